@@ -1,0 +1,88 @@
+package adapters;
+
+import android.util.Log;
+import android.view.View;
+
+import app.belrenia.android.network.models.cart.CartProductItem;
+
+import app.theme.k_2;
+
+import app.pages.CategoryAdapter;
+import app.pages.PageListValue;
+import app.pages.PageMenuCallback;
+
+/**
+ * mode is fixed by the constructor: 0 for a cart row, 1 for a category item.
+ */
+public final class CartQuantityListener implements View.OnClickListener {
+    public final int mode;
+    public final int position;
+    public final Object owner;
+    public final Object item;
+
+    /**
+     * Category form, mode 1. owner holds the page item and item holds the adapter, the reverse of
+     * what the field names suggest.
+     */
+    public CartQuantityListener(int i, PageListValue pageListValue, CategoryAdapter categoryAdapter) {
+        this.mode = 1;
+        this.position = i;
+        this.owner = pageListValue;
+        this.item = categoryAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        int i2 = this.position;
+        Object obj = this.item;
+        Object obj2 = this.owner;
+        switch (i) {
+            case 0:
+                CartAdapter cartAdapter = (CartAdapter) obj2;
+                CartProductItem cartProductItem = (CartProductItem) obj;
+                k_2.g(cartAdapter, "this$0");
+                k_2.g(cartProductItem, "$item");
+                // Reports the item with true and a quantity of 0, together with its position.
+                cartAdapter.quantityListener.Q(cartProductItem, true, i2, 0);
+                return;
+            default:
+                PageListValue pageListValue = (PageListValue) obj2;
+                CategoryAdapter categoryAdapter = (CategoryAdapter) obj;
+                k_2.g(pageListValue, "$item");
+                k_2.g(categoryAdapter, "this$0");
+                // Any exception while building the log line or calling the callback is printed and
+                // dropped. A null listener means no callback.
+                try {
+                    StringBuilder sb = new StringBuilder("Inside  CLicked");
+                    sb.append(i2);
+                    sb.append("----");
+                    sb.append(pageListValue);
+                    sb.append("-----");
+                    String str = pageListValue.name;
+                    sb.append(str);
+                    String message = sb.toString();
+                    k_2.g(message, "message");
+                    Log.i("Base Library", message);
+                    PageMenuCallback pageMenuCallback = categoryAdapter.listener;
+                    if (pageMenuCallback != null) {
+                        pageMenuCallback.onSubItemClick(pageListValue);
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Cart form, mode 0. position is passed through to the quantity callback.
+     */
+    public CartQuantityListener(CartAdapter cartAdapter, CartProductItem cartProductItem, int i) {
+        this.mode = 0;
+        this.owner = cartAdapter;
+        this.item = cartProductItem;
+        this.position = i;
+    }
+}

@@ -1,0 +1,95 @@
+package adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import items.AppItem;
+import items.AppItemAdapter;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.repository.AppPrefs;
+
+public final class ItemRemoveClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public final RecyclerView.Adapter<?> adapter;
+    public final int position;
+
+    public ItemRemoveClickListener(RecyclerView.Adapter<?> adapter, int position, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int mode = this.mode;
+        int position = this.position;
+        RecyclerView.Adapter<?> adapter = this.adapter;
+        switch (mode) {
+            case 0:
+                SearchListAdapter searchAdapter = (SearchListAdapter) adapter;
+                Intrinsics.checkNotNullParameter(searchAdapter, "this$0");
+                ArrayList<String> items = searchAdapter.items;
+                items.remove(position);
+                String query = searchAdapter.query;
+                Context context = searchAdapter.context;
+                switch (query.hashCode()) {
+                    case -309474065:
+                        if (query.equals("product")) {
+                            if (AppPrefs.instance == null) {
+                                AppPrefs.instance = new AppPrefs();
+                            }
+                            Intrinsics.checkNotNull(AppPrefs.instance);
+                            AppPrefs.saveProductSearchHistory(context, items);
+                            searchAdapter.notifyItemRemoved(position);
+                            return;
+                        }
+                        break;
+                    case 3433103:
+                        if (query.equals("page")) {
+                            if (AppPrefs.instance == null) {
+                                AppPrefs.instance = new AppPrefs();
+                            }
+                            Intrinsics.checkNotNull(AppPrefs.instance);
+                            AppPrefs.savePageSearchHistory(context, items);
+                            searchAdapter.notifyItemRemoved(position);
+                            return;
+                        }
+                        break;
+                    case 3446944:
+                        if (query.equals("post")) {
+                            if (AppPrefs.instance == null) {
+                                AppPrefs.instance = new AppPrefs();
+                            }
+                            Intrinsics.checkNotNull(AppPrefs.instance);
+                            AppPrefs.savePostSearchHistory(context, items);
+                            searchAdapter.notifyItemRemoved(position);
+                            return;
+                        }
+                        break;
+                }
+                if (AppPrefs.instance == null) {
+                    AppPrefs.instance = new AppPrefs();
+                }
+                Intrinsics.checkNotNull(AppPrefs.instance);
+                AppPrefs.saveSearchHistory(context, items);
+                searchAdapter.notifyItemRemoved(position);
+                return;
+            default:
+                AppItemAdapter itemAdapter = (AppItemAdapter) adapter;
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                AppItem item = (AppItem) itemAdapter.getItem(position);
+                if (item != null) {
+                    itemAdapter.onItemSelected.invoke(item);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.recyclerview.widget.RecyclerView
+import app.belrenia.android.R
+import app.belrenia.android.network.models.asyncDashboard.Image
+import app.belrenia.android.network.models.defaultData.DefaultData
+import app.databinding.ProductDetailPhotoBinding
+
+class ProductPhotoAdapter(
+    val context: Context,
+    var images: java.util.ArrayList<Image>,
+    val defaultData: DefaultData,
+    val onImageClicked: (Int, java.util.ArrayList<Image>) -> Unit
+) :
+    RecyclerView.Adapter<ProductPhotoAdapter.ProductPhotoViewHolder>() {
+    override fun onBindViewHolder(holder: ProductPhotoViewHolder, position: Int) {
+
+        val product =
+            images.get(position)
+        val allImages =
+            images
+        val defaultData =
+            defaultData
+        val onImageClicked =
+            onImageClicked
+
+        holder.binding.shimmerViewContainer.setVisibility(View.VISIBLE)
+        holder.binding.shimmerViewContainer.a()
+
+        val constraintSet = ConstraintSet()
+        constraintSet.c(
+            holder.binding.container
+        )
+
+        // Apply the configured image ratio, falling back to 1:1
+        val ratioString =
+            defaultData.theme?.app_settings?.product_settings?.image_ratio_on_detail_page
+        if (ratioString != null && ratioString.length > 0) {
+            constraintSet.k(
+                holder.binding.ivProduct.id,
+                ratioString
+            )
+        } else {
+            constraintSet.k(
+                holder.binding.ivProduct.id,
+                "1:1"
+            ) // default fallback
+        }
+        constraintSet.a(
+            holder.binding.container
+        )
+
+        holder.binding.ivProduct.setScaleType(
+            ImageView.ScaleType.FIT_CENTER
+        )
+
+        // An empty source only shows the placeholder; otherwise the listener
+        // hides the shimmer once the image has loaded.
+        val ivProduct = holder.binding.ivProduct
+        if (product.src.length == 0) {
+            val imageLoader = gd.b_2.n(ivProduct.context)
+            val request = m6.f_2.a_2(ivProduct.context)
+            request.c = R.drawable.img_placeholder
+            request.b(ivProduct)
+            imageLoader.b(request.a())
+        } else {
+            val imageLoader = gd.b_2.n(ivProduct.context)
+            val request = m6.f_2.a_2(ivProduct.context)
+            request.c = product.src
+            request.b(ivProduct)
+            request.D = R.drawable.img_placeholder
+            request.E = null
+            request.e = ProductImageCenterCropListener(holder, defaultData)
+            imageLoader.b(request.a())
+        }
+        holder.binding.ivProduct.setOnClickListener {
+            onImageClicked(position, allImages)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductPhotoViewHolder {
+
+        return ProductPhotoViewHolder(
+            ProductDetailPhotoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+    }
+
+    override fun getItemCount(): Int {
+        return images.size
+    }
+
+    class ProductPhotoViewHolder(val binding: ProductDetailPhotoBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        companion object {
+            const val VIEW_TYPE = 0
+        }
+    }
+}

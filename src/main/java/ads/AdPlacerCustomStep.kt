@@ -1,0 +1,9 @@
+package ads
+
+class AdPlacerCustomStep(
+    val callback: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        callback.invoke()
+    }
+}

@@ -1,0 +1,14 @@
+package ads
+
+import android.view.animation.Animation
+
+class AnimationEndListener(
+    val callback: () -> Unit
+) : Animation.AnimationListener {
+    override fun onAnimationStart(animation: Animation) = Unit
+    override fun onAnimationEnd(animation: Animation) {
+        callback.invoke()
+    }
+
+    override fun onAnimationRepeat(animation: Animation) = Unit
+}

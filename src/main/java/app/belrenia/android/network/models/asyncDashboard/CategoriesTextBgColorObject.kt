@@ -1,0 +1,6 @@
+package app.belrenia.android.network.models.asyncDashboard
+
+data class CategoriesTextBgColorObject(
+       val app_data:AppData,
+       val portal_data:String
+)

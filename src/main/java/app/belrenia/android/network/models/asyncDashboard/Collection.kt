@@ -1,0 +1,5 @@
+package app.belrenia.android.network.models.asyncDashboard
+
+data class Collection(
+       val href:String
+)

@@ -1,0 +1,6 @@
+package app.belrenia.android.network.models.asyncDashboard
+
+data class Content(
+       val `protected`:Boolean,
+       val rendered:String
+)

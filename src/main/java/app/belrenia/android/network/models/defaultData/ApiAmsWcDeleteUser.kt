@@ -1,0 +1,20 @@
+package app.belrenia.android.network.models.defaultData
+
+import config.ApiConfig
+import java.io.Serializable
+
+data class ApiAmsWcDeleteUser(
+
+    val v1_route: String? = null,
+    val v1_status: Int? =  0,
+    val v2_route: String = "",
+    val v2_status: Int? =  0
+
+) : Serializable {
+    val apiUrl: String
+        get() =
+            if (ApiConfig.useV2Api && v2_status?.equals(1)!!) {
+                if (v2_route.isNotEmpty()) "${ApiConfig.v2BaseUrl}/${v2_route}" else "${ApiConfig.v2BaseUrl}/${v1_route ?: "user/delete"}"
+            } else
+                "${ApiConfig.v1BaseUrl}/${v1_route ?: "user/delete"}"
+}

@@ -1,0 +1,25 @@
+package app.belrenia.android.network.models.defaultData
+
+import config.ApiConfig
+import java.io.Serializable
+
+data class ApiAmsWcGetPrSettings (
+    val v1_route: String? = null,
+    val v1_status: Int? = 0,
+    val v2_route: String = "",
+    val v2_status: Int? = 0
+) : Serializable {
+    val apiUrl: String
+        get() {
+            val r = "wc-points-rewards-settings"
+            return if (ApiConfig.useNewApi && v2_status?.equals(1)!!) {
+                if (v2_route.isNotEmpty()) {
+                    ApiConfig.wcBaseUrl + "/" + v2_route
+                } else {
+                    ApiConfig.wcBaseUrl + "/" + (v1_route ?: r)
+                }
+            } else {
+                ApiConfig.baseUrl + "/" + (v1_route ?: r)
+            }
+        }
+}

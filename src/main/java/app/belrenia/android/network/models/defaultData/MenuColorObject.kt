@@ -1,0 +1,8 @@
+package app.belrenia.android.network.models.defaultData
+
+data class MenuColorObject(
+
+    val app_data    : App_data? = App_data(),
+    val portal_data : String?   = ""
+
+)

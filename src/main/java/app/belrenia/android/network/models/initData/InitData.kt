@@ -1,0 +1,5 @@
+package app.belrenia.android.network.models.initData
+
+data class InitData(
+    val init_updated_at: String
+)

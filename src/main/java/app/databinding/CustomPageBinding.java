@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.appmysite.baselibrary.custompages.AMSCustomPageListView;
+
+import t4.a_2;
+
+public final class CustomPageBinding implements a_2 {
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView headerIcon;
+
+  @NonNull
+  public final AMSCustomPageListView pageList;
+
+  public CustomPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AMSCustomPageListView pageList, @NonNull ImageView headerIcon) {
+    this.rootView = rootView;
+    this.headerIcon = headerIcon;
+    this.pageList = pageList;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

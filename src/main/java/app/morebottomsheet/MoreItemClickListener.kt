@@ -1,0 +1,7 @@
+package app.morebottomsheet
+
+import app.belrenia.android.BottomBarItem
+
+interface MoreItemClickListener {
+    fun onItemClick(itemValue: BottomBarItem, pos:Int)
+}

@@ -1,0 +1,5 @@
+package app.pages
+
+class MenuNode {
+    val children = ArrayList<MenuNode>()
+}

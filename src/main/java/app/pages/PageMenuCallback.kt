@@ -1,0 +1,6 @@
+package app.pages
+
+interface PageMenuCallback {
+    fun onSubItemSelected(item: PageListValue)
+    fun onSubItemClick(item: PageListValue)
+}

@@ -1,0 +1,6 @@
+package app.pages
+
+interface PageMenuListener: PageActions {
+
+    fun onItemSelected(item: PageListValue)
+}

@@ -1,0 +1,53 @@
+package app.paging
+
+import app.belrenia.android.network.models.reviews.ReviewData
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.repository.ApiResult
+import exceptions.NetworkException
+import app.repository2.GenericRepository
+
+class ReviewsPagingSource(private val repository: GenericRepository, private val apiUrl : String, private val queryMap : HashMap<String,Any>) :
+    PagingSource<Int, ReviewData>() {
+
+    override fun getRefreshKey(state: PagingState<Int, ReviewData>): Int? = 1
+
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReviewData> {
+
+        return try {
+            val currentPage = params.key ?: 1
+            queryMap["per_page"] = 20
+            queryMap["page"] = currentPage
+
+            when(val result = repository.getAllReviews(apiUrl, queryMap)) {
+                is ApiResult.Success -> {
+                    val data = result.value
+                    val finalList = arrayListOf<ReviewData>()
+                    finalList.addAll(data)
+
+                    LoadResult.Page(
+                        data = finalList,
+                        prevKey = if (currentPage == 1) null else currentPage - 1,
+                        nextKey = if (data.isEmpty() || data.size < 20) null else currentPage + 1
+                    )
+
+                }
+                is ApiResult.Failure -> {
+                    if (result.isNetworkError) {
+                        LoadResult.Error(NetworkException())
+                    } else {
+                        LoadResult.Error(Exception("Please try again later"))
+                    }
+
+                }
+            }
+
+
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.repository
+
+import app.belrenia.android.network.models.cart.CartProductItem
+import com.google.gson.reflect.TypeToken
+import java.util.ArrayList
+
+class CartQuantityListType : TypeToken<ArrayList<CartProductItem?>?>()

@@ -1,0 +1,10 @@
+package app.repository2
+
+import app.repository.ApiService
+import app.base.BasePresenter
+
+class CustomSearchRepository(apiInterface: ApiService) : BasePresenter() {
+    val api: ApiService = apiInterface
+
+
+}

@@ -1,0 +1,9 @@
+package app.repository2
+
+import app.presenter.BasePresenter
+import app.repository.ApiService
+
+/**
+ * Repository to handle login api calls .
+ */
+class LoginRepository(val apiInterface: ApiService) : BasePresenter()

@@ -1,0 +1,9 @@
+package app.repository2
+
+import app.repository.ApiService
+import app.base.BasePresenter
+
+class MyOrdersRepository (api: ApiService) : BasePresenter() {
+    val api: ApiService = api
+
+}

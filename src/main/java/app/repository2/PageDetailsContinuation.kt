@@ -1,0 +1,21 @@
+package app.repository2
+
+import java.util.LinkedHashMap
+
+internal class PageDetailsContinuation(
+    private val repository: DetailsRepository,
+    private val endpoint: String,
+    private val pageId: String,
+    private val pageTitle: String
+) {
+    suspend operator fun invoke(): Any? {
+        val data = LinkedHashMap<String, String>().apply {
+            put("include[]", pageId)
+            put("page_id", pageId)
+            if (pageTitle.isNotEmpty()) {
+                put("page_title", pageTitle)
+            }
+        }
+        return repository.apiInterface.getPageDetail(endpoint, repository.createParams(), data)
+    }
+}

@@ -1,0 +1,17 @@
+package app.repository2
+
+import java.util.HashMap
+
+internal class PostDetailsContinuation(
+    private val repository: DetailsRepository,
+    private val endpoint: String,
+    private val queryParams: HashMap<String, Any>
+) {
+    suspend operator fun invoke(): Any? {
+        return repository.apiInterface.getPostDetailByQuery(
+            endpoint,
+            repository.createParams(),
+            queryParams
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.repository2
+
+class SplashAppSettingsFetch (
+    private val repository: SplashRepository,
+    private val url: String
+) {
+    suspend operator fun invoke()
+        = repository.apiService.getSettings(url,repository.getHeaders())
+}

@@ -1,0 +1,14 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.belrenia.android.network.models.checkoutFields.CheckoutFieldData
+import app.belrenia.android.network.models.userProfile.UserProfileData
+import app.repository.ApiResult
+import app.repository2.AddressRepository
+
+class AddressViewModel(val repository: AddressRepository): ViewModel() {
+
+    val checkoutFieldsLiveData = MutableLiveData<ApiResult<CheckoutFieldData>>()
+    val userProfileLiveData = MutableLiveData<ApiResult<UserProfileData>>()
+}

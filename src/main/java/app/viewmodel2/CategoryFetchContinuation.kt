@@ -1,0 +1,5 @@
+package app.viewmodel2
+
+suspend fun ProductCategoryViewModel.CategoryFetchContinuation(language: String){
+    categories.value = repository.AllCategoriesFetchContinuation(language)
+}

@@ -1,0 +1,14 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.belrenia.android.network.models.blogCategories.BlogCategories
+import app.belrenia.android.network.models.customApi.pages.CustomPageList
+import app.repository.ApiResult
+import app.repository2.CategoryRepository
+
+class CategoryViewModel(val categoryRepository: CategoryRepository) : ViewModel() {
+
+    val customCategoriesLiveData: MutableLiveData<ApiResult<CustomPageList>> = MutableLiveData()
+    val blogCategoriesLiveData: MutableLiveData<ApiResult<BlogCategories>> = MutableLiveData()
+}

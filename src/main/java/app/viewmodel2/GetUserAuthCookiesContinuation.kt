@@ -1,0 +1,14 @@
+package app.viewmodel2
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun AdditionalFieldViewModel.getUserAuthCookies(
+    userid: String,
+    password: String
+) {
+    viewModelScope.launch {
+        authCookiesLiveData.value = repository.getUserAuthCookies(userid, password)
+        authCookiesLiveData.value = null
+    }
+}

@@ -1,0 +1,28 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.listener.TitleBarListener
+import app.paging.MyOrdersPagingSource
+import app.repository2.MyOrdersRepository
+
+class ListingViewModel(val listingRepository: MyOrdersRepository) : ViewModel() {
+
+    val logoutLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    var searchQuery = ""
+    val filters = HashMap<String, Any>()
+    var sortOrder = ""
+    lateinit var listener: TitleBarListener
+
+    val itemsFlow = Pager(
+        config = PagingConfig(
+            pageSize = 20,
+            prefetchDistance = 0
+        ),
+        pagingSourceFactory = { MyOrdersPagingSource(listingRepository, searchQuery, filters, sortOrder, listener) }
+    ).flow.cachedIn(viewModelScope)
+}

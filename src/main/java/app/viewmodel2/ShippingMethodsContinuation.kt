@@ -1,0 +1,7 @@
+package app.viewmodel2
+
+import app.belrenia.android.network.models.shipping.ShippingMethodModel
+
+suspend fun ShippingViewModel.ShippingMethodsContinuation(language: String, body: ShippingMethodModel){
+    shippingMethods.value = repository.ShippingMethodsFetchContinuation(language, body)
+}

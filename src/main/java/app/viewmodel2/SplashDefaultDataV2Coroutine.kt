@@ -1,0 +1,19 @@
+package app.viewmodel2
+
+import app.repository2.SplashDefaultDataFetch
+import app.base.BasePresenter
+
+class SplashDefaultDataV2Coroutine(
+    private val viewModel: SplashViewModel,
+    private val key: String
+) {
+
+    suspend fun run() {
+
+        viewModel.primaryDefaultData.value =
+            BasePresenter.execute(
+                    SplashDefaultDataFetch(viewModel.repository,key)
+            )
+    }
+
+}

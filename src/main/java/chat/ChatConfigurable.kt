@@ -1,0 +1,6 @@
+package chat
+
+interface ChatConfigurable {
+    fun setChatConfig(config: ChatConfig)
+    fun setChatEventsListener(listener: ChatListener)
+}

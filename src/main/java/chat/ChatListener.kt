@@ -1,0 +1,7 @@
+package chat
+
+import android.content.Intent
+
+interface ChatListener {
+    fun onFileChooser(intent: Intent)
+}

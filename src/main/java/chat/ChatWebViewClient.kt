@@ -1,0 +1,28 @@
+package chat
+
+import android.graphics.Bitmap
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.appmysite.chatlibrary.AMSChatWebView
+
+class ChatWebViewClient(val webView: AMSChatWebView) : WebViewClient() {
+    override fun onPageFinished(view: WebView?, url: String?) {
+        super.onPageFinished(view, url)
+        this.webView.loadingView!!.visibility = View.GONE
+    }
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        this.webView.loadingView!!.visibility = View.VISIBLE
+    }
+    override fun shouldOverrideUrlLoading(webView: WebView?, request: WebResourceRequest?): Boolean {
+        webView!!.loadUrl(request!!.url.toString())
+        return true
+    }
+    override fun onUnhandledKeyEvent(view: WebView?, event: KeyEvent?) {
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package dashboard;
+
+import android.content.DialogInterface;
+
+import adapters.LanguageAdapter;
+
+public final class AdapterRefreshDismissListener
+        implements DialogInterface.OnDismissListener {
+
+    public final LanguageAdapter adapter;
+
+    public AdapterRefreshDismissListener(LanguageAdapter languageAdapter) {
+        this.adapter = languageAdapter;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        int layoutFlag = LanguageFragment.layoutFlag;
+        nj.Intrinsics.g(adapter, "$languageAdapter");
+
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,41 @@
+package dashboard
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.belrenia.android.R
+import app.repository.ApiResult
+import util.ToastUtil
+import adapters.ShippingMethodsAdapter
+
+class AddressListObserver(private val fragment: ShippingMethodFragment) : Observer<ApiResult<*>> {
+    override fun onChanged(result: ApiResult<*>) {
+
+        if (result is ApiResult.Success<*>) {
+            fragment.binding.progressBar.visibility = View.GONE
+            val data = result.value as List<*>?
+            if (data.isNullOrEmpty()) {
+                ToastUtil.makeText(fragment.requireContext(), fragment.getString(R.string.change_your_address)).show()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+            } else {
+                val shippingMethods = result.value as List<ShippingMethod>
+                fragment.adapter = ShippingMethodsAdapter(
+                    fragment.requireContext(),
+                    shippingMethods, ShippingMethodHandler(fragment)
+                )
+                fragment.binding.recyclerView.layoutManager = LinearLayoutManager(
+                    fragment.requireContext(),
+                    RecyclerView.VERTICAL,
+                    false
+                )
+                fragment.binding.recyclerView.isNestedScrollingEnabled = true
+                fragment.binding.recyclerView.adapter = fragment.adapter
+            }
+        } else if (result is ApiResult.Failure) {
+            ToastUtil.makeText(fragment.requireContext(), "Please try again later!").show()
+        } else {
+            ToastUtil.makeText(fragment.requireContext(), "Please try again later!").show()
+        }
+    }
+}

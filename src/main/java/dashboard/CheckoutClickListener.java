@@ -1,0 +1,71 @@
+package dashboard;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+
+import app.belrenia.android.network.models.defaultData.DefaultData;
+import app.databinding.ProfileDetailBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CheckoutClickListener implements View.OnClickListener {
+    public final CartFragment fragment;
+    public final int mode;
+
+    public CheckoutClickListener(CartFragment cartFragment, int mode) {
+        this.mode = mode;
+        this.fragment = cartFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode=this.mode;
+        final CartFragment cartFragment = this.fragment;
+        final int i = CartFragment.DEFAULT_INDEX;
+        switch (mode){
+            case 0:
+                    Intrinsics.checkNotNullParameter(cartFragment, "this$0");
+                    ApplyCouponFragment applyCouponFragment = new ApplyCouponFragment();
+                    Bundle bundle = new Bundle();
+
+
+                    String str = ((ProfileDetailBinding) cartFragment.getBinding()).footerText.getText().toString();
+                    // keep only digits and the decimal point
+                    StringBuilder filterTo = new StringBuilder();
+                    int length = str.length();
+                    int i2 = 0;
+                    while (i2 < length) {
+                        char charAt = str.charAt(i2);
+                        if (Character.isDigit(charAt) || charAt == '.') {
+                            filterTo.append(charAt);
+                        }
+                        i2++;
+
+                    }
+                    String sb = filterTo.toString();
+                    Intrinsics.checkNotNullExpressionValue(sb, "filterTo(StringBuilder(), predicate).toString()");
+                    bundle.putDouble("total_price", Double.parseDouble(sb));
+                    applyCouponFragment.setArguments(bundle);
+                    cartFragment.openFragment(applyCouponFragment);
+                    return;
+                  default:
+                    Intrinsics.checkNotNullParameter(cartFragment, "this$0");
+                    cartFragment.getCartViewModel().appliedCoupons.clear();
+                    cartFragment.getCartViewModel().total.setValue(Float.valueOf(0.0f));
+
+                    StringBuilder sb2 = new StringBuilder("-");
+                    DefaultData cartDefaultData = cartFragment.defaultData;
+                    Spanned fromHtml;
+                    if (cartDefaultData != null) {
+                        fromHtml = Html.fromHtml(sb2.append(cartDefaultData.getCurrency_symbol()).append('0').toString(), 63);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("defaultData");
+                        throw null;
+                    }
+                    ((ProfileDetailBinding) cartFragment.getBinding()).labelOne.setText(fromHtml);
+                    cartFragment.updateTotal();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package dashboard
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class ChildExtrasProvider(private val fragment: Fragment) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        return fragment.requireActivity().defaultViewModelCreationExtras
+    }
+}

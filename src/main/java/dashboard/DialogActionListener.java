@@ -1,0 +1,55 @@
+package dashboard;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.webkit.HttpAuthHandler;
+
+import com.appmysite.baselibrary.webview.AMSBrowser;
+import com.onesignal.notifications.internal.registration.impl.a_2$b;
+
+public final class DialogActionListener
+        implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public DialogActionListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        switch (kind) {
+            case 0: {
+                SelectedVariationFragment fragment = (SelectedVariationFragment) target;
+                int defaultIndex = SelectedVariationFragment.DEFAULT_INDEX;
+                nj.Intrinsics.g(fragment, "this$0");
+                fragment.mDialog.dismiss();
+                break;
+            }
+            case 1: {
+                Activity activity =  (Activity) target;
+                nj.Intrinsics.g(activity, "$appActivity");
+                activity.finish();
+                break;
+            }
+
+            case 2: {
+                HttpAuthHandler handler = (HttpAuthHandler) target;
+                int defaultIndex = AMSBrowser.BrowserClient.DEFAULT_INDEX;
+                nj.Intrinsics.g(handler, "$handler");
+                handler.cancel();
+                break;
+            }
+            default:
+                a_2$b.a(
+                        (com.onesignal.notifications.internal.registration.impl.a_2) target,
+                        dialog,
+                        which
+                );
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package dashboard;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.base.BaseFragment;
+import app.databinding.FormEditBinding;
+import app.databinding.ShippingFormBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+public final class DropdownTouchListener2 implements View.OnTouchListener {
+    public final BaseFragment fragment;
+    public final Ref.BooleanRef state;
+    public final int mode;
+
+    public DropdownTouchListener2(BaseFragment baseFragment, Ref.BooleanRef  booleanRef,int i) {
+        this.mode=i;
+        this.fragment = baseFragment;
+        this.state = booleanRef;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        final BaseFragment baseFragment = this.fragment;
+        final Ref.BooleanRef booleanRef = this.state;
+        final int i=mode;
+        switch (i){
+            case 0:
+                final BillingDetailsFragment billingDetailsFragment = (BillingDetailsFragment)baseFragment;
+                final int i2=BillingDetailsFragment.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(billingDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
+                ((FormEditBinding)billingDetailsFragment.getBinding()).stateDropdown.requestFocus();
+                ((FormEditBinding)billingDetailsFragment.getBinding()).stateDropdown.showDropDown();
+                return booleanRef.element;
+
+                default:
+
+
+                    {
+                        final ShippingDetailsFragment shippingDetailsFragment = (ShippingDetailsFragment)baseFragment;
+                        final int i3=ShippingDetailsFragment.ZERO_INDEX;
+                        Intrinsics.checkNotNullParameter(shippingDetailsFragment, "this$0");
+                        Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
+                        ((ShippingFormBinding)shippingDetailsFragment.getBinding()).stateDropdown.requestFocus();
+                        ((ShippingFormBinding)shippingDetailsFragment.getBinding()).stateDropdown.showDropDown();
+                        return booleanRef.element;
+                    }
+
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package dashboard
+
+internal object EmptyAction : () -> Unit {
+    override fun invoke() {}
+}

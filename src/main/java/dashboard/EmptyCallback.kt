@@ -1,0 +1,5 @@
+package dashboard
+
+internal object EmptyCallback : () -> Unit {
+    override fun invoke() {}
+}

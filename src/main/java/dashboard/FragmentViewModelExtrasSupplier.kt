@@ -1,0 +1,8 @@
+package dashboard
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class FragmentViewModelExtrasSupplier(private val fragment: Fragment) : () -> CreationExtras {
+    override fun invoke(): CreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
+}

@@ -1,0 +1,12 @@
+package dashboard
+
+import android.widget.ImageView
+import imageloader.ImageRequest
+import imageloader.SuccessResult
+
+class ImageSizeCallback(private val imageView: ImageView) : ImageRequest.Listener {
+
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        imageView.minimumHeight = imageView.width
+    }
+}

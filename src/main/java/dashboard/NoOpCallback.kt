@@ -1,0 +1,6 @@
+package dashboard
+
+object NoOpCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,7 @@
+package dashboard
+
+import app.belrenia.android.network.models.checkoutFields.MultipleOptionData
+
+object OptionNameMapper2 : (MultipleOptionData) -> String? {
+    override fun invoke(option: MultipleOptionData): String? = option.name
+}

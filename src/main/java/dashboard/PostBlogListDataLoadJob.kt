@@ -1,0 +1,14 @@
+package dashboard
+
+import app.viewmodel2.ItemListViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class PostBlogListDataLoadJob(private val fragment: PostBlogListFragment) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val vm = fragment.requireViewModel() as ItemListViewModel
+        val itemFlow = vm.state
+        val itemCollector = PostBlogListItemCollector(fragment)
+        itemFlow.collect(itemCollector)
+    }
+}

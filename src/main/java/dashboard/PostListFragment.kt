@@ -1,0 +1,309 @@
+package dashboard
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.GridLayoutManager
+
+import app.belrenia.android.R
+import app.belrenia.android.network.models.defaultData.DefaultData
+import app.belrenia.android.ui.activities.HomeActivity
+import adapters.PostsAdapter
+import base.BaseFragment
+import app.repository.ApiService
+import app.repository.AppPrefs
+import databinding.FragmentCustomSearchBinding
+import network.ApiFactory
+import app.repository2.CustomSearchRepository
+import titlebar.TitleBarListener
+import app.viewmodel2.CatalogViewModel
+
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class PostListFragment :
+    BaseFragment<CatalogViewModel, FragmentCustomSearchBinding, CustomSearchRepository>(),
+    TitleBarListener {
+
+    lateinit var defaultData: DefaultData
+    lateinit var mAdapter: PostsAdapter
+    val queryParams = HashMap<String, Any>()
+    var restBase: String = ""
+    var title: String? = "Blogs"
+    var searchQuery: String? = ""
+    var viewType: String = "list"
+    val sortOrder = ""
+    var isGridLayout = false
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentCustomSearchBinding = FragmentCustomSearchBinding.inflate(inflater, container, false)
+
+    override fun createPresenter(): CustomSearchRepository =
+        CustomSearchRepository(ApiFactory.create(remoteDataSource) as ApiService)
+
+    fun observeState(reSearch: Boolean) {
+        if (reSearch) {
+            mAdapter.b()
+        }
+        mAdapter.a { loadState ->
+            val state = loadState.d.a
+            when (state) {
+                is b4.i0_2.b_2 -> {
+                    binding.progressBar.visibility = View.VISIBLE
+                }
+                is b4.i0_2.a_2, is b4.i0_2.c_2 -> {
+                    binding.progressBar.visibility = View.GONE
+
+                    if (mAdapter.itemCount > 0) {
+                        binding.ivNoBlog.visibility = View.GONE
+                        binding.rvPosts.visibility = View.VISIBLE
+                    } else {
+                        binding.ivNoBlog.visibility = View.VISIBLE
+                        binding.rvPosts.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+    override fun getViewModelClass(): Class<CatalogViewModel> = CatalogViewModel::class.java
+
+
+
+
+    fun setupView() {
+        isGridLayout = viewType.equals("grid", ignoreCase = true)
+        updateToggleIcons()
+        val showDate =
+            defaultData.theme?.app_settings?.post_settings?.show_publish_date_for_listing?.toInt()?.equals(
+                1
+            ) ?: true
+        mAdapter = PostsAdapter(
+            requireContext(),
+            isGridLayout,
+            showDate,
+            { blog ->
+                val fragment: BaseFragment<*, *, *>
+                val bundle = Bundle()
+                if (defaultData.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == 1) {
+                    fragment = WebViewFragment()
+                    bundle.putString("url", blog.link)
+                } else {
+                    fragment = ContentDetailFragment()
+                    bundle.putString("postId", blog.id.toString())
+                    bundle.putString("postTitle", blog.title.rendered)
+                    bundle.putBoolean("fromPost", true)
+                }
+                fragment.arguments = bundle
+                addFragment(fragment)
+            }
+        )
+
+        binding.rvPosts.layoutManager =
+            GridLayoutManager(requireContext(), if (isGridLayout) 2 else 1)
+        binding.rvPosts.adapter = mAdapter
+
+
+        if (sortOrder.isNotEmpty()) {
+            queryParams["order"] = sortOrder
+        }
+
+        if (!searchQuery.isNullOrEmpty()) {
+            queryParams["search"] = searchQuery!!
+        }
+
+        getViewModel().params = queryParams
+        getViewModel().query =
+            "${defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl!!}${"/"}${restBase}"
+
+        observeState(false)
+
+        lifecycleScope.launch {
+            getViewModel().getPosts().collectLatest { pagingData ->
+                mAdapter.submitData(pagingData)
+            }
+        }
+        binding.rvPosts.addItemDecoration(
+            DividerItemDecoration(
+                requireContext(),
+                DividerItemDecoration.HORIZONTAL
+            ).apply {
+                setDrawable(
+                    i.a_2.a(
+                        requireContext(),
+                        R.drawable.bg_grid_divider
+                    )!!
+                )
+            }
+        )
+        binding.rvPosts.addItemDecoration(
+            DividerItemDecoration(
+                requireContext(),
+                DividerItemDecoration.VERTICAL
+            ).apply {
+                setDrawable(
+                    i.a_2.a(
+                        requireContext(),
+                        R.drawable.bg_grid_divider
+                    )!!
+                )
+            }
+        )
+    }
+
+    private fun updateToggleIcons() {
+        if (isGridLayout) {
+            binding.ivGrid.setImageDrawable(getDrawable(R.drawable.menu_grid_select))
+            binding.ivList.setImageDrawable(getDrawable(R.drawable.menu_list))
+        } else {
+            binding.ivGrid.setImageDrawable(getDrawable(R.drawable.menu_grid))
+            binding.ivList.setImageDrawable(getDrawable(R.drawable.menu_list_select))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (AppPrefs.getInstance() == null) {
+            AppPrefs.setInstance(AppPrefs())
+        }
+        defaultData = AppPrefs.getInstance()!!.getDefaultData(requireContext())
+        binding.amsPostTitleBar.setRightButton(AMSTitleBar.c_2.SEARCH)
+        binding.amsPostTitleBar.setTitleBarListener(this)
+        arguments?.let { bundle ->
+            try {
+                if (bundle.containsKey("fromBottom") && bundle.getBoolean("fromBottom")) {
+                    if ((requireActivity() as HomeActivity).isMenuEnabled()) {
+                        binding.amsPostTitleBar.setLeftButton(AMSTitleBar.b_2.MENU)
+                    } else {
+                        binding.amsPostTitleBar.setLeftButton(AMSTitleBar.b_2.NONE)
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        try {
+            arguments?.let { bundle ->
+                if (bundle.containsKey("fromSearch")) {
+                    bundle.getBoolean("fromSearch")
+                }
+                if (bundle.containsKey("searchValue")) {
+                    searchQuery = bundle.getString("searchValue")
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        restBase = arguments?.getString("rest_base", "") ?: "product"
+        binding.amsPostTitleBar.setRightButton(AMSTitleBar.c_2.SEARCH)
+
+        try {
+            arguments?.let { bundle ->
+                if (bundle.containsKey("postTitle")) {
+                    title = bundle.getString("postTitle")
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        binding.amsPostTitleBar.setTitleBarHeading(title!!)
+        val sharePreference = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+        val viewTypeBlog = "${sharePreference.getString("blogViewType", "")}"
+        if (viewTypeBlog.isEmpty()) {
+            viewType = defaultData.theme?.app_settings?.post_settings?.posts_view_style!!
+            val editor = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
+            editor.putString("blogViewType", viewType)
+            editor.apply()
+        } else {
+            viewType = viewTypeBlog
+        }
+        setupView()
+        binding.ivList.setOnClickListener {
+            if (isGridLayout) {
+                isGridLayout = false
+                mAdapter.setIsGridSelected(false)
+                binding.rvPosts.layoutManager =
+                    GridLayoutManager(requireContext(), if (isGridLayout) 2 else 1)
+                updateToggleIcons()
+            }
+
+        }
+        binding.ivGrid.setOnClickListener {
+            if (!isGridLayout) {
+                isGridLayout = true
+                mAdapter.setIsGridSelected(true)
+                binding.rvPosts.layoutManager =
+                    GridLayoutManager(requireContext(), if (isGridLayout) 2 else 1)
+                updateToggleIcons()
+            }
+        }
+        binding.swipeRefresh.setOnRefreshListener {
+            mAdapter.b()
+        }
+        observeState(false)
+        try {
+            // Blog list ads are used only when the toggle is set and not 0
+            val blogListAdsToggle =
+                defaultData.theme?.app_monetization?.android?.blog_lists_page_toggle
+            if (blogListAdsToggle != null && blogListAdsToggle != 0 && defaultData.theme?.app_monetization?.android?.blog_lists_page_ads != null && defaultData.theme?.app_monetization?.android?.blog_lists_page_ads?.size!! > 0 && !defaultData.theme?.app_monetization?.android?.blog_lists_page_ads?.get(
+                    0
+                )?.ad_unit_id.isNullOrEmpty()
+            ) {
+                defaultData.theme?.app_monetization?.android?.blog_lists_page_ads!![0].let { adDefaultData ->
+                    loadAd(
+                        requireActivity(),
+                        adDefaultData.ad_unit_id,
+                        adDefaultData.ad_position,
+                        binding.adView,
+                        binding.adViewBottom
+                    ) {}
+                }            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+    override fun onMenuItemSelected(item: AMSTitleBar.b_2?) {
+        handleMenuItem(item, this)
+    }
+
+    override fun onTitleBarActionSelected(action: AMSTitleBar.c_2?) {
+        when (action) {
+            AMSTitleBar.c_2.SEARCH -> {
+                val searchFragment = SearchFragment()
+                val bundle = Bundle()
+                bundle.putBoolean("fromSearch", true)
+                bundle.putBoolean("search_post", true)
+                searchFragment.arguments = bundle
+                addFragment(searchFragment)
+            }
+
+
+            else -> {}
+        }
+    }
+
+    override fun onSearchSubmitted(query: String?) {
+
+    }
+
+
+    override fun onClose() {
+    }
+
+    override fun onSearchCleared() {
+    }
+
+    override fun getApplicationInstance(): Application {
+        return requireActivity().application
+    }
+}

@@ -1,0 +1,56 @@
+package dashboard;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import app.databinding.ProfileDetailBinding;
+import app.repository.AppPrefs;
+import app.viewmodel2.ProductDetailViewModel;
+
+import java.util.Collection;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RemoveCartItemListener implements DialogInterface.OnClickListener {
+    public final CartFragment fragment;
+    public final int position;
+
+    public RemoveCartItemListener(CartFragment cartFragment, int i) {
+        this.fragment = cartFragment;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final int i2=this.position;
+        final int defaultindex=CartFragment.DEFAULT_INDEX;
+        final CartFragment cartFragment=this.fragment;
+        Intrinsics.checkNotNullParameter(cartFragment, "this$0");
+        try {
+            if (AppPrefs.instance == null) {
+                AppPrefs.instance = new AppPrefs();
+            }
+            AppPrefs appPrefs = AppPrefs.instance;
+            Intrinsics.checkNotNull(appPrefs);
+            Context requireContext = cartFragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+            appPrefs.removeFromCart(i2, requireContext);
+            cartFragment.cartProducts.remove(i2);
+            cartFragment.updateCartBadge();
+            cartFragment.loadCart();
+            cartFragment.updateSubtotal();
+            ((ProductDetailViewModel) cartFragment.sharedViewModel.getValue()).error.setValue(Boolean.TRUE);
+            if (cartFragment.cartProducts.isEmpty()) {
+                ((ProfileDetailBinding) cartFragment.getBinding()).listTop.setVisibility(View.GONE);
+            }
+        } catch (Exception unused) {
+            cartFragment.loadCart();
+        }
+        Collection cartItems = cartFragment.cartProducts;
+        if (cartItems == null || cartItems.isEmpty()) {
+            ((ProfileDetailBinding) cartFragment.getBinding()).scrollContainer.setVisibility(View.GONE);
+            ((ProfileDetailBinding) cartFragment.getBinding()).contentBox.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package dashboard
+
+internal object UnitResultSupplier : () -> Unit {
+    override fun invoke() {
+
+    }
+}

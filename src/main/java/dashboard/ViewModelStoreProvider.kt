@@ -1,0 +1,15 @@
+package dashboard
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Function to get the ViewModelStore of the activity hosting the given Fragment.
+ *
+ * @return The ViewModelStore of the Fragment's activity.
+ */
+class ViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

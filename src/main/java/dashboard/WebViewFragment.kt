@@ -1,0 +1,97 @@
+package dashboard
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.URLUtil
+import androidx.activity.OnBackPressedCallback
+import app.belrenia.android.ui.activities.HomeActivity
+import app.base.BaseFragment
+import app.base.BaseRepository
+import app.databinding.FragmentSimpleWebViewBinding
+import app.viewmodel2.AppConfigViewModel
+import app.repository2.ApiBackedRepository
+import app.utils.logDebug
+import com.appmysite.baselibrary.webview.AMSSimpleWebView
+
+class WebViewFragment : BaseFragment<FragmentSimpleWebViewBinding,AppConfigViewModel>() {
+    lateinit var amsSimpleWebview: AMSSimpleWebView
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = FragmentSimpleWebViewBinding.inflate(inflater, container, false)
+
+    override fun createRepository(): BaseRepository = ApiBackedRepository(checkNotNull(apiService))
+
+    override fun getViewModelClass(): Class<AppConfigViewModel> {
+        return AppConfigViewModel::class.java
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activity?.onBackPressedDispatcher?.addCallback(this, object :
+            OnBackPressedCallback(
+                true
+            ) {
+            override fun handleOnBackPressed() {
+                // Let HomeActivity handle the back press when it hosts this fragment, otherwise pop the back stack
+                try {
+                    if (this@WebViewFragment.requireActivity() is HomeActivity) {
+                        (this@WebViewFragment.requireActivity() as HomeActivity).replaceCurrentFragment(this@WebViewFragment)
+                    } else {
+                        this@WebViewFragment.requireActivity().supportFragmentManager.popBackStack()
+                    }
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        })
+
+
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        try {
+
+            logDebug("WebviewMain", "ActivityCreated")
+
+            val args = arguments
+
+            amsSimpleWebview = binding.simpleWebview
+            amsSimpleWebview.setTitleHeading("Terms & Conditions")
+
+
+            try {
+                val url = args!!.getString("url")
+
+                val result: String
+
+                result = if (URLUtil.isNetworkUrl(url)) {
+                    url!!
+
+                } else {
+
+                    "http://$url"
+                }
+
+                amsSimpleWebview.showWithURL(result)
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun getFragmentApplication(): Application = requireActivity().application
+}

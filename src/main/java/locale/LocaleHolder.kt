@@ -1,0 +1,7 @@
+package locale
+
+object LocaleHolder {
+
+    @JvmField
+    val sharedCache = LocaleCache()
+}
