@@ -370,7 +370,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 AppConfigViewModel appConfigViewModel = (AppConfigViewModel) gettingStartedFragment.getViewModel();
-                String concat = ApiConfig.baseUrl.concat("/api/default");
+                String concat = ApiConfig.INSTANCE.getBaseUrl().concat("/api/default");
                 NullChecks.checkParam(concat, "url");
                 ApiConstants.launch(CoroutineScopes.viewModelScope(appConfigViewModel), null, 0, new SplashDefaultDataV2Coroutine(appConfigViewModel, concat, null), 3);
                 ((AppConfigViewModel) gettingStartedFragment.getViewModel()).primaryDefaultData.observe(gettingStartedFragment.getViewLifecycleOwner(), new DefaultDataObserver(gettingStartedFragment));

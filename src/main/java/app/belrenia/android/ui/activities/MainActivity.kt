@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import api.ApiConfig
+import config.ApiConfig
 import app.belrenia.android.R
 import app.belrenia.android.base.BaseActivity
 import callbacks.MainCallbacks

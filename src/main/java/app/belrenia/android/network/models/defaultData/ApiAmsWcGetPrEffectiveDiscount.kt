@@ -14,12 +14,12 @@ data class ApiAmsWcGetPrEffectiveDiscount(
             val r = "wc-points-rewards-effective-discount"
             return if (ApiConfig.useNewApi && v2_status?.equals(1)!!) {
                 if (v2_route.isNotEmpty()) {
-                    ApiConfig.wcBaseUrl + "/" + v2_route
+                    ApiConfig.apiV2BaseUrl + "/" + v2_route
                 } else {
-                    ApiConfig.wcBaseUrl + "/" + (v1_route ?: r)
+                    ApiConfig.apiV2BaseUrl + "/" + (v1_route ?: r)
                 }
             } else {
-                ApiConfig.baseUrl + "/" + (v1_route ?: r)
+                ApiConfig.apiV1BaseUrl + "/" + (v1_route ?: r)
             }
         }
 }
