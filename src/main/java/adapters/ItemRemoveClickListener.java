@@ -46,7 +46,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                                 AppPrefs.instance = new AppPrefs();
                             }
                             Intrinsics.checkNotNull(AppPrefs.instance);
-                            AppPrefs.saveProductSearchHistory(context, items);
+                            AppPrefs.Companion.saveProductSearch(context, items);
                             searchAdapter.notifyItemRemoved(position);
                             return;
                         }
@@ -57,7 +57,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                                 AppPrefs.instance = new AppPrefs();
                             }
                             Intrinsics.checkNotNull(AppPrefs.instance);
-                            AppPrefs.savePageSearchHistory(context, items);
+                            AppPrefs.Companion.savePageSearch(context, items);
                             searchAdapter.notifyItemRemoved(position);
                             return;
                         }
@@ -68,7 +68,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                                 AppPrefs.instance = new AppPrefs();
                             }
                             Intrinsics.checkNotNull(AppPrefs.instance);
-                            AppPrefs.savePostSearchHistory(context, items);
+                            AppPrefs.Companion.savePostSearch(context, items);
                             searchAdapter.notifyItemRemoved(position);
                             return;
                         }
@@ -78,7 +78,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                     AppPrefs.instance = new AppPrefs();
                 }
                 Intrinsics.checkNotNull(AppPrefs.instance);
-                AppPrefs.saveSearchHistory(context, items);
+                AppPrefs.Companion.saveCustomSearch(context, items);
                 searchAdapter.notifyItemRemoved(position);
                 return;
             default:

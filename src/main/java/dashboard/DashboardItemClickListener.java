@@ -73,7 +73,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(appPrefs);
                 Context requireContext = dashboardFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                Pair<String, String> defaultSortOrder = ShopHelper.getDefaultSortOrder(AppPrefs.getSettingsData(requireContext));
+                Pair<String, String> defaultSortOrder = ShopHelper.getDefaultSortOrder(AppPrefs.Companion.getSettingsData(requireContext));
                String orderby = (String) defaultSortOrder.first;
                 String order = (String) defaultSortOrder.second;
                 Bundle bundle9 = new Bundle();

@@ -366,7 +366,7 @@ public final class ClickHandler implements View.OnClickListener {
                     NullChecks.checkNotNull(appPrefs);
                     Context requireContext8 = gettingStartedFragment.requireContext();
                     NullChecks.checkValue(requireContext8, "requireContext()");
-                    gettingStartedFragment.navigateToHome(AppPrefs.getDefaultData(requireContext8));
+                    gettingStartedFragment.navigateToHome(AppPrefs.Companion.getDefaultData(requireContext8));
                     return;
                 }
                 AppConfigViewModel appConfigViewModel = (AppConfigViewModel) gettingStartedFragment.getViewModel();
@@ -542,7 +542,7 @@ public final class ClickHandler implements View.OnClickListener {
                             NullChecks.checkNotNull(appPrefs2);
                             Context requireContext10 = shippingDetailsFragment2.requireContext();
                             NullChecks.checkValue(requireContext10, "requireContext()");
-                            Billing localBillingData = AppPrefs.getLocalBillingData(requireContext10);
+                            Billing localBillingData = AppPrefs.Companion.getLocalBillingData(requireContext10);
                             if (localBillingData != null) {
                                 shippingDetailsFragment2.shipping = new Shipping(localBillingData.getAddress_1(), localBillingData.getAddress_2(), localBillingData.getCity(), localBillingData.getCompany(), localBillingData.getCountry(), localBillingData.getFirst_name(), localBillingData.getLast_name(), localBillingData.getPostcode(), localBillingData.getState());
                             }
@@ -554,7 +554,7 @@ public final class ClickHandler implements View.OnClickListener {
                             NullChecks.checkNotNull(appPrefs3);
                             Context requireContext11 = shippingDetailsFragment2.requireContext();
                             NullChecks.checkValue(requireContext11, "requireContext()");
-                            UserProfileData userProfileData = AppPrefs.getUserProfileData(requireContext11);
+                            UserProfileData userProfileData = AppPrefs.Companion.getUserProfileData(requireContext11);
                             if (userProfileData != null) {
                                 Billing billing = userProfileData.getBilling();
                                 if (billing != null) {

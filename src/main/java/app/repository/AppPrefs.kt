@@ -2,6 +2,7 @@ package app.repository
 
 import utils.ViewUtils
 import android.content.Context
+import android.content.SharedPreferences
 import android.widget.Toast
 import app.belrenia.android.network.models.asyncDashboard.DashboardData
 import app.belrenia.android.network.models.asyncDashboard.Value
@@ -28,9 +29,66 @@ class AppPrefs {
 
     var lastViewed: Pair<Value, String>? = null
 
+    // the same settings called through an instance
+    fun getDefaultData(context: Context) = Companion.getDefaultData(context)
+    fun getSettingsData(context: Context) = Companion.getSettingsData(context)
+    fun getCartProducts(context: Context) = Companion.getCartProducts(context)
+    fun getUserProfileData(context: Context) = Companion.getUserProfileData(context)
+    fun saveUserProfileData(context: Context, json: String?) = Companion.saveUserProfileData(context, json)
+    fun getLoginData(context: Context) = Companion.getLoginData(context)
+    fun saveLoginData(context: Context, json: String?) = Companion.saveLoginData(context, json)
+    fun getAuthCookies(context: Context) = Companion.getAuthCookies(context)
+    fun saveAuthCookies(context: Context, json: String?) = Companion.saveAuthCookies(context, json)
+    fun getLocalBillingData(context: Context) = Companion.getLocalBillingData(context)
+    fun getLocalShippingData(context: Context) = Companion.getLocalShippingData(context)
+    fun getAllCountries(context: Context) = Companion.getAllCountries(context)
+    fun saveAllCountries(context: Context, data: MutableList<CountryDataItem>) = Companion.saveAllCountries(context, data)
+    fun getBillingCountries(context: Context) = Companion.getBillingCountries(context)
+    fun saveBillingCountries(context: Context, countries: ArrayList<CountryDataItem?>) = Companion.saveBillingCountries(context, countries)
+    fun saveShippingCountries(context: Context, countries: ArrayList<CountryDataItem?>) = Companion.saveShippingCountries(context, countries)
+    fun getRecentlyViewedProducts(context: Context) = Companion.getRecentlyViewedProducts(context)
+    fun getDashboardData(context: Context) = Companion.getDashboardData(context)
+    fun saveDashboardData(context: Context, dashboardData: DashboardData) = Companion.saveDashboardData(context, dashboardData)
+    fun getAppMonetizationData(context: Context) = Companion.getAppMonetizationData(context)
+    fun getShippingMethodResponse(context: Context) = Companion.getShippingMethodResponse(context)
+    fun getCategoryChildList(context: Context) = Companion.getCategoryChildList(context)
+    fun saveCheckoutFields(context: Context, checkoutFieldData: CheckoutFieldData) = Companion.saveCheckoutFields(context, checkoutFieldData)
+    fun addToCart(context: Context, product: CartProductItem) = Companion.addToCart(context, product)
+    fun removeFromCart(itemIndex: Int, context: Context) = Companion.removeFromCart(itemIndex, context)
+    fun updateQuantityById(id: Int, context: Context, quantity: String) = Companion.updateQuantityById(id, context, quantity)
+
+    fun sharedPreferences(context: Context): SharedPreferences =
+        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    fun isUserLoggedIn(context: Context) = sharedPreferences(context).getBoolean("isLoggedIn", false)
+
+    fun setCategoryChildList(context: Context, categoryChildJsonData: String) {
+        save(context, "category_child_list", categoryChildJsonData)
+    }
+
+    fun getCheckoutFieldsData(context: Context): String =
+        sharedPreferences(context).getString("checkout_fields_data", "").toString()
+
+    fun getAllShippingCountries(context: Context): MutableList<CountryDataItem> {
+        val countriesJsonData = sharedPreferences(context).getString("shipping_countries", "").toString()
+        if (countriesJsonData.isEmpty()) return mutableListOf()
+        return Gson().fromJson(countriesJsonData, CountryListType().type)
+    }
+
     companion object {
 
-        private var instance: AppPrefs? = null
+        @JvmField
+        var instance: AppPrefs? = null
+
+        var mInstance: AppPrefs?
+            get() = instance
+            set(value) { instance = value }
+
+        fun getInstance(): AppPrefs = InstanceHolder.getInstance()
+
+        fun setInstance(appPrefs: AppPrefs?) {
+            instance = appPrefs
+        }
 
         object InstanceHolder{
             fun getInstance(): AppPrefs{
@@ -225,6 +283,7 @@ class AppPrefs {
                 )
         }
 
+        @JvmStatic
         fun saveLocalShippingData(context: Context, shipping: Shipping) {
             val shippingData = Gson().toJson(shipping)
 
@@ -483,6 +542,11 @@ class AppPrefs {
                 e.printStackTrace()
             }
 
+            // Store it back in its own order
+            if (cartArray.size > 1) {
+                cartArray = cartArray.reversed() as ArrayList<CartProductItem>
+            }
+
             // Update the SharedPreferences with the updated cart data
             val json2 = gson.toJson(cartArray)
 
@@ -496,6 +560,7 @@ class AppPrefs {
             editor.apply()
         }
 
+        @JvmStatic
         fun updateCartQuantity(position: Int, context: Context, quantity: String): Boolean {
             val gson = Gson()
 
@@ -525,8 +590,8 @@ class AppPrefs {
                     ArrayList()
                 }
 
-                // Update the quantity of the item at the given index
-                if (position >= 0) cartArray.get(position).quantity = quantity
+                // Update the quantity of the item at the given index of getCartProducts (newest first)
+                if (position >= 0) cartArray.get(cartArray.size - 1 - position).quantity = quantity
 
                 // Update the SharedPreferences with the updated cart data
                 val json2 = gson.toJson(cartArray)
@@ -684,12 +749,8 @@ class AppPrefs {
             }
 
             //if the same product is already present in the recentlyViewed list already, then this will remove it to prevent duplicate entries.
-            for(i in 0..ProductArray.size-1) {
-                if(i < ProductArray.size)
-                if (ProductArray[i].id == product.id || (ProductArray[i].parent_id!= null && ProductArray[i].parent_id == product.id)
-                    || (ProductArray[i].id == product.parent_id)) {
-                    ProductArray.removeAt(i)
-                }
+            ProductArray.removeAll {
+                it.id == product.id || (it.parent_id != null && it.parent_id == product.id) || it.id == product.parent_id
             }
 
             ProductArray.add(0, product)
