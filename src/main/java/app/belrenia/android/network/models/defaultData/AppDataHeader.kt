@@ -1,0 +1,8 @@
+package app.belrenia.android.network.models.defaultData
+
+data class AppDataHeader(
+    val type      : String?          = null,
+    val angle     : Double?          = null,
+    val colors    : List<ColorStop>? = null,
+    val locations : List<Float>?     = null
+)

@@ -1,0 +1,5 @@
+package app.belrenia.android.network.models.defaultData
+
+data class AppMonetizationSettings(
+    val fit_banner_ad_in_full_screen : Int? = null
+)

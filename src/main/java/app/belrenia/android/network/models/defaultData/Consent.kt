@@ -1,0 +1,5 @@
+package app.belrenia.android.network.models.defaultData
+
+data class Consent(
+    val background : String? = null
+)

@@ -1,0 +1,6 @@
+package app.belrenia.android.network.models.defaultData
+
+data class ConsentFormFeature(
+    val status : Int?             = null,
+    val data   : ConsentFormData? = null
+)

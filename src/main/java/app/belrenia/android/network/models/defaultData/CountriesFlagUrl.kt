@@ -1,0 +1,5 @@
+package app.belrenia.android.network.models.defaultData
+
+data class CountriesFlagUrl(
+    val flag_url : String? = null
+)
