@@ -1,0 +1,8 @@
+package app.belrenia.android.network.models.asyncDashboard
+
+data class AppData(
+    val type      : String?      = null,
+    val angle     : Float        = 0f,
+    val colors    : List<Color>  = emptyList(),
+    val locations : List<Float>? = null
+)

@@ -1,0 +1,3 @@
+package app.belrenia.android.network.models.asyncDashboard
+
+class DashboardData : ArrayList<DashboardDataItem>()

@@ -1,0 +1,5 @@
+package app.belrenia.android.network.models.asyncDashboard
+
+data class SectionButtonColorObject(
+    val app_data : AppData? = null
+)
