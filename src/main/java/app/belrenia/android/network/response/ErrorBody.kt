@@ -1,0 +1,5 @@
+package app.belrenia.android.network.response
+
+data class ErrorBody(
+    val message : String? = null
+)
