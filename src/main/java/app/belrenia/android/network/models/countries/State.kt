@@ -1,0 +1,6 @@
+package app.belrenia.android.network.models.countries
+
+data class State(
+    val code: String = "",
+    val name: String = ""
+)

@@ -1,0 +1,3 @@
+package app.belrenia.android.network.models.customApi.pages
+
+class CustomPageList : ArrayList<CustomPageListItem>()

@@ -1,0 +1,5 @@
+package app.belrenia.android.network.models.pageDetailResponse
+
+data class Content(
+    val rendered: String? = null
+)

@@ -1,0 +1,3 @@
+package app.belrenia.android.network.models.pageDetailResponse
+
+class PageDetailResponse : ArrayList<PageDetailResponseItem>()

@@ -1,0 +1,5 @@
+package app.belrenia.android.network.models.postDetailResponse
+
+data class Title(
+    val rendered: String? = null
+)

@@ -1,0 +1,3 @@
+package app.belrenia.android.network.models.postsData
+
+class PostsData : ArrayList<PostsDataItem>()

@@ -1,0 +1,5 @@
+package app.belrenia.android.network.models.rewards
+
+data class RewardPointsDetails(
+    val appliedPoints: Int = 0
+)

@@ -1,0 +1,6 @@
+package app.belrenia.android.network.models.shipping
+
+data class Coupons(
+    var code: String = "",
+    var amount: String = ""
+)

@@ -1,0 +1,3 @@
+package app.belrenia.android.network.models.submitReview
+
+class SubmitReviewData
