@@ -10,7 +10,7 @@ data class ApiAmsWcGetAllSettings(
     val v2_status: Int? = 0
 ): Serializable{
     // Uses the v2 route when v2 is enabled and active for this endpoint, otherwise the v1 route.
-    fun getApiUrl(): String{
+    val apiUrl: String get() {
         var url=""
         var default = "settings"
         if (ApiConfig.isV2){

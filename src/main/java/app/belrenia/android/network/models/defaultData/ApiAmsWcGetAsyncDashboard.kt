@@ -11,7 +11,7 @@ data class ApiAmsWcGetAsyncDashboard(
 ): Serializable{
 
     // Uses the v2 route when v2 is enabled and active for this endpoint, otherwise the v1 route.
-    fun getApiUrl(): String{
+    val apiUrl: String get() {
         var url=""
         var default = "async-dashboard"
         if (ApiConfig.isV2){
