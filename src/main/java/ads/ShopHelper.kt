@@ -7,7 +7,7 @@ import android.text.Html
 
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.net.toUri
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 
 import app.belrenia.android.R
 import app.belrenia.android.network.models.asyncDashboard.Value
@@ -17,7 +17,6 @@ import app.belrenia.android.network.models.settings.SettingsData
 
 import app.repository.AppPrefs
 import app.util.ApiConstants
-import cm.j_2
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -38,16 +37,16 @@ object ShopHelper {
     }
 
     var isFirstLaunch = true
-    val networkEvents = t_2<String>()
+    val networkEvents = MutableLiveData<String>()
     fun saveCredentials(context: Context, clientId: String, clientSecret: String, siteName: String) {
         ApiConstants.clientId = clientId
         ApiConstants.clientSecret = clientSecret
-        PreferenceStore.saveString(context, "client_id", clientId)
-        PreferenceStore.saveString(context, "client_secret", clientSecret)
-        PreferenceStore.removeKey(context, "consentData")
-        PreferenceStore.removeKey(context, "multiSite")
-        PreferenceStore.removeKey(context, "MergeAppName")
-        PreferenceStore.saveString(context, "MergeAppName", siteName)
+        ViewModelUtils.saveString(context, "client_id", clientId)
+        ViewModelUtils.saveString(context, "client_secret", clientSecret)
+        ViewModelUtils.remove(context, "consentData")
+        ViewModelUtils.remove(context, "multiSite")
+        ViewModelUtils.remove(context, "MergeAppName")
+        ViewModelUtils.saveString(context, "MergeAppName", siteName)
     }
     fun formatWithSeparator(n: Float, separate: String): String {
         val formatted = DecimalFormat("#,###", DecimalFormatSymbols(Locale.US)).format(n)
@@ -223,7 +222,7 @@ object ShopHelper {
                 }
 
                 else -> {
-                    if (j_2.P1((decPoint.get(0).value.toString())) != null) {
+                    if (decPoint.get(0).value.toString().toIntOrNull() == null) {
                         CurrencyFormatter.formatSymbol(appDatadata.currency_symbol) + formatWithSeparator(
                             CurrencyFormatter.roundToDecimals(
                                 priceFloat,

@@ -5,7 +5,7 @@ import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.initData.InitData
 import app.repository.ApiResult
 import app.repository.AppPrefs
-import utils.SharedPrefsHelper
+import ads.ViewModelUtils
 
 internal class InitDataObserver(
     private val owner: SplashFragment
@@ -32,10 +32,10 @@ internal class InitDataObserver(
                     }
                 }
                 // Init data changed (or no cached defaults): remember the new timestamp and reload
-                SharedPrefsHelper.saveString(owner.requireContext(), "init_timestamp", initData.init_updated_at)
-                owner.ensureDefaultDataFetched()
+                ViewModelUtils.saveString(owner.requireContext(), "init_timestamp", initData.init_updated_at)
+                owner.fetchDefaultData()
             } else {
-                owner.ensureDefaultDataFetched()
+                owner.fetchDefaultData()
             }
         }
     }

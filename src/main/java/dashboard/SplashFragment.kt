@@ -11,15 +11,17 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import android.content.Intent
+import app.belrenia.android.ui.activities.HomeActivity
 import app.belrenia.android.R
 import app.belrenia.android.network.models.defaultData.ApiVersionInfo
 import app.belrenia.android.network.models.defaultData.AppMonetizationDataItem
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.customerLanguage.CustomerLanguageModel
 import ads.ShopHelper
-import ads.ViewUtils
+import utils.ViewUtils
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.google.gson.Gson
 import config.ApiConfig
 import databinding.SplashBinding
@@ -37,20 +39,20 @@ import java.util.Locale
 class SplashFragment : BaseFragment<SplashBinding, AppConfigViewModel>() {
 
     val stateHolder = ViewModelHost()
-    override val app: Application get() = requireActivity().application
+    override fun provideApplication(): Application = requireActivity().application
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): SplashBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SplashBinding =
         SplashBinding.inflate(inflater, parent, false)
 
-    override val viewModelClass get() = AppConfigViewModel::class.java
-    override val presenterFactory: BasePresenter get() = ApiBackedRepository(ApiClient.create(remoteDataSource) as ApiService)
+    override fun getViewModelClass() = AppConfigViewModel::class.java
+    override fun createPresenter(): BasePresenter = ApiBackedRepository(apiService)
 
     fun replaceFragment(fragment: BaseFragment<*, *>) {
         val supportFragmentManager: FragmentManager = requireActivity().supportFragmentManager
         val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.e(fragment, R.id.container)
-        fragmentTransaction.c()
-        fragmentTransaction.g()
+        fragmentTransaction.replace(R.id.container, fragment)
+        fragmentTransaction.setReorderingAllowed(true)
+        fragmentTransaction.commit()
     }
 
     fun loadInitData() {
@@ -193,7 +195,7 @@ class SplashFragment : BaseFragment<SplashBinding, AppConfigViewModel>() {
             vm2.getAllSettings(jsonObject.api_version_info?.api_ams_wc_get_all_settings?.apiUrl!!)
         } else onFetchSuccess()
 
-        viewModel.settingsData.observe(viewLifecycleOwner, SettingsObserver(this, onFetchSuccess))
+        viewModel.settingsData.observe(viewLifecycleOwner, CacheSaveObserver(this, onFetchSuccess))
     }
 
     fun openStartFragment() {
@@ -203,9 +205,9 @@ class SplashFragment : BaseFragment<SplashBinding, AppConfigViewModel>() {
         val bundle = Bundle()
         bundle.putBoolean("fromStart", true)
         multiSiteFragment.arguments = bundle
-        fragmentTransaction.e(multiSiteFragment, R.id.container)
-        fragmentTransaction.c()
-        fragmentTransaction.g()
+        fragmentTransaction.replace(R.id.container, multiSiteFragment)
+        fragmentTransaction.setReorderingAllowed(true)
+        fragmentTransaction.commit()
     }
 
     fun routeNextScreen(defaultData: DefaultData) {
@@ -221,7 +223,10 @@ class SplashFragment : BaseFragment<SplashBinding, AppConfigViewModel>() {
             if (!isLoginDisabled!! && defaultData.store_authorization != 0) { replaceFragment(LoginFragment()); return }
         }
         Handler(Looper.getMainLooper()).postDelayed({
-            replaceFragment(HomeFragment())
+            if (isAdded) {
+                startActivity(Intent(requireActivity(), HomeActivity::class.java).setFlags(805339136))
+                requireActivity().finish()
+            }
         }, 1000L)
     }
 

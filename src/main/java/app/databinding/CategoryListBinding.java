@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.appmysite.baselibrary.custompages.AMSCustomCategoryListView;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CategoryListBinding implements a_2 {
+public final class CategoryListBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

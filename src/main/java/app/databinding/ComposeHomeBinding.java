@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.appmysite.baselibrary.composeview.AmsComposeView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ComposeHomeBinding implements a_2 {
+public final class ComposeHomeBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

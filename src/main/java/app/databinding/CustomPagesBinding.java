@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CustomPagesBinding implements a_2 {
+public final class CustomPagesBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

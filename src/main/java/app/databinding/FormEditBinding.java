@@ -12,9 +12,9 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FormEditBinding implements a_2 {
+public final class FormEditBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

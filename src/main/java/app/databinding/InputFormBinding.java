@@ -12,9 +12,9 @@ import com.appmysite.baselibrary.button.AMSButtonView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.textfield.TextInputEditText;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class InputFormBinding implements a_2 {
+public final class InputFormBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

@@ -11,9 +11,9 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LoginFormBinding implements a_2 {
+public final class LoginFormBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

@@ -19,9 +19,9 @@ import com.appmysite.baselibrary.custompost.AMSPostListView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 import com.google.android.material.tabs.TabLayout;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PostDetailBinding implements a_2 {
+public final class PostDetailBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

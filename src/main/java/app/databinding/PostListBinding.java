@@ -12,9 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class PostListBinding implements a_2 {
+public final class PostListBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appmysite.baselibrary.button.AMSButtonView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProfileDetailBinding implements a_2 {
+public final class ProfileDetailBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

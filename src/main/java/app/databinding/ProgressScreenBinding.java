@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import com.appmysite.baselibrary.button.AMSButtonView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProgressScreenBinding implements a_2 {
+public final class ProgressScreenBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

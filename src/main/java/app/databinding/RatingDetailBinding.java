@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
-import t4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RatingDetailBinding implements a_2 {
+public final class RatingDetailBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

@@ -3,4 +3,4 @@ package app.repository2
 import app.presenter.BasePresenter
 import app.repository.ApiService
 
-class ApiBackedRepository(val api: ApiService) : BasePresenter()
+class ApiBackedRepository(val apiService: ApiService) : BasePresenter()

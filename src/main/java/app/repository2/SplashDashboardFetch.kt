@@ -1,8 +1,10 @@
 package app.repository2
 
+import app.belrenia.android.network.models.asyncDashboard.DashboardData
+
 class SplashDashboardFetch (
-    private val repository: SplashRepository,
+    private val repository: ApiBackedRepository,
     private val url: String
-) {
-    suspend operator fun invoke() = repository.apiService.getDashboard(url,repository.getHeaders())
+) : suspend () -> DashboardData {
+    override suspend operator fun invoke() = repository.apiService.getDashboard(url,repository.getHeaders())
 }

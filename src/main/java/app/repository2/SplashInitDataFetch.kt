@@ -1,8 +1,10 @@
 package app.repository2
 
+import app.belrenia.android.network.models.initData.InitData
+
 class SplashInitDataFetch (
-    private val repository: SplashRepository,
+    private val repository: ApiBackedRepository,
     private val url: String
-){
-    suspend operator fun invoke() = repository.apiService.getInitData(url,repository.getHeaders())
+) : suspend () -> InitData {
+    override suspend operator fun invoke() = repository.apiService.getInitData(url,repository.getHeaders())
 }

@@ -1,17 +1,19 @@
 package app.viewmodel2
 
 import androidx.lifecycle.viewModelScope
+import app.base.BasePresenter
 import app.repository.ApiResult
+import app.repository2.SplashDashboardFetch
 import app.repository.AppPrefs
 import kotlinx.coroutines.launch
 
-fun SplashViewModel.getAsyncDashboard(
+fun AppConfigViewModel.getAsyncDashboard(
     cookie: String
 ) {
     viewModelScope.launch {
-        val result = repository.getSplashDashboard(cookie)
+        val result = BasePresenter.execute(SplashDashboardFetch(repository, cookie))
         if (result is ApiResult.Success) {
-            AppPrefs.instance!!.saveDashboardData(context, result.value)
+            AppPrefs.saveDashboardData(app, result.value)
         }
     }
 }

@@ -17,7 +17,7 @@ import callbacks.MainCallbacks
 import dashboard.SplashFragment
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
-import io.sentry.u1_2
+import io.sentry.Sentry
 import ads.ShopHelper
 import app.util.ApiConstants
 import app.util.WindowInsetsListener
@@ -64,8 +64,8 @@ class MainActivity : BaseActivity() {
         SentryAndroid.init(this, AndroidLogger()) { options ->
             options.setTag("Environment", environment)
         }
-        u1_2.b().g(WindowInsetsListener(4))
-        u1_2.b().g(MainCallbacks(1))
+        Sentry.configureScope(WindowInsetsListener(4))
+        Sentry.configureScope(MainCallbacks(1))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setTheme(R.style.Theme_App_Starting)
             installSplashScreen()
