@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ads.ShopHelper
-import ads.ViewUtils
+import utils.ViewUtils
 import app.belrenia.android.R
 import app.belrenia.android.network.models.cart.CartProductItem
 import app.belrenia.android.network.models.settings.SettingsDataItem

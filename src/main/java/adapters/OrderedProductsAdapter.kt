@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.belrenia.android.R
 import app.belrenia.android.network.models.order.LineItem
-import ads.ViewUtils
+import utils.ViewUtils
 
 import java.util.ArrayList
 

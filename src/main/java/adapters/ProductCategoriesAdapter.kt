@@ -13,7 +13,7 @@ import app.belrenia.android.R
 import app.belrenia.android.network.models.asyncDashboard.Style
 import app.belrenia.android.network.models.asyncDashboard.Value
 import app.databinding.IncludedBinding
-import extensions.ViewUtils
+import utils.ViewUtils
 import utils.ArrayUtils
 
 class ProductCategoriesAdapter(

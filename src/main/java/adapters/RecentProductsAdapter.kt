@@ -20,7 +20,7 @@ import com.appmysite.baselibrary.composeview.AmsComposeView
 
 import app.repository.AppPrefs
 import ads.ShopHelper
-import ads.ViewUtils
+import utils.ViewUtils
 
 class RecentProductsAdapter(
     private val context: Context,

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import anim.FrameDrawable
 import bitmappool.BitmapPool
 import bitmapresource.BitmapResource
-import common.ViewUtils
+import utils.ViewUtils
 import http.HttpGetRequest
 import installation.InstallationIdProvider
 import io.sentry.protocol.q_2

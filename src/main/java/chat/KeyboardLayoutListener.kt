@@ -3,7 +3,7 @@ package chat
 import android.graphics.Rect
 import android.view.ViewTreeObserver
 import com.appmysite.chatlibrary.AMSChatWebView
-import common.ViewUtils
+import utils.ViewUtils
 
 class KeyboardLayoutListener(val webView: AMSChatWebView) :
     ViewTreeObserver.OnGlobalLayoutListener {

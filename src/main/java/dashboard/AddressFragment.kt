@@ -19,7 +19,7 @@ import app.belrenia.android.network.models.login.LoginData
 import app.belrenia.android.network.models.settings.SettingsData
 import app.belrenia.android.network.models.userProfile.UserProfileData
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
 import com.google.gson.Gson

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.belrenia.android.R
 import app.repository.ApiResult
-import util.ToastUtil
+import toast.ToastUtil
 import adapters.ShippingMethodsAdapter
 
 class AddressListObserver(private val fragment: ShippingMethodFragment) : Observer<ApiResult<*>> {

@@ -22,13 +22,13 @@ import app.repository2.ApplyCouponRepository
 import app.titlebar.TitleBarListener
 import app.viewmodel2.ApplyCouponViewModel
 import app.viewmodel2.CartViewModel
-import helpers.ViewUtils
+import utils.ViewUtils
 import adapters.CouponsAdapter
 import adapters.ViewClickListener
 import utils.Preconditions
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import java.util.Locale
 
 class ApplyCouponFragment : BaseFragment(), TitleBarListener {

@@ -18,7 +18,7 @@ import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.login.LoginData
 import app.belrenia.android.network.models.settings.SettingsData
 import app.belrenia.android.ui.activities.HomeActivity
-import app.base.BaseFragment
+import base.BaseFragment
 import app.base.BasePresenter
 import app.databinding.FragmentBillingDetailsBinding
 import app.login.ClickListener
@@ -28,7 +28,7 @@ import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.BillingRepository
 import app.titlebar.TitleBarListener
-import app.util.ToastUtil
+import toast.ToastUtil
 import app.viewmodel2.BillingViewModel
 import app.viewmodel2.LoadingStateViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar

@@ -23,7 +23,7 @@ import app.viewmodel2.ItemListViewModel
 import app.titlebar.TitleBarListener
 import adapters.PostsAdapter
 import base.BaseFragment
-import errors.NetworkException
+import app.errors.NetworkException
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.HashMap
 import kotlinx.coroutines.flow.collectLatest

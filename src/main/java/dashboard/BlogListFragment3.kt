@@ -25,10 +25,10 @@ import ads.AdPlacer
 import ads.ShopHelper
 import adapters.PostsAdapter
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
-import exceptions.NetworkException
+import app.errors.NetworkException
 import util.Preconditions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

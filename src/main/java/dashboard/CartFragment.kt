@@ -21,7 +21,7 @@ import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.settings.SettingsData
 import app.belrenia.android.ui.activities.HomeActivity
 import app.api.ApiFactory
-import app.base.BaseFragment
+import base.BaseFragment
 import app.databinding.FragmentCartBinding
 import app.listeners.FragmentClickListener
 import app.repository.ApiResult
@@ -29,7 +29,7 @@ import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.CartRepository
 import app.titlebar.TitleBarListener
-import app.toast.ToastUtils
+import toast.ToastUtil
 import app.util.LogUtils
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.CartViewModel2
@@ -40,7 +40,7 @@ import adapters.RecentProductsAdapter
 import ads.AdPlacer
 import ads.PriceUtils
 import ads.ShopHelper
-import ads.ViewUtils
+import utils.ViewUtils
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.Locale
 
@@ -698,16 +698,16 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                     if (subtotal>0.0f || discount>0.0f) {
 
                         if (binding.ivRewardsCancel.isVisible && binding.ivCouponDiscount.isVisible) {
-                            ToastUtils.makeToast(requireContext(),
+                            ToastUtil.makeToast(requireContext(),
                                 resources.getString(R.string.applied_coupon_rewards_remove)).show()
                         } else if (binding.ivRewardsCancel.isVisible) {
-                            ToastUtils.makeToast(requireContext(),
+                            ToastUtil.makeToast(requireContext(),
                                 resources.getString(R.string.applied_rewards_remove)).show()
                         } else if (binding.ivCouponDiscount.isVisible) {
-                            ToastUtils.makeToast(requireContext(),
+                            ToastUtil.makeToast(requireContext(),
                                 resources.getString(R.string.applied_coupon_remove)).show()
                         }else{
-                            ToastUtils.makeToast(requireContext(),
+                            ToastUtil.makeToast(requireContext(),
                                 resources.getString(R.string.applied_coupon_rewards_remove)).show()
                         }
 

@@ -20,7 +20,7 @@ import app.repository.AppPrefs
 import app.repository2.ProfileRepository
 import app.viewmodel2.ProfileViewModel
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

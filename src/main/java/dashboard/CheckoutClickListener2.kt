@@ -12,7 +12,7 @@ import app.belrenia.android.network.models.countries.State
 import app.belrenia.android.network.models.userProfile.Billing
 import app.belrenia.android.network.models.userProfile.Shipping
 import app.repository.AppPrefs
-import toast.ToastUtils
+import toast.ToastUtil
 
 class CheckoutClickListener2(private val mode: Int,
                              private val fragment: CheckoutFieldEditorFragment) : View.OnClickListener {
@@ -35,7 +35,7 @@ class CheckoutClickListener2(private val mode: Int,
                         // Check required fields are filled
                         for (field in fields) {
                             if (field.required && field.userInput.isNullOrEmpty()) {
-                                ToastUtils.create(fragment.requireContext(), "${field.getCustomField(fragment.requireContext()).fieldName}${fragment.getString(R.string.is_required)}").show()
+                                ToastUtil.create(fragment.requireContext(), "${field.getCustomField(fragment.requireContext()).fieldName}${fragment.getString(R.string.is_required)}").show()
                                 return false
                             }
                             // Apply each validation rule of the field
@@ -43,19 +43,19 @@ class CheckoutClickListener2(private val mode: Int,
                                 if (rule.equals("phone", true)) {
                                     if (field.userInput?.length in 6..14) {
                                     } else {
-                                        ToastUtils.create(fragment.requireContext(), fragment.getString(R.string.invalid_checkout_field, field.getCustomField(fragment.requireContext()).fieldName)).show()
+                                        ToastUtil.create(fragment.requireContext(), fragment.getString(R.string.invalid_checkout_field, field.getCustomField(fragment.requireContext()).fieldName)).show()
                                         return false
                                     }} else if (rule.equals("email", true)) {
                                     if (android.util.Patterns.EMAIL_ADDRESS.matcher(field.userInput.toString()).matches()) {
                                     } else {
-                                        ToastUtils.create(fragment.requireContext(), fragment.getString(R.string.invalid_checkout_field, field.getCustomField(fragment.requireContext()).fieldName)).show()
+                                        ToastUtil.create(fragment.requireContext(), fragment.getString(R.string.invalid_checkout_field, field.getCustomField(fragment.requireContext()).fieldName)).show()
                                         return false
                                     }} else if (rule.equals("number", true)) {
 
                                     if (field.userInput?.all { it.isDigit() } == true) {
                                     }
                                     else {
-                                        ToastUtils.create(fragment.requireContext(), fragment.getString(R.string.invalid_checkout_field, field.getCustomField(fragment.requireContext()).fieldName)).show()
+                                        ToastUtil.create(fragment.requireContext(), fragment.getString(R.string.invalid_checkout_field, field.getCustomField(fragment.requireContext()).fieldName)).show()
                                         return false
                                     }
                                 }
@@ -63,7 +63,7 @@ class CheckoutClickListener2(private val mode: Int,
                         }
                     } ?: run {
                         // Billing fields are missing
-                        ToastUtils.create(fragment.requireContext(), fragment.getString(R.string.some_error_occured)).show()
+                        ToastUtil.create(fragment.requireContext(), fragment.getString(R.string.some_error_occured)).show()
                         return false
                     }
 
@@ -73,7 +73,7 @@ class CheckoutClickListener2(private val mode: Int,
                             // Check required fields are filled
                             for (field in fields) {
                                 if (field.required && field.userInput.isNullOrEmpty()) {
-                                    ToastUtils.create(fragment.requireContext(), "${field.getCustomField(
+                                    ToastUtil.create(fragment.requireContext(), "${field.getCustomField(
                                         fragment.requireContext()
                                     ).fieldName}${fragment.getString(R.string.is_required)}").show()
                                     return false

@@ -50,9 +50,9 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import m5.BaseFragment
-import m5.BasePresenter
-import xi.ToastUtil
+import base.BaseFragment
+import app.base.BasePresenter
+import toast.ToastUtil
 import y9.Preconditions
 import java.util.Calendar
 

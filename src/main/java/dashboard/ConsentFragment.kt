@@ -1,6 +1,6 @@
 package dashboard
 
-import ac.ViewUtils
+import utils.ViewUtils
 import android.app.Application
 import android.content.Intent
 import android.graphics.Color
@@ -20,8 +20,8 @@ import coil.load
 import com.appmysite.baselibrary.consentview.AMSConsentView
 import j7.ConsentListener
 import j7.ConsentTextAlignment
-import m5.BaseFragment
-import m5.BasePresenter
+import base.BaseFragment
+import app.base.BasePresenter
 import app.databinding.ConsentFragmentBinding
 import app.theme.appDataGradient
 import app.theme.brushFromDefaultData

@@ -1,6 +1,6 @@
 package dashboard
 
-import app.util.ViewUtils
+import utils.ViewUtils
 import app.viewmodel2.CatalogViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import listdata.CartItem

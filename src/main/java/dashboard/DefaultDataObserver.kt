@@ -1,7 +1,7 @@
 package dashboard
 
 import ads.ShopHelper
-import ads.ViewUtils
+import utils.ViewUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import app.belrenia.android.R

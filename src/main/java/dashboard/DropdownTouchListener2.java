@@ -3,7 +3,7 @@ package dashboard;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.databinding.FormEditBinding;
 import app.databinding.ShippingFormBinding;
 import kotlin.jvm.internal.Intrinsics;

@@ -20,12 +20,12 @@ import app.ui.gradient.ImageUtils
 import app.viewmodel2.ForgotPasswordContinuation
 import app.viewmodel2.ForgotPasswordViewModel
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.forgotPassword.AMSForgotPasswordView
 import forgotpassword.ForgotPasswordListener
 import forgotpassword.ForgotPasswordViewConfig
 import util.ListUtils
-import views.ViewUtils
+import utils.ViewUtils
 
 class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener{
     lateinit var defaultData: DefaultData

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.belrenia.android.network.models.forgotPassword.ForgotPasswordData
 import app.databinding.ForgotPasswordBinding
 import app.repository.ApiResult
-import app.toast.ToastUtil
+import toast.ToastUtil
 
 class ForgotPasswordObserver(private val fragment: ForgotPasswordFragment) : Observer<ApiResult<*>?> {
     override fun onChanged(response: ApiResult<*>?) {

@@ -22,7 +22,7 @@ import app.belrenia.android.network.models.defaultData.ApiVersionInfo
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.google.gson.Gson
 import common.CommonUtils
 import config.ApiConfig

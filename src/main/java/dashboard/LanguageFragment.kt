@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import ads.ShopHelper
 import utils.ViewUtils
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import listeners.ViewClickListener
 import network.ApiServiceFactory
 

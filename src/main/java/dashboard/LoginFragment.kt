@@ -18,7 +18,7 @@ import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.login.LoginData
 import app.belrenia.android.ui.activities.HomeActivity
 import app.belrenia.android.ui.activities.MainActivity
-import app.base.BaseFragment
+import base.BaseFragment
 import app.base.BasePresenter
 import app.login.FacebookLoginCallback
 import app.databinding.LoginBinding

@@ -22,7 +22,7 @@ import app.belrenia.android.network.models.pagesData.PagesDataItem
 import app.belrenia.android.network.models.pagesData.Title
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson

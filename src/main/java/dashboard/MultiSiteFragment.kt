@@ -19,10 +19,10 @@ import app.repository.ApiService
 import app.util.ApiConstants
 import app.viewmodel2.AppConfigViewModel
 import ads.ViewModelUtils
-import app.views.ViewUtils
+import utils.ViewUtils
 import com.appmysite.baselibrary.mergeapp.AMSMergeAppView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import app.base.BaseFragment
+import base.BaseFragment
 import app.base.BasePresenter
 import app.mergeapp.MergeAppListener
 import app.mergeapp.model.MergeAppItem

@@ -17,7 +17,7 @@ import app.belrenia.android.ui.activities.MainActivity
 import app.util.ApiConstants
 import ads.ShopHelper
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
 import config.ApiConfig
 import app.repository.ApiResult

@@ -20,7 +20,7 @@ import app.belrenia.android.databinding.FragmentMyOrdersBinding
 import app.belrenia.android.ui.activities.HomeActivity
 import adapters.OrdersAdapter
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import app.repository.ApiService
 import app.repository.AppPrefs
 import listeners.MyOrdersListener

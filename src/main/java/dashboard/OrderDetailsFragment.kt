@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.OrderedProductsAdapter
 import app.belrenia.android.R
 import app.belrenia.android.ui.activities.HomeActivity
-import app.base.BaseFragment
+import base.BaseFragment
 import app.databinding.FragmentOrderDetailsBinding
 import app.repository.ApiService
 import app.repository2.MyOrdersRepository
 import app.titlebar.TitleBarListener
 import app.util.Preconditions
-import app.views.ViewUtils
+import utils.ViewUtils
 import app.viewmodel2.ListingViewModel
 import app.viewmodel2.OrderCreateViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar

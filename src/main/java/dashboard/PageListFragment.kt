@@ -22,7 +22,7 @@ import app.viewmodel2.CustomPageViewModel
 import ads.AdPlacer
 import ads.ShopHelper
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
 import menu.product.ItemPosition
 

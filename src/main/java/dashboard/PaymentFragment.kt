@@ -26,7 +26,7 @@ import app.belrenia.android.network.models.order.ShippingMethod
 import app.belrenia.android.network.models.payments.PaymentMethodResponse
 import app.belrenia.android.network.models.shipping.Coupons
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import databinding.FragmentPaymentsBinding
 import network.ApiClient
 import app.repository2.PaymentsRepository
@@ -34,7 +34,7 @@ import app.repository.ApiResult
 import app.repository.ApiService
 import app.repository.AppPrefs
 import app.titlebar.TitleBarListener
-import util.ToastUtil
+import toast.ToastUtil
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.PaymentsViewModel
 import webview.WebViewConfig

@@ -22,9 +22,9 @@ import app.repository2.CategoryRepository
 import app.viewmodel2.CategoryViewModel
 import app.databinding.CustomPageBinding
 import ads.AdPlacer
-import ac.ViewUtils
+import utils.ViewUtils
 import y9.Preconditions
-import m5.BaseFragment
+import base.BaseFragment
 import menu.product.ItemPosition
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar

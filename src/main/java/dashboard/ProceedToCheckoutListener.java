@@ -14,8 +14,8 @@ import app.belrenia.android.network.models.settings.SettingsData;
 import app.belrenia.android.network.models.settings.SettingsDataItem;
 import app.belrenia.android.network.models.shipping.Coupons;
 import app.databinding.ProfileDetailBinding;
-import app.util.ToastUtil;
-import app.util.ViewUtils;
+import toast.ToastUtil;
+import utils.ViewUtils;
 import app.viewmodel2.CartViewModel;
 import app.viewmodel2.ToggleStateViewModel;
 

@@ -14,7 +14,7 @@ import app.belrenia.android.ui.activities.HomeActivity
 import ads.AdPlacer
 import ads.ShopHelper
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
 import com.google.gson.Gson

@@ -16,7 +16,7 @@ import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseAdapter
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.tabs.TabLayoutMediator
 import common.Preconditions

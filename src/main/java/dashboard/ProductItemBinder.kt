@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import ads.ShopHelper
-import ads.ViewUtils
+import utils.ViewUtils
 import app.belrenia.android.R
 import app.belrenia.android.network.models.asyncDashboard.Value
 import i.DrawableResolver

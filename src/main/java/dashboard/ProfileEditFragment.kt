@@ -15,7 +15,7 @@ import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.login.LoginData
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import binding.LayoutBinding
 import databinding.EditProfileBinding
 import helpers.ViewLookup

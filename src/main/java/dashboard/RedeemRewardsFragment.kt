@@ -31,7 +31,7 @@ import toast.ToastUtil
 import util.Preconditions
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.RewardsViewModel
-import views.ViewUtils
+import utils.ViewUtils
 import java.util.Locale
 
 /**

@@ -1,6 +1,6 @@
 package dashboard
 
-import ads.ViewUtils
+import utils.ViewUtils
 import androidx.lifecycle.Observer
 import app.databinding.DefaultDataBinding
 import app.belrenia.android.network.models.defaultData.DefaultData

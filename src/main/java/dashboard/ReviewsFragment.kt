@@ -1,7 +1,7 @@
 package dashboard
 
 import adapters.ReviewsAdapter
-import ads.ViewUtils
+import utils.ViewUtils
 import android.app.Application
 import android.graphics.Color
 import android.os.Bundle

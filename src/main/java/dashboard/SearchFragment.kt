@@ -15,7 +15,7 @@ import app.belrenia.android.ui.activities.HomeActivity
 import adapters.SearchListAdapter
 import api.ServiceFactory
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import app.databinding.SearchFragmentBinding

@@ -28,7 +28,7 @@ import base.BaseFragment
 import common.Preconditions
 import notifications.NotificationHelper
 import settings.SettingListener
-import utils.ToastUtil
+import toast.ToastUtil
 
 class SettingsFragment : BaseFragment<ProgressBinding, SettingsRepository, UserProfileViewModel>(), SettingListener {
     lateinit var defaultData: DefaultData

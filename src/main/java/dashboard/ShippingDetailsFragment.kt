@@ -23,7 +23,7 @@ import app.belrenia.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
-import m5.BaseFragment
+import base.BaseFragment
 import app.repository.ApiResult
 import app.repository.ApiService
 import app.repository.AppPrefs
@@ -31,7 +31,7 @@ import app.repository2.ShippingRepository
 import app.login.ClickHandler
 import app.login.ClickListener
 import app.titlebar.TitleBarListener
-import xi.ToastUtils
+import toast.ToastUtil
 import y9.ApiFactory
 import app.viewmodel2.LoadingStateViewModel
 import app.viewmodel2.ShippingViewModel
@@ -221,7 +221,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
                 is ApiResult.Success -> {
 
                     binding.progressBar.visibility = View.GONE
-                    ToastUtils.success(
+                    ToastUtil.success(
                         requireContext(),
                         getString(R.string.profile_update_success),
                         Toast.LENGTH_LONG
@@ -235,7 +235,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
 
                 is ApiResult.Failure -> {
                     binding.progressBar.visibility = View.GONE
-                    ToastUtils.error(requireContext(), it.errorBody?.message.toString())
+                    ToastUtil.error(requireContext(), it.errorBody?.message.toString())
                         .show()
                 }
             }

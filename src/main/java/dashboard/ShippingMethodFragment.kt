@@ -28,7 +28,7 @@ import app.viewmodel2.CartViewModel
 import app.viewmodel2.ShippingViewModel
 import adapters.ShippingMethodsAdapter
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 

@@ -11,9 +11,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import common.ViewUtils
+import utils.ViewUtils
 import app.databinding.FragmentSortBinding
 import app.repository.ApiService
 import app.repository.AppPrefs

@@ -17,7 +17,7 @@ import app.viewmodel2.CartViewModel
 import app.viewmodel2.ProductDetailViewModel
 import app.repository.AppPrefs
 import ads.ViewModelUtils
-import ui.ViewUtils
+import utils.ViewUtils
 import app.databinding.TransactionBinding
 import com.appmysite.baselibrary.button.AMSButtonView
 import base.BaseFragment

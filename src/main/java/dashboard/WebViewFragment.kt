@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import androidx.activity.OnBackPressedCallback
 import app.belrenia.android.ui.activities.HomeActivity
-import app.base.BaseFragment
+import base.BaseFragment
 import app.base.BaseRepository
 import app.databinding.FragmentSimpleWebViewBinding
 import app.viewmodel2.AppConfigViewModel

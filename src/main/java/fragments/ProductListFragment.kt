@@ -12,7 +12,7 @@ import app.belrenia.android.network.models.asyncDashboard.Value
 import app.belrenia.android.network.models.cart.CartProductItem
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseFragment
-import base.BasePresenter
+import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem

@@ -4,7 +4,7 @@ import adapters.FilterDetailAdapter;
 
 import ads.ShopHelper;
 import ads.ViewModelUtils;
-import ads.ViewUtils;
+import utils.ViewUtils;
 
 import android.app.AlertDialog;
 import android.content.Context;

@@ -2,7 +2,7 @@ package app.login
 
 import ads.AnimationEndListener
 import ads.ShopHelper
-import ads.ViewUtils
+import utils.ViewUtils
 
 import android.app.AlertDialog
 import android.content.Context

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import imageloader.rememberAsyncImagePainter
 import kotlin.jvm.internal.Ref
-import util.ViewUtils
+import utils.ViewUtils
 
 class TileGridContent(
     val screen: BottomSheetFragment,

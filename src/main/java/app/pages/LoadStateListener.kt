@@ -5,7 +5,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.belrenia.android.R
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
-import util.ViewUtils
+import utils.ViewUtils
 
 class LoadStateListener(private val view: AMSCustomPageListView) : (CombinedLoadStates) -> Unit {
     override fun invoke(loadState: CombinedLoadStates) {

@@ -13,9 +13,9 @@ import app.repository.ApiResult
 import app.repository.AppPrefs
 import app.repository2.ProductListNewProductsContinuation
 import app.repository2.ProductListRepository
-import base.BasePresenter
+import app.base.BasePresenter
 import menu.product.ItemPosition
-import errors.NetworkException
+import app.errors.NetworkException
 import listeners.ProductDetailsListener
 
 class ProductPagingSource(

@@ -7,7 +7,7 @@ import androidx.paging.PagingState
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.repository.ApiResult
 import app.repository.AppPrefs
-import exceptions.NetworkException
+import app.errors.NetworkException
 import ads.ShopHelper
 import menu.product.ItemPosition
 import listeners.ProductDetailsListener

@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.ApiResult
-import exceptions.NetworkException
+import app.errors.NetworkException
 import app.repository2.GenericRepository
 
 class ReviewsPagingSource(private val repository: GenericRepository, private val apiUrl : String, private val queryMap : HashMap<String,Any>) :

@@ -1,6 +1,6 @@
 package app.repository2
 
-import app.presenter.BasePresenter
+import app.base.BasePresenter
 import app.repository.ApiService
 
 class ProductDetailsRepository(val apiInterface: ApiService) : BasePresenter()

@@ -63,7 +63,7 @@ import anr.AnrTracker;
 import profiling.ProfilerState;
 import safety.ExceptionReporter;
 import crash.CrashHandler;
-import common.ViewUtils;
+import utils.ViewUtils;
 import reports.CrashFileFilter;
 import reports.CrashReport;
 import threading.ThreadCheckConfig;

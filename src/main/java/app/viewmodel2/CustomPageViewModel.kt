@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.belrenia.android.network.models.customApi.pages.CustomPageList
-import app.presenter.BasePresenter
+import app.base.BasePresenter
 import app.repository.ApiResult
 import app.repository2.CustomPageListCall
 import app.repository2.CustomPageRepository

@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.presenter.BasePresenter
+import app.base.BasePresenter
 import app.repository.ApiResult
 import app.repository2.CustomApiDataContinuation
 import app.repository2.DetailsRepository

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.belrenia.android.network.models.order.CreateOrderResponse
 import app.belrenia.android.network.models.order.GetOrderDetails
 import app.belrenia.android.network.models.payments.PaymentMethodResponse
-import app.presenter.BasePresenter
+import app.base.BasePresenter
 import app.repository.ApiResult
 import app.repository2.CreateOrderContinuation
 import app.repository2.OrderDetailsContinuation

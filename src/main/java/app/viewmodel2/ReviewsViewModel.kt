@@ -10,7 +10,7 @@ import androidx.paging.cachedIn
 import app.belrenia.android.network.models.reviewRating.ReviewRatingData
 import app.belrenia.android.network.models.submitReview.SubmitReviewData
 import app.paging.ReviewsPagingSource
-import app.presenter.BasePresenter
+import app.base.BasePresenter
 import app.repository.ApiResult
 import app.repository2.GenericRepository
 import app.repository2.SubmitReviewCall

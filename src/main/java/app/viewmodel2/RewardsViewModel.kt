@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.belrenia.android.network.models.rewards.EffectiveRewardsDiscountModel
 import app.belrenia.android.network.models.rewards.RewardDiscountModel
 import app.belrenia.android.network.models.rewards.RewardsData
-import app.presenter.BasePresenter
+import app.base.BasePresenter
 import app.repository.ApiResult
 import app.repository2.EffectiveDiscountContinuation
 import app.repository2.RewardsAndPointsContinuation

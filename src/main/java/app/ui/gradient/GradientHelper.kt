@@ -27,7 +27,7 @@ import brush.RadialGradientBrush
 import model.ColorSpec
 import model.GradientType
 import model.MenuTextStyle
-import util.ViewUtils
+import utils.ViewUtils
 import kotlin.math.max
 import kotlin.math.roundToInt
 

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import app.belrenia.android.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import common.ViewUtils
+import utils.ViewUtils
 
 class CustomFirebaseService : FirebaseMessagingService() {
 

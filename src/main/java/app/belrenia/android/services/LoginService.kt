@@ -15,7 +15,7 @@ import app.belrenia.android.R
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.connection.ConnectionState
-import common.ViewUtils
+import utils.ViewUtils
 import realtime.ChannelListener
 import realtime.ConnectionListener
 import realtime.LoginEventListener

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.CountDownTimer
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import common.ViewUtils
+import utils.ViewUtils
 import ads.ShopHelper
 import java.util.concurrent.TimeUnit
 
