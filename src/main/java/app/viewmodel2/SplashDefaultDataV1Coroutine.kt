@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SplashDefaultDataV1Coroutine(
     private val viewModel: AppConfigViewModel,
     private val key: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class SplashSettingsCoroutine(
     private val viewModel: AppConfigViewModel,
     private val key: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 
