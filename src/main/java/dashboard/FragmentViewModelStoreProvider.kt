@@ -3,9 +3,8 @@ package dashboard
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-class FragmentViewModelStoreProvider(
-    private val fragment: Fragment
-) : Function0<ViewModelStore> {
+/** Provides the owning activity's ViewModelStore, mirroring `requireActivity().viewModelStore`. */
+class FragmentViewModelStoreProvider(val fragment: Fragment) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         return fragment.requireActivity().viewModelStore
     }
