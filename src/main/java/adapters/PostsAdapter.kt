@@ -1,5 +1,6 @@
 package adapters
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
@@ -15,11 +16,11 @@ import app.databinding.ListItemBinding
 import app.ui.gradient.ImageUtils
 
 import ads.ShopHelper
-import base.ListAdapterBase
+import lists.ListAdapterBase
 
 class PostsAdapter(
     val context: Context,
-    val isGrid: Boolean,
+    var isGrid: Boolean,
     val showDate: Boolean,
     val onPostSelected: (PostsDataItem) -> Unit
 ) :
@@ -127,5 +128,11 @@ class PostsAdapter(
 
     }
 
+    /** Shows the posts as a grid or as a list. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun updateViewStyle(grid: Boolean) {
+        isGrid = grid
+        notifyDataSetChanged()
+    }
 
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import app.belrenia.android.R;
+
 import androidx.viewbinding.ViewBinding;
 
 public final class ListItemBinding implements ViewBinding {
@@ -15,48 +17,57 @@ public final class ListItemBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivAction;
+  public final ImageView ivGridPost;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView ivListPost;
 
   @NonNull
-  public final RelativeLayout rlActionBox;
+  public final RelativeLayout rlGrid;
 
   @NonNull
-  public final RelativeLayout rlChildContent;
+  public final RelativeLayout rlList;
 
   @NonNull
-  public final TextView tvAlias;
+  public final TextView tvGridDate;
 
   @NonNull
-  public final TextView tvFooter;
+  public final TextView tvGridPostDescription;
 
   @NonNull
-  public final TextView tvStatus;
+  public final TextView tvListDate;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvListPostDescription;
 
-  public ListItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivAction,
-      @NonNull ImageView ivIcon, @NonNull RelativeLayout rlActionBox,
-      @NonNull RelativeLayout rlChildContent, @NonNull TextView tvAlias, @NonNull TextView tvFooter,
-      @NonNull TextView tvStatus, @NonNull TextView tvTitle) {
+  public ListItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivGridPost,
+      @NonNull ImageView ivListPost, @NonNull RelativeLayout rlGrid,
+      @NonNull RelativeLayout rlList, @NonNull TextView tvGridDate, @NonNull TextView tvGridPostDescription,
+      @NonNull TextView tvListDate, @NonNull TextView tvListPostDescription) {
     this.rootView = rootView;
-    this.ivAction = ivAction;
-    this.ivIcon = ivIcon;
-    this.rlActionBox = rlActionBox;
-    this.rlChildContent = rlChildContent;
-    this.tvAlias = tvAlias;
-    this.tvFooter = tvFooter;
-    this.tvStatus = tvStatus;
-    this.tvTitle = tvTitle;
+    this.ivGridPost = ivGridPost;
+    this.ivListPost = ivListPost;
+    this.rlGrid = rlGrid;
+    this.rlList = rlList;
+    this.tvGridDate = tvGridDate;
+    this.tvGridPostDescription = tvGridPostDescription;
+    this.tvListDate = tvListDate;
+    this.tvListPostDescription = tvListPostDescription;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ListItemBinding bind(@NonNull View rootView) {
+    return new ListItemBinding((RelativeLayout) rootView,
+        rootView.findViewById(R.id.iv_grid_post), rootView.findViewById(R.id.iv_list_post),
+        rootView.findViewById(R.id.rl_grid), rootView.findViewById(R.id.rl_list),
+        rootView.findViewById(R.id.tv_grid_date), rootView.findViewById(R.id.tv_grid_post_description),
+        rootView.findViewById(R.id.tv_list_date), rootView.findViewById(R.id.tv_list_post_description));
   }
 
 }

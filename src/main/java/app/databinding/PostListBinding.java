@@ -1,14 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.belrenia.android.R;
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
@@ -20,51 +25,51 @@ public final class PostListBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout llLeft;
+  public final LinearLayout adView;
 
   @NonNull
-  public final LinearLayout llRight;
+  public final LinearLayout adViewBottom;
 
   @NonNull
-  public final AMSTitleBar titleBar;
+  public final AMSTitleBar amsPostTitleBar;
 
   @NonNull
-  public final ImageView topImageView;
+  public final ImageView ivGrid;
 
   @NonNull
-  public final ImageView topMultipleImage1;
+  public final ImageView ivList;
 
   @NonNull
-  public final ImageView topMultipleImage2;
+  public final ImageView ivNoBlog;
 
   @NonNull
-  public final ImageView topMultipleImage3;
+  public final ImageView ivTimeout;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView rvPostList;
+  public final RecyclerView rvPosts;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  public PostListBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout llLeft,
-      @NonNull LinearLayout llRight, @NonNull AMSTitleBar titleBar,
-      @NonNull ImageView topImageView, @NonNull ImageView topMultipleImage1,
-      @NonNull ImageView topMultipleImage2, @NonNull ImageView topMultipleImage3,
-      @NonNull ProgressBar progress, @NonNull RecyclerView rvPostList,
+  public PostListBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout adView,
+      @NonNull LinearLayout adViewBottom, @NonNull AMSTitleBar amsPostTitleBar,
+      @NonNull ImageView ivGrid, @NonNull ImageView ivList,
+      @NonNull ImageView ivNoBlog, @NonNull ImageView ivTimeout,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView rvPosts,
       @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
-    this.llLeft = llLeft;
-    this.llRight = llRight;
-    this.titleBar = titleBar;
-    this.topImageView = topImageView;
-    this.topMultipleImage1 = topMultipleImage1;
-    this.topMultipleImage2 = topMultipleImage2;
-    this.topMultipleImage3 = topMultipleImage3;
-    this.progress = progress;
-    this.rvPostList = rvPostList;
+    this.adView = adView;
+    this.adViewBottom = adViewBottom;
+    this.amsPostTitleBar = amsPostTitleBar;
+    this.ivGrid = ivGrid;
+    this.ivList = ivList;
+    this.ivNoBlog = ivNoBlog;
+    this.ivTimeout = ivTimeout;
+    this.progressBar = progressBar;
+    this.rvPosts = rvPosts;
     this.swipeRefresh = swipeRefresh;
   }
 
@@ -72,6 +77,26 @@ public final class PostListBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PostListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.post_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PostListBinding bind(@NonNull View rootView) {
+    return new PostListBinding((FrameLayout) rootView, rootView.findViewById(R.id.ad_view),
+        rootView.findViewById(R.id.ad_view_bottom), rootView.findViewById(R.id.ams_post_title_bar),
+        rootView.findViewById(R.id.iv_grid), rootView.findViewById(R.id.iv_list),
+        rootView.findViewById(R.id.iv_no_blog), rootView.findViewById(R.id.iv_timeout),
+        rootView.findViewById(R.id.progress_bar), rootView.findViewById(R.id.rv_posts),
+        rootView.findViewById(R.id.swipe_refresh));
   }
 
 }

@@ -31,7 +31,7 @@ class AllAppsPagingSource(
             val res =
                 withContext(
                     Dispatchers.IO,
-                    MyAppsFetchContinuation(repository, queryMap, null)
+                    MyAppsFetchContinuation(repository, queryMap)
                 ) as Response<*>
             val isSuccess = res.isSuccessful
             val data = res.body() as AllAppsResponse?
@@ -74,13 +74,13 @@ class AllAppsPagingSource(
                         if (data.data.isNotEmpty() && data.data.size >= 20) pageIndex + 1 else null
                     LoadResult.Page(appItems, prevKey, nextKey)
                 } else if (data?.code == 401) {
-                    callback.onUnauthorized()
+                    callback.onLoginFailed()
                     LoadResult.Error(Exception("Null Pointer"))
                 } else {
                     LoadResult.Error(Exception("Null Pointer"))
                 }
             } else {
-                callback.onUnauthorized()
+                callback.onLoginFailed()
                 LoadResult.Error(Exception("Null Pointer"))
             }
         } catch (e: Exception) {

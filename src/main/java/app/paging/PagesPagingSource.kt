@@ -30,7 +30,7 @@ class PagesPagingSource(
             queryMap["per_page"] = count
             queryMap["page"] = nextPageNumber
 
-            return when (val response = BasePresenter.safeApiCall(GetPaginatedPagesCall(repository, apiUrl, queryMap, null))) {
+            return when (val response = BasePresenter.safeApiCall(GetPaginatedPagesCall(repository, apiUrl, queryMap))) {
                 is ApiResult.Failure -> {
                     if (response.isNetworkError) {
                         if (nextPageNumber == 1) {
@@ -42,7 +42,7 @@ class PagesPagingSource(
 
                 is ApiResult.Success -> {
                     val responseBody = response.value as PagesData
-                    listener.onPagesLoaded(responseBody)
+                    listener.onPagesReceived(responseBody)
 
                     val pageListData = mutableListOf<PageListValue>().apply {
                         responseBody.forEach {

@@ -6,11 +6,11 @@ import app.belrenia.android.network.models.postsData.PostsData
 import app.base.BasePresenter
 import app.errors.NetworkException
 import app.repository.ApiResult
-import app.repository2.BlogListViewModelFactory
+import app.repository2.PostListRepository
 import app.repository2.FetchPostsContinuation
 
 class PostPagingSource(
-    private val repository: BlogListViewModelFactory,
+    private val repository: PostListRepository,
     private val apiUrl: String,
     private val queryMap: HashMap<String, Any>
 ) : PagingSource<Int, Any>() {
@@ -29,7 +29,7 @@ class PostPagingSource(
             queryMap["page"] = nextPageNumber
 
             return when (val response =
-                BasePresenter.safeApiCall(FetchPostsContinuation(repository, apiUrl, queryMap, null))) {
+                BasePresenter.safeApiCall(FetchPostsContinuation(repository, apiUrl, queryMap))) {
                 is ApiResult.Failure -> {
                     if (response.isNetworkError) {
                         if (nextPageNumber == 1) LoadResult.Error(

@@ -32,7 +32,7 @@ class RelatedPostPagingSource(private val repository: DetailsRepository, private
                         // skip the post that is currently shown
                         if (currentPostId != item.id) {
                             val itemPosition = ItemPosition()
-                            itemPosition.image = item.featured_image_src
+                            itemPosition.imageUrl = item.featured_image_src
                             itemPosition.title = item.title.rendered
                             itemPosition.date = item.date
                             itemPosition.id = item.id.toString()

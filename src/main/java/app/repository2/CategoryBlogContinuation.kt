@@ -1,5 +1,12 @@
 package app.repository2
 
-suspend fun CategoryRepository.getAllBlogCategories(tableID: String): ArrayList<BlogCategoryItem> {
-    return api.getBlogCategories(tableID, buildParams())
+import app.belrenia.android.network.models.blogCategories.BlogCategories
+
+class CategoryBlogContinuation(
+    private val repository: CategoryRepository,
+    private val tableID: String
+) : suspend () -> BlogCategories {
+    override suspend fun invoke(): BlogCategories {
+        return repository.api.getBlogCategories(tableID, repository.buildParams())
+    }
 }

@@ -1,11 +1,13 @@
 package app.repository2
 
+import app.belrenia.android.network.models.postDetailResponse.PostDetailResponseItem
+
 internal class CustomApiDataContinuation(
     private val repository: DetailsRepository,
     private val endpoint: String
-) {
-    suspend operator fun invoke(): Any? {
-        return repository.apiInterface.getPostDetail(
+) : suspend () -> PostDetailResponseItem {
+    override suspend operator fun invoke(): PostDetailResponseItem {
+        return repository.apiInterface.getSingleProducts(
             endpoint,
             repository.createParams()
         )

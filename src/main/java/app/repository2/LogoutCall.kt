@@ -1,7 +1,9 @@
 package app.repository2
 
-class LogoutCall(private val repository: MyAppsRepository) {
-    suspend operator fun invoke() = repository.api.logout(
+import app.belrenia.android.network.models.adminLogout.EmptyClass
+
+class LogoutCall(private val repository: MyAppsRepository) : suspend () -> EmptyClass {
+    override suspend operator fun invoke() = repository.api.logout(
         repository.buildHeaders()
     )
 }

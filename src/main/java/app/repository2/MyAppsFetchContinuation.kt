@@ -1,5 +1,14 @@
 package app.repository2
 
-suspend fun MyAppsRepository.fetchApps(bodyMap: HashMap<String, Any>): RestaurantData {
-    return api.createUserApp(buildHeaders(myAppsRepository@ this), bodyMap)
+import app.belrenia.android.network.response.AllAppsResponse
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
+
+class MyAppsFetchContinuation(
+    private val repository: MyAppsRepository,
+    private val bodyMap: HashMap<String, Any>
+) : suspend (CoroutineScope) -> Response<AllAppsResponse> {
+    override suspend fun invoke(scope: CoroutineScope): Response<AllAppsResponse> {
+        return repository.api.createUserApp(repository.buildHeaders(), bodyMap)
+    }
 }

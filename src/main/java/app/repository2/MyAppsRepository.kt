@@ -8,7 +8,7 @@ class MyAppsRepository(val api: ApiService) : BasePresenter() {
 
     fun buildHeaders(): HashMap<String, String> {
         return HashMap<String, String>().also {
-            it["Authorization"] = "Bearer ${ApiConstants.authToken}"
+            it["Authorization"] = "Bearer ${ApiConstants.adminToken}"
             it["key"] = "YOUR_API_KEY"
             it["Content-Type"] = "application/json"
             it["X-App-Device-Type"] = "Android"

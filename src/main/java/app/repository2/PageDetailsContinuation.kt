@@ -1,5 +1,6 @@
 package app.repository2
 
+import app.belrenia.android.network.models.pageDetailResponse.PageDetailResponse
 import java.util.LinkedHashMap
 
 internal class PageDetailsContinuation(
@@ -7,8 +8,8 @@ internal class PageDetailsContinuation(
     private val endpoint: String,
     private val pageId: String,
     private val pageTitle: String
-) {
-    suspend operator fun invoke(): Any? {
+) : suspend () -> PageDetailResponse {
+    override suspend operator fun invoke(): PageDetailResponse {
         val data = LinkedHashMap<String, String>().apply {
             put("include[]", pageId)
             put("page_id", pageId)

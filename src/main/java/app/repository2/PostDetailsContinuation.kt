@@ -1,13 +1,14 @@
 package app.repository2
 
+import app.belrenia.android.network.models.postDetailResponse.PostDetailResponse
 import java.util.HashMap
 
 internal class PostDetailsContinuation(
     private val repository: DetailsRepository,
     private val endpoint: String,
     private val queryParams: HashMap<String, Any>
-) {
-    suspend operator fun invoke(): Any? {
+) : suspend () -> PostDetailResponse {
+    override suspend operator fun invoke(): PostDetailResponse {
         return repository.apiInterface.getPostDetailByQuery(
             endpoint,
             repository.createParams(),

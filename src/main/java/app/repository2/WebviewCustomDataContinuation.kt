@@ -1,5 +1,12 @@
 package app.repository2
 
-suspend fun WebviewRepository.getCustomApiData(url: String): String {
-    return apiInterface.getCustomApiWebview(requestUrl = url, headerMap = buildParams())
+import app.belrenia.android.network.models.customApi.webview.CustomApiWebview
+
+class WebviewCustomDataContinuation(
+    private val repository: WebviewRepository,
+    private val webId: String?
+) : suspend () -> CustomApiWebview {
+    override suspend fun invoke(): CustomApiWebview {
+        return repository.apiInterface.getCustomApiWebview(url = webId.orEmpty(), headers = repository.buildParams())
+    }
 }

@@ -1,7 +1,8 @@
 package app.viewmodel2
 
+import app.base.BasePresenter
 import app.repository2.PageDetailsContinuation
 
-suspend fun DetailsViewModel.DetailsPageContinuation(pageId: String, language: String, slug: String){
-    pageDetail.value = app.repository2.PageDetailsContinuation(pageId,language,slug)
+suspend fun DetailsViewModel.DetailsPageContinuation(url: String, pageId: String, pageTitle: String){
+    pageDetail.value = BasePresenter.safeApiCall(PageDetailsContinuation(repository, url, pageId, pageTitle))
 }

@@ -1,7 +1,8 @@
 package app.viewmodel2
 
+import app.base.BasePresenter
 import app.repository2.PostDetailsContinuation
 
-suspend fun DetailsViewModel.DetailsPostContinuation(postId: String, params: HashMap<String, Any>){
-    postDetail.value = app.repository2.PostDetailsContinuation(postId,params)
+suspend fun DetailsViewModel.DetailsPostContinuation(url: String, params: HashMap<String, Any>){
+    postDetail.value = BasePresenter.safeApiCall(PostDetailsContinuation(repository, url, params))
 }

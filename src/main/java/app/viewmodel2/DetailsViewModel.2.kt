@@ -6,12 +6,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import app.base.BasePresenter
 import app.belrenia.android.network.models.pageDetailResponse.PageDetailResponse
 import app.belrenia.android.network.models.postDetailResponse.PostDetailResponse
 import app.belrenia.android.network.models.postDetailResponse.PostDetailResponseItem
 import app.paging.RelatedPostPagingSource
 import app.repository.ApiResult
+import app.repository2.CustomApiDataContinuation
 import app.repository2.DetailsRepository
+import kotlinx.coroutines.launch
 
 class DetailsViewModel (
     val repository: DetailsRepository
@@ -34,4 +37,14 @@ class DetailsViewModel (
         RelatedPostPagingSource(repository,language,params,page)
     }.flow
         .cachedIn(viewModelScope)
+
+    fun getCustomApiDetails(value: String){
+        viewModelScope.launch{
+            val result = BasePresenter.execute(
+                CustomApiDataContinuation(repository, value)
+            )
+            postDetailItem.value = result
+        }
+
+    }
 }

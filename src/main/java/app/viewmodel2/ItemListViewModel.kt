@@ -6,10 +6,10 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.paging.PostPagingSource
-import app.repository2.BlogListViewModelFactory
+import app.repository2.PostListRepository
 
 class ItemListViewModel (
-    private val repository: BlogListViewModelFactory
+    private val repository: PostListRepository
 ) : ViewModel() {
 
     var query: String = ""

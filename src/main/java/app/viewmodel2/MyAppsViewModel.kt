@@ -7,14 +7,14 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.belrenia.android.network.models.adminLogout.EmptyClass
-import app.listener.AppsListener
+import app.listeners.AllAppsListener
 import app.paging.AllAppsPagingSource
 import app.repository.ApiResult
 import app.repository2.MyAppsRepository
 
 class MyAppsViewModel(val myAppsRepository: MyAppsRepository) : ViewModel() {
     var searchQuery = ""
-    lateinit var listener: AppsListener
+    lateinit var listener: AllAppsListener
     val logoutLiveData: MutableLiveData<ApiResult<EmptyClass>> = MutableLiveData()
 
     val itemsFlow = Pager(
@@ -22,6 +22,13 @@ class MyAppsViewModel(val myAppsRepository: MyAppsRepository) : ViewModel() {
             pageSize = 20,
             prefetchDistance = 0
         ),
-        pagingSourceFactory = { AllAppsPagingSource(myAppsRepository, searchQuery, listener) }
+        pagingSourceFactory = { AllAppsPagingSource(myAppsRepository, searchQuery, listener).also { appsSource = it } }
     ).flow.cachedIn(viewModelScope)
+
+    private var appsSource: AllAppsPagingSource? = null
+
+    /** Loads the apps again, for the current [searchQuery]. */
+    fun onResume() {
+        appsSource?.invalidate()
+    }
 }

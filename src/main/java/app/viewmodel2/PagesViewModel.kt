@@ -8,19 +8,20 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.belrenia.android.network.models.pagesData.PagesData
-import app.listener.PageListener
+import app.listeners.PagesListener
+import app.pages.PageListValue
 import app.paging.PagesPagingSource
 import app.repository.ApiResult
 import app.repository2.PageListRepository
 import kotlinx.coroutines.flow.Flow
 
 class PagesViewModel(private val repository: PageListRepository) : ViewModel() {
-    lateinit var listener: PageListener
+    lateinit var listener: PagesListener
     var query : String = ""
     var params: HashMap<String, Any> = HashMap()
 
-    val uiState: Flow<PagingData<Any>> = Pager(
-        config = PagingConfig(),
+    val uiState: Flow<PagingData<PageListValue>> = Pager(
+        config = PagingConfig(pageSize = 20),
         pagingSourceFactory = {
             PagesPagingSource(repository, query, params, listener)
         }

@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import app.belrenia.android.R
 import app.belrenia.android.services.LoginService
 import dashboard.GettingStartedFragment
@@ -16,7 +14,7 @@ import app.util.ApiConstants
 class AuthActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_auth)
+        setContentView(R.layout.activity_auth)
         val sharedPreference = this.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         ApiConstants.adminToken = sharedPreference.getString("admin_token","").toString()
         val finalToken = ApiConstants.adminToken
