@@ -136,9 +136,9 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                     if(it.getBoolean("fromBottom")) {
                         val activity = requireActivity() as HomeActivity
                         if (activity.isMenuEnabled)
-                            binding.amsTitleBar.setLeftButton(AMSTitleBar.b_2.MENU)
+                            binding.amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
                         else
-                            binding.amsTitleBar.setLeftButton(AMSTitleBar.b_2.NONE)
+                            binding.amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
                     }
 
                 }
@@ -149,7 +149,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
         }
 
         if (!isGuest) {
-            binding.amsTitleBar.setRightButton(AMSTitleBar.c_2.SIGN_IN)
+            binding.amsTitleBar.setRightButton(AMSTitleBar.TitleBarAction.SIGN_IN)
 
         }
 
@@ -401,7 +401,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
 
         try {
             couponViewModel.flagA.observe(viewLifecycleOwner, {
-                binding.amsTitleBar.setRightButton(AMSTitleBar.c_2.NONE)
+                binding.amsTitleBar.setRightButton(AMSTitleBar.TitleBarAction.NONE)
             })
         }catch (e:Exception){
             e.printStackTrace()
@@ -778,7 +778,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
 
     }
 
-    override fun onTitleBarActionSelected(c: AMSTitleBar.c_2) {
+    override fun onTitleBarActionSelected(c: AMSTitleBar.TitleBarAction) {
         couponViewModel.flagB.value = false
         navigateTo(LoginFragment())
     }
@@ -812,14 +812,14 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
         }
         val cartProducts = AppPrefs.instance!!.getCartProducts(requireContext()).size
         if(cartProducts==0){
-            binding.amsTitleBar.a(View.GONE, cartProducts.toString())
+            binding.amsTitleBar.setCartBadge(View.GONE, cartProducts.toString())
         }else {
-            binding.amsTitleBar.a(View.VISIBLE, cartProducts.toString())
+            binding.amsTitleBar.setCartBadge(View.VISIBLE, cartProducts.toString())
             (activity as HomeActivity).setCartBadgeCount(cartProducts.toString())
         }
     }
 
-    override fun onMenuItemSelected(b: AMSTitleBar.b_2) = handleTitleBarItem(b, this)
+    override fun onMenuItemSelected(b: AMSTitleBar.TitleBarItem) = handleTitleBarItem(b, this)
 
     override fun onSearchSubmitted(s1: String) {}
     override fun onSearchCleared() {}

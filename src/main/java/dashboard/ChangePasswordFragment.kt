@@ -110,18 +110,18 @@ class ChangePasswordFragment : BaseFragment(), w7.e_2 {
         loginData = requireContext().let { instance1!!.getLoginData(it) }
         (getBinding() as LoginFormBinding).titleBar.setTitleBarHeading(getString(R.string.change_password))
         (getBinding() as LoginFormBinding).titleBar.setTitleBarListener(this)
-        (getBinding() as LoginFormBinding).titleBar.setLeftButton(AMSTitleBar.b_2.BACK)
+        (getBinding() as LoginFormBinding).titleBar.setLeftButton(AMSTitleBar.TitleBarItem.BACK)
         (getBinding() as LoginFormBinding).submitButton.setOnClickListener(ClickHandler(4, this))
         (getViewModel() as ProfileViewModel).getChangePasswordLiveData().observe(viewLifecycleOwner, PasswordChangeObserver(this))
     }
 
-    override fun a(menuItem: AMSTitleBar.b_2) {
+    override fun onMenuItemSelected(menuItem: AMSTitleBar.TitleBarItem) {
         this.handleTitleBarClick(menuItem, this)
     }
 
     override fun X(searchText: String) {}
 
-    override fun i(action: AMSTitleBar.c_2) {}
+    override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction) {}
 
     override fun m() {}
 

@@ -18,8 +18,8 @@ import app.belrenia.android.ui.activities.HomeActivity
 import app.belrenia.android.ui.activities.MainActivity
 import coil.load
 import com.appmysite.baselibrary.consentview.AMSConsentView
-import j7.ConsentListener
-import j7.ConsentTextAlignment
+import consent.ConsentListener
+import consent.ConsentTextAlignment
 import m5.BaseFragment
 import m5.BasePresenter
 import app.databinding.ConsentFragmentBinding

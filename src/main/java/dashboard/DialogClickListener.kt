@@ -39,11 +39,11 @@ class DialogClickListener(
                     (requireActivity() as HomeActivity).getFragments().forEach {
                         if (it is CustomWebFragment) {
                             it.getAmsWebView()?.let { web ->
-                                web.s?.clearCache(true)
+                                web.browser?.clearCache(true)
                                 CookieManager
                                     .getInstance()
                                     .removeAllCookies(CookieRemoveCallback())
-                                web.s(web.P!!)
+                                web.loadWebUrl(web.currentUrl!!)
                             }
                         }
                     }

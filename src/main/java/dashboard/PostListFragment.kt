@@ -175,15 +175,15 @@ class PostListFragment :
             AppPrefs.setInstance(AppPrefs())
         }
         defaultData = AppPrefs.getInstance()!!.getDefaultData(requireContext())
-        binding.amsPostTitleBar.setRightButton(AMSTitleBar.c_2.SEARCH)
+        binding.amsPostTitleBar.setRightButton(AMSTitleBar.TitleBarAction.SEARCH)
         binding.amsPostTitleBar.setTitleBarListener(this)
         arguments?.let { bundle ->
             try {
                 if (bundle.containsKey("fromBottom") && bundle.getBoolean("fromBottom")) {
                     if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                        binding.amsPostTitleBar.setLeftButton(AMSTitleBar.b_2.MENU)
+                        binding.amsPostTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
                     } else {
-                        binding.amsPostTitleBar.setLeftButton(AMSTitleBar.b_2.NONE)
+                        binding.amsPostTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
                     }
                 }
             } catch (e: Exception) {
@@ -204,7 +204,7 @@ class PostListFragment :
             e.printStackTrace()
         }
         restBase = arguments?.getString("rest_base", "") ?: "product"
-        binding.amsPostTitleBar.setRightButton(AMSTitleBar.c_2.SEARCH)
+        binding.amsPostTitleBar.setRightButton(AMSTitleBar.TitleBarAction.SEARCH)
 
         try {
             arguments?.let { bundle ->
@@ -272,13 +272,13 @@ class PostListFragment :
         }
 
     }
-    override fun onMenuItemSelected(item: AMSTitleBar.b_2?) {
+    override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem?) {
         handleMenuItem(item, this)
     }
 
-    override fun onTitleBarActionSelected(action: AMSTitleBar.c_2?) {
+    override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction?) {
         when (action) {
-            AMSTitleBar.c_2.SEARCH -> {
+            AMSTitleBar.TitleBarAction.SEARCH -> {
                 val searchFragment = SearchFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("fromSearch", true)

@@ -62,8 +62,8 @@ import mediators.TabConfigurator
 import menu.product.ItemPosition
 import menu.product.ProductItemListener
 import app.repository2.ProductDetailsRepository
-import styles.ColorSpec
-import styles.MenuTextStyle
+import model.ColorSpec
+import model.MenuTextStyle
 import titlebar.TitleBarListener
 import ads.AdPlacer
 import ads.ShopHelper
@@ -334,7 +334,7 @@ public class ProductDetailsFragment :
             animation.fillAfter = true
             clMain.startAnimation(animation)
             getBinding().bottomView.ivClose.setOnClickListener(ViewClickHandler(this, 2))
-            getBinding().bottomView.btnContinue.a(getString(R.string.view_cart).uppercase(Locale.ROOT))
+            getBinding().bottomView.btnContinue.setButtonText(getString(R.string.view_cart).uppercase(Locale.ROOT))
             getBinding().bottomView.btnContinue.setOnClickListener(ButtonClickHandler(this, 3))
         }
     }
@@ -465,9 +465,9 @@ public class ProductDetailsFragment :
                     val homeActivity = requireActivity() as HomeActivity
 
                     if (homeActivity.isMenuEnabled()) {
-                        getBinding().amsTitleBar.setLeftButton(AMSTitleBar.b_2.MENU)
+                        getBinding().amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
                     } else {
-                        getBinding().amsTitleBar.setLeftButton(AMSTitleBar.b_2.NONE)
+                        getBinding().amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
                     }
                 }
             } catch (e: Exception) {
@@ -576,11 +576,11 @@ public class ProductDetailsFragment :
                         }
 
                         val productsView = getBinding().productsView
-                        productsView.d(false)
-                        productsView.f(true, true)
-                        productsView.I?.visibility = View.GONE
+                        productsView.setGridView(false)
+                        productsView.setFilterSortHidden(true, true)
+                        productsView.headerView?.visibility = View.GONE
                         productsView.setListener(this)
-                        productsView.k()
+                        productsView.setupList()
 
                         val params = HashMap<String, Any>()
                         params["limit"] = 20
@@ -850,10 +850,10 @@ public class ProductDetailsFragment :
                 }
                 val cartItemCount = AppPrefs.getCartProducts(this.requireContext()).size
                 if (cartItemCount == 0) {
-                    getBinding().amsTitleBar.a(View.GONE, cartItemCount.toString())
+                    getBinding().amsTitleBar.setCartBadge(View.GONE, cartItemCount.toString())
                     (activity as HomeActivity).setCartBadgeCount(cartItemCount.toString())
                 } else {
-                    getBinding().amsTitleBar.a(View.VISIBLE, cartItemCount.toString())
+                    getBinding().amsTitleBar.setCartBadge(View.VISIBLE, cartItemCount.toString())
                     (activity as HomeActivity).setCartBadgeCount(cartItemCount.toString())
                 }
             }
@@ -1132,7 +1132,7 @@ public class ProductDetailsFragment :
                 } else {
                     getBinding().btnAddCart.visibility = View.VISIBLE
                 }
-                getBinding().btnAddCart.a(getString(R.string.product_not_unavailable))
+                getBinding().btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
                 val colors = ArrayList<MenuTextStyle>()
                 val style = MenuTextStyle()
                 style.color = "#a1a1a1"
@@ -1142,12 +1142,12 @@ public class ProductDetailsFragment :
                 ColorSpec.Builder.type = 1
                 ColorSpec.Builder.colors = colors
                 val colorSpec = ColorSpec.Builder.build()
-                getBinding().btnAddCart.c(colorSpec, 2f)
+                getBinding().btnAddCart.setButtonBackground(colorSpec, 2f)
             } else {
                 if (product.button_text.isNullOrEmpty()) {
-                    getBinding().btnAddCart.a(getString(R.string.buy_product))
+                    getBinding().btnAddCart.setButtonText(getString(R.string.buy_product))
                 } else {
-                    getBinding().btnAddCart.a(product.button_text)
+                    getBinding().btnAddCart.setButtonText(product.button_text)
                 }
                 isButtonEnabled = true
             }
@@ -1170,7 +1170,7 @@ public class ProductDetailsFragment :
                     isButtonEnabled = false
                 } else if (product.status == null) {
                     ViewUtils.hide(getBinding().llCartCount)
-                    getBinding().btnAddCart.a(getString(R.string.product_not_unavailable))
+                    getBinding().btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
                     val colors = ArrayList<MenuTextStyle>()
                     val style = MenuTextStyle()
                     style.color = "#a1a1a1"
@@ -1180,11 +1180,11 @@ public class ProductDetailsFragment :
                     ColorSpec.Builder.type = 1
                     ColorSpec.Builder.colors = colors
                     val colorSpec = ColorSpec.Builder.build()
-                    getBinding().btnAddCart.c(colorSpec, 2f)
+                    getBinding().btnAddCart.setButtonBackground(colorSpec, 2f)
                     isButtonEnabled = false
                 } else if (product.status != "publish") {
                     ViewUtils.show(getBinding().llCartCount)
-                    getBinding().btnAddCart.a(getString(R.string.product_not_unavailable))
+                    getBinding().btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
                     val colors = ArrayList<MenuTextStyle>()
                     val style = MenuTextStyle()
                     style.color = "#a1a1a1"
@@ -1194,11 +1194,11 @@ public class ProductDetailsFragment :
                     ColorSpec.Builder.type = 1
                     ColorSpec.Builder.colors = colors
                     val colorSpec = ColorSpec.Builder.build()
-                    getBinding().btnAddCart.c(colorSpec, 2f)
+                    getBinding().btnAddCart.setButtonBackground(colorSpec, 2f)
                     isButtonEnabled = false
                 } else if (!purchasable) {
                     ViewUtils.hide(getBinding().llCartCount)
-                    getBinding().btnAddCart.a(getString(R.string.product_not_unavailable))
+                    getBinding().btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
                     val colors = ArrayList<MenuTextStyle>()
                     val style = MenuTextStyle()
                     style.color = "#a1a1a1"
@@ -1208,22 +1208,22 @@ public class ProductDetailsFragment :
                     ColorSpec.Builder.type = 1
                     ColorSpec.Builder.colors = colors
                     val colorSpec = ColorSpec.Builder.build()
-                    getBinding().btnAddCart.c(colorSpec, 2f)
+                    getBinding().btnAddCart.setButtonBackground(colorSpec, 2f)
                     isButtonEnabled = false
                 } else if (product.stock_status != "outofstock") {
                     // The product is in stock
                     if (getProductViewModel().product.sold_individually) {
                         ViewUtils.hide(getBinding().llCartCount)
-                        getBinding().btnAddCart.a(getString(R.string.add_to_cart))
+                        getBinding().btnAddCart.setButtonText(getString(R.string.add_to_cart))
                         isButtonEnabled = true
                     } else {
                         ViewUtils.show(getBinding().llCartCount)
-                        getBinding().btnAddCart.a(getString(R.string.add_to_cart))
+                        getBinding().btnAddCart.setButtonText(getString(R.string.add_to_cart))
                         isButtonEnabled = true
                     }
                 } else {
                     ViewUtils.hide(getBinding().llCartCount)
-                    getBinding().btnAddCart.a(getString(R.string.out_of_stock))
+                    getBinding().btnAddCart.setButtonText(getString(R.string.out_of_stock))
                     val colors = ArrayList<MenuTextStyle>()
                     val style = MenuTextStyle()
                     style.color = "#a1a1a1"
@@ -1233,16 +1233,16 @@ public class ProductDetailsFragment :
                     ColorSpec.Builder.type = 1
                     ColorSpec.Builder.colors = colors
                     val colorSpec = ColorSpec.Builder.build()
-                    getBinding().btnAddCart.c(colorSpec, 2f)
+                    getBinding().btnAddCart.setButtonBackground(colorSpec, 2f)
                     isButtonEnabled = false
                 }
             } else {
                 // External product with a URL
                 ViewUtils.hide(getBinding().llCartCount)
                 if (product.button_text.isNullOrEmpty()) {
-                    getBinding().btnAddCart.a(getString(R.string.buy_product))
+                    getBinding().btnAddCart.setButtonText(getString(R.string.buy_product))
                 } else {
-                    getBinding().btnAddCart.a(product.button_text)
+                    getBinding().btnAddCart.setButtonText(product.button_text)
                 }
                 isButtonEnabled = true
             }
@@ -1319,9 +1319,9 @@ public class ProductDetailsFragment :
         val cartItemCount = AppPrefs.getCartProducts(this.requireContext()).size
 
         if (cartItemCount == 0) {
-            getBinding().amsTitleBar.a(View.GONE, cartItemCount.toString())
+            getBinding().amsTitleBar.setCartBadge(View.GONE, cartItemCount.toString())
         } else {
-            getBinding().amsTitleBar.a(View.VISIBLE, cartItemCount.toString())
+            getBinding().amsTitleBar.setCartBadge(View.VISIBLE, cartItemCount.toString())
         }
 
         (activity as HomeActivity).setCartBadgeCount(cartItemCount.toString())
@@ -1395,12 +1395,12 @@ public class ProductDetailsFragment :
         }
     }
 
-    override fun onMenuItemSelected(itemId: AMSTitleBar.b_2) {
+    override fun onMenuItemSelected(itemId: AMSTitleBar.TitleBarItem) {
         onTitleBarButtonClick(itemId, this)
     }
 
-    override fun onTitleBarActionSelected(item: AMSTitleBar.c_2) {
-        if (item == AMSTitleBar.c_2.CART) {
+    override fun onTitleBarActionSelected(item: AMSTitleBar.TitleBarAction) {
+        if (item == AMSTitleBar.TitleBarAction.CART) {
             navigateTo(CartFragment())
         }
     }

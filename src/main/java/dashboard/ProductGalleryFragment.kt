@@ -63,7 +63,7 @@ class ProductGalleryFragment : BaseFragment<AppConfigViewModel, FragmentGalleryB
 
         (requireActivity() as HomeActivity).hideBottomBar()
 
-        binding.amsTitleBar.setLeftButton(AMSTitleBar.b_2.NONE)
+        binding.amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
         binding.amsTitleBar.setTitleVisibility(View.GONE)
 
         defaultData = AppPrefs.getInstance().getDefaultData(requireContext())

@@ -284,7 +284,7 @@ class SettingsFragment : BaseFragment<ProgressBinding, SettingsRepository, UserP
     override fun showBottomSheet() {
         binding.bottomSheet.ivClose.setOnClickListener(ClickListener(11,this) )
         (binding.bottomSheet.btnContinue as AMSButtonView).apply {
-            setButtonTitle4(this@SettingsFragment.resources.getString(R.string.delete))
+            setButtonText(this@SettingsFragment.resources.getString(R.string.delete))
             binding.bottomSheet.languageRoot.visibility = View.VISIBLE
             binding.bottomSheet.layoutDialogMain.apply {
                 visibility = View.VISIBLE

@@ -60,7 +60,7 @@ class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShipping
         //Not use in this screen
     }
 
-    override fun onMenuItemSelected(menuItem: AMSTitleBar.b_2?) {
+    override fun onMenuItemSelected(menuItem: AMSTitleBar.TitleBarItem?) {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
@@ -72,7 +72,7 @@ class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShipping
         //Not use in this screen
     }
 
-    override fun onTitleBarActionSelected(titleBarAction: AMSTitleBar.c_2?) {
+    override fun onTitleBarActionSelected(titleBarAction: AMSTitleBar.TitleBarAction?) {
         //Not use in this screen
     }
 

@@ -21,7 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.belrenia.android.R;
 import app.belrenia.android.network.models.countries.CountryDataItem;
@@ -98,7 +98,7 @@ import java.util.Locale;
 
 import logging.LogUtils;
 
-import menu.SideMenuItem;
+import model.SideMenuItem;
 
 import myapps.MyAppsListener;
 
@@ -634,60 +634,60 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 14:
                 AMSConsentView aMSConsentView = (AMSConsentView) this.target;
-                int i16 = AMSConsentView.D;
+                int i16 = AMSConsentView.DEFAULT_MODE;
                 NullChecks.checkParam(aMSConsentView, "this$0");
-                ConsentListener consentListener = aMSConsentView.x;
+                ConsentListener consentListener = aMSConsentView.consentListener;
                 if (consentListener != null) {
-                    consentListener.onConsentClick();
+                    consentListener.onConsentAccepted();
                     return;
                 }
                 return;
             case 15:
                 AMSPostListView aMSPostListView = (AMSPostListView) this.target;
-                int i17 = AMSPostListView.M;
+                int i17 = AMSPostListView.DEFAULT_MODE;
                 NullChecks.checkParam(aMSPostListView, "this$0");
-                PostListListener postListListener = aMSPostListView.G;
+                PostListListener postListListener = aMSPostListView.postListListener;
                 if (postListListener != null) {
                     postListListener.onActionClick();
                 }
-                aMSPostListView.i();
+                aMSPostListView.prepareRetry();
                 return;
             case 16:
                 AMSForgotPasswordView aMSForgotPasswordView = (AMSForgotPasswordView) this.target;
-                int i18 = AMSForgotPasswordView.F;
+                int i18 = AMSForgotPasswordView.DEFAULT_MODE;
                 NullChecks.checkParam(aMSForgotPasswordView, "this$0");
-                TextInputLayout textInputLayout = aMSForgotPasswordView.C;
+                TextInputLayout textInputLayout = aMSForgotPasswordView.tilEmail;
                 if (textInputLayout == null) {
                     NullChecks.throwUninitialized("tilEmail");
                     throw null;
                 }
                 textInputLayout.setError("");
-                j_2 emailField = aMSForgotPasswordView.D;
+                AppCompatEditText emailField = aMSForgotPasswordView.etEmail;
                 if (emailField == null) {
                     NullChecks.throwUninitialized("etEmail");
                     throw null;
                 } else if (String.valueOf(emailField.getText()).length() != 0) {
-                    j_2 emailField2 = aMSForgotPasswordView.D;
+                    AppCompatEditText emailField2 = aMSForgotPasswordView.etEmail;
                     if (emailField2 == null) {
                         NullChecks.throwUninitialized("etEmail");
                         throw null;
                     }
                     String valueOf2 = String.valueOf(emailField2.getText());
                     if (!Patterns.EMAIL_ADDRESS.matcher(valueOf2).matches()) {
-                        TextInputLayout textInputLayout2 = aMSForgotPasswordView.C;
+                        TextInputLayout textInputLayout2 = aMSForgotPasswordView.tilEmail;
                         if (textInputLayout2 != null) {
-                            ForgotPasswordTexts forgotPasswordTexts = aMSForgotPasswordView.t;
+                            ForgotPasswordTexts forgotPasswordTexts = aMSForgotPasswordView.forgotPasswordTexts;
                             textInputLayout2.setError(forgotPasswordTexts != null ? forgotPasswordTexts.invalidEmailMessage : null);
                             return;
                         }
                         NullChecks.throwUninitialized("tilEmail");
                         throw null;
                     }
-                    ForgotPasswordListener forgotPasswordListener = aMSForgotPasswordView.s;
+                    ForgotPasswordListener forgotPasswordListener = aMSForgotPasswordView.forgotPasswordListener;
                     if (forgotPasswordListener != null) {
-                        j_2 emailField3 = aMSForgotPasswordView.D;
+                        AppCompatEditText emailField3 = aMSForgotPasswordView.etEmail;
                         if (emailField3 != null) {
-                            forgotPasswordListener.submitEmail(String.valueOf(emailField3.getText()));
+                            forgotPasswordListener.sendResetLink(String.valueOf(emailField3.getText()));
                         } else {
                             NullChecks.throwUninitialized("etEmail");
                             throw null;
@@ -695,9 +695,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    TextInputLayout textInputLayout3 = aMSForgotPasswordView.C;
+                    TextInputLayout textInputLayout3 = aMSForgotPasswordView.tilEmail;
                     if (textInputLayout3 != null) {
-                        ForgotPasswordTexts forgotPasswordTexts2 = aMSForgotPasswordView.t;
+                        ForgotPasswordTexts forgotPasswordTexts2 = aMSForgotPasswordView.forgotPasswordTexts;
                         textInputLayout3.setError(forgotPasswordTexts2 != null ? forgotPasswordTexts2.emptyEmailMessage : null);
                         return;
                     }
@@ -706,19 +706,19 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 17:
                 AMSMyAppsView aMSMyAppsView = (AMSMyAppsView) this.target;
-                int i19 = AMSMyAppsView.W;
+                int i19 = AMSMyAppsView.DEFAULT_MODE;
                 NullChecks.checkParam(aMSMyAppsView, "this$0");
-                MyAppsListener myAppsListener = aMSMyAppsView.V;
+                MyAppsListener myAppsListener = aMSMyAppsView.myAppsListener;
                 if (myAppsListener != null) {
-                    myAppsListener.onActionClick();
+                    myAppsListener.openWebsite();
                     return;
                 }
                 return;
             case 18:
                 AMSNewSliderMenu aMSNewSliderMenu = (AMSNewSliderMenu) this.target;
-                int i20 = AMSNewSliderMenu.N;
+                int i20 = AMSNewSliderMenu.DEFAULT_MODE;
                 NullChecks.checkParam(aMSNewSliderMenu, "this$0");
-                SideMenuListener sliderMenuListener = aMSNewSliderMenu.J;
+                SideMenuListener sliderMenuListener = aMSNewSliderMenu.sliderMenuListener;
                 if (sliderMenuListener != null) {
                     sliderMenuListener.onMenuClick();
                     return;
@@ -726,9 +726,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 19:
                 AMSSubSideMenuView aMSSubSideMenuView = (AMSSubSideMenuView) this.target;
-                int i21 = AMSSubSideMenuView.J;
+                int i21 = AMSSubSideMenuView.DEFAULT_MODE;
                 NullChecks.checkParam(aMSSubSideMenuView, "this$0");
-                ArrayList<SideMenuItem> arrayList3 = aMSSubSideMenuView.E;
+                ArrayList<SideMenuItem> arrayList3 = aMSSubSideMenuView.menuStack;
                 if (!arrayList3.isEmpty() && arrayList3.size() != 1) {
                     CollectionMutators.sortList(arrayList3);
                     SideMenuItem last = Collections.lastItem(arrayList3);
@@ -744,7 +744,7 @@ public final class ClickHandler implements View.OnClickListener {
                         sideMenuAdapter2.items = list2;
                         sideMenuAdapter2.notifyDataSetChanged();
                     } else {
-                        SideMenuAdapter sideMenuAdapter = aMSSubSideMenuView.G;
+                        SideMenuAdapter sideMenuAdapter = aMSSubSideMenuView.sideMenuAdapter;
                         if (sideMenuAdapter != null) {
                             sideMenuAdapter.items = list2;
                             sideMenuAdapter.notifyDataSetChanged();
@@ -755,7 +755,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (arrayList3.size() == 1) {
                         CollectionMutators.sortList(arrayList3);
                     }
-                    SideMenuListener sideMenuListener = aMSSubSideMenuView.C;
+                    SideMenuListener sideMenuListener = aMSSubSideMenuView.sideMenuListener;
                     if (sideMenuListener != null) {
                         sideMenuListener.onSubMenuClose();
                         return;

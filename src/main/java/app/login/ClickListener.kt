@@ -604,32 +604,32 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             15 -> {
                 val amsConsentView = this.target as AMSConsentView
                 AMSConsentView.Companion
-                val consentListener = amsConsentView.x
+                val consentListener = amsConsentView.consentListener
                 if (consentListener != null) {
-                    consentListener.onConsentAction()
+                    consentListener.exitApp()
                 }
             }
             16 -> {
                 val amsPostListView = this.target as AMSPostListView
                 AMSPostListView.Companion
-                amsPostListView.v = true
-                val listIcon = amsPostListView.w
+                amsPostListView.isGridView = true
+                val listIcon = amsPostListView.listIcon
                 if (listIcon != null) {
-                    listIcon.setImageDrawable(amsPostListView.e(R.drawable.menu_list))
+                    listIcon.setImageDrawable(amsPostListView.getDrawableRes(R.drawable.menu_list))
                 }
-                val gridIcon = amsPostListView.x
+                val gridIcon = amsPostListView.gridIcon
                 if (gridIcon != null) {
-                    gridIcon.setImageDrawable(amsPostListView.e(R.drawable.menu_grid_select))
+                    gridIcon.setImageDrawable(amsPostListView.getDrawableRes(R.drawable.menu_grid_select))
                 }
                 Log.i("Base Library", "Inside Grid")
-                amsPostListView.h()
+                amsPostListView.refreshViewType()
             }
             17 -> {
                 val amsForgotPasswordView = this.target as AMSForgotPasswordView
                 AMSForgotPasswordView.Companion
-                val listener = amsForgotPasswordView.s
+                val listener = amsForgotPasswordView.forgotPasswordListener
                 if (listener != null) {
-                    listener.onSubmit()
+                    listener.navigateBack()
                 }
             }
             18 -> {

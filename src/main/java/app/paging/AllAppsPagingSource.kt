@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.belrenia.android.network.response.AllAppsResponse
 import app.listeners.AllAppsListener
-import app.models.AppItem
+import myapps.AppItem
 import app.repository2.MyAppsFetchContinuation
 import app.repository2.MyAppsRepository
 import kotlinx.coroutines.Dispatchers

@@ -23,8 +23,8 @@ import com.google.android.gms.internal.measurement.h9_2
 import org.json.JSONArray
 
 import app.ui.gradient.ThemeHelper
-import app.ui.gradient.MenuTextStyle
-import app.ui.gradient.ColorSpec
+import model.MenuTextStyle
+import model.ColorSpec
 
 import java.util.UUID
 import java.util.regex.Pattern

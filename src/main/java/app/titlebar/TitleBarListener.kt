@@ -8,7 +8,7 @@ interface TitleBarListener {
     fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem)
     fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction)
     fun onSearchCleared()
-    fun onSearchSelected() {}
+    fun onSearchClicked() {}
 
 
 }

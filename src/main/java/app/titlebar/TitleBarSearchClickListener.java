@@ -27,7 +27,7 @@ public final class TitleBarSearchClickListener implements View.OnClickListener {
                 try {
                     TitleBarListener listener = titleBar.titleBarListener;
                     if (listener != null) {
-                        listener.onSearchSelected();
+                        listener.onSearchClicked();
                         return;
                     }
                     return;

@@ -112,7 +112,7 @@ class DelegatingCallback(val kind: Int, val target: Any) :
                 }
                 if (isInternetAvailable) {
                     v.noInternetImage?.setVisibility(View.GONE)
-                    v.pageActions?.f()
+                    v.pageActions?.onRefresh()
                 } else {
                     v.noInternetImage?.setImageResource(R.drawable.img_no_internet)
                     v.noInternetImage?.setVisibility(View.VISIBLE)
@@ -144,7 +144,7 @@ class DelegatingCallback(val kind: Int, val target: Any) :
                 }
                 if (isInternetAvailable) {
                     v.hideLoadingFrame()
-                    val wv = v.webView!!
+                    val wv = v.browser!!
                     wv.reload()
                 } else {
                     v.showOffline()

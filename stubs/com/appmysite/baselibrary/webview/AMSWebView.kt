@@ -54,6 +54,7 @@ class AMSWebView @JvmOverloads constructor(
     private val topAdView = LinearLayout(context)
     private val bottomAdView = LinearLayout(context)
     private val loader = ProgressBar(context)
+    private val offlineView = android.widget.TextView(context)
     private var webViewListener: WebViewListener? = null
     private var config = WebViewConfig()
     private var loadOnSameScreen = true
@@ -77,6 +78,11 @@ class AMSWebView @JvmOverloads constructor(
         }
         refresh.isEnabled = false
         body.addView(refresh, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        offlineView.text = "No connection"
+        offlineView.gravity = Gravity.CENTER
+        offlineView.setBackgroundColor(android.graphics.Color.WHITE)
+        offlineView.visibility = View.GONE
+        body.addView(offlineView, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         loader.visibility = View.GONE
         body.addView(loader, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         addView(body, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
@@ -147,7 +153,29 @@ class AMSWebView @JvmOverloads constructor(
 
     fun getConfig(): WebViewConfig = config
 
+    /** Address of the page shown (or last asked for). */
+    val currentUrl: String?
+        get() = browser?.url ?: lastUrl
+
+    private var lastUrl: String? = null
+
+    /** Same as [loadUrl], under the other name its callers use. */
+    fun loadWebUrl(url: String) = loadUrl(url)
+
+    /** Hides the loader and the offline message, showing the page again. */
+    fun hideLoadingFrame() {
+        loader.visibility = View.GONE
+        offlineView.visibility = View.GONE
+    }
+
+    /** Shows the offline message over the page. */
+    fun showOffline() {
+        loader.visibility = View.GONE
+        offlineView.visibility = View.VISIBLE
+    }
+
     fun loadUrl(url: String) {
+        lastUrl = url
         val web = browser ?: return
         if (isWordPress && cookieName.isNotEmpty()) {
             CookieManager.getInstance().setCookie(url, "$cookieName=$cookieValue")
