@@ -58,7 +58,7 @@ class AMSWebView @JvmOverloads constructor(
     private var webViewListener: WebViewListener? = null
     private var config = WebViewConfig()
     private var loadOnSameScreen = true
-    private var isWordPress = false
+    private var sendsLoginCookie = false
     private var cookieName = ""
     private var cookieValue = ""
     private var statusHeight = 0f
@@ -117,9 +117,9 @@ class AMSWebView @JvmOverloads constructor(
         setPadding(paddingLeft, height.toInt(), paddingRight, paddingBottom)
     }
 
-    /** The shop runs on WordPress: its login cookie is set before pages load. */
+    /** True: the shop site's login cookie ([setCookieName], [setCookieValue]) is set before pages load. */
     fun setWordPress(wordPress: Boolean) {
-        isWordPress = wordPress
+        sendsLoginCookie = wordPress
     }
 
     fun setCookieName(name: String) {
@@ -177,7 +177,7 @@ class AMSWebView @JvmOverloads constructor(
     fun loadUrl(url: String) {
         lastUrl = url
         val web = browser ?: return
-        if (isWordPress && cookieName.isNotEmpty()) {
+        if (sendsLoginCookie && cookieName.isNotEmpty()) {
             CookieManager.getInstance().setCookie(url, "$cookieName=$cookieValue")
         }
         if (config.showNativeLoader) loader.visibility = View.VISIBLE
