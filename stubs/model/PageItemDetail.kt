@@ -3,6 +3,7 @@
 package model
 
 class PageItemDetail {
+    var id: String? = null
     var name: String? = null
     var url: String? = null
 }

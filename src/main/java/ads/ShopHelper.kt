@@ -1,9 +1,11 @@
 package ads
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.Html
+import android.widget.LinearLayout
 
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.net.toUri
@@ -17,6 +19,8 @@ import app.belrenia.android.network.models.settings.SettingsData
 
 import app.repository.AppPrefs
 import app.util.ApiConstants
+
+import utils.ViewUtils
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -38,6 +42,18 @@ object ShopHelper {
 
     var isFirstLaunch = true
     val networkEvents = MutableLiveData<String>()
+
+    /**
+     * A banner of the older monetization settings, into [topView] or [bottomView] by [adPosition]. No ad network is in
+     * this build, so no banner is loaded and [onComplete] runs at once.
+     */
+    fun adPrepare(
+        activity: Activity, adUnitId: String?, adPosition: String?,
+        topView: LinearLayout, bottomView: LinearLayout, onComplete: () -> Unit
+    ) {
+        ViewUtils.log(activity.javaClass.simpleName, "No banner for $adUnitId at $adPosition: no ad network in this build")
+        onComplete()
+    }
     fun saveCredentials(context: Context, clientId: String, clientSecret: String, siteName: String) {
         ApiConstants.clientId = clientId
         ApiConstants.clientSecret = clientSecret

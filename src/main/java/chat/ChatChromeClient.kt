@@ -14,7 +14,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.appmysite.chatlibrary.AMSChatWebView
-import compat.DrawableUtils
+import androidx.core.content.ContextCompat
 import java.io.File
 
 class ChatChromeClient(val webView: AMSChatWebView) : WebChromeClient() {
@@ -32,9 +32,9 @@ class ChatChromeClient(val webView: AMSChatWebView) : WebChromeClient() {
     ): Boolean {
         var permissionGranted = true
         val activity: Activity = this.webView.chatContext as Activity
-        val writeExternalStorage = DrawableUtils.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val readExternalStorage = DrawableUtils.checkPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val cameraPermission = DrawableUtils.checkPermission(activity, Manifest.permission.CAMERA)
+        val writeExternalStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val readExternalStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
         val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             permissionGranted = false

@@ -16,7 +16,7 @@ public final class AdapterRefreshDismissListener
     @Override
     public void onDismiss(DialogInterface dialog) {
         int layoutFlag = LanguageFragment.layoutFlag;
-        nj.Intrinsics.g(adapter, "$languageAdapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "$languageAdapter");
 
         adapter.notifyDataSetChanged();
     }

@@ -12,7 +12,7 @@ class BlogCategoriesObserver(private val fragment: PostCategoriesFragment) :
     override fun onChanged(apiResult: ApiResult<BlogCategories>?) {
         if (apiResult != null) {
             if (apiResult is ApiResult.Success) {
-                val ivTimeout = (fragment.requireBinding() as CustomPageBinding).ivTimeout
+                val ivTimeout = (fragment.binding as CustomPageBinding).ivTimeout
                 ivTimeout.visibility = View.GONE
                 val items = apiResult.value
                 val dataList = ArrayList<PageListValue>()
@@ -23,12 +23,12 @@ class BlogCategoriesObserver(private val fragment: PostCategoriesFragment) :
                     data.url = values.parent.toString()
                     dataList.add(data)
                 }
-                fragment.pageValues.clear()
-                fragment.pageValues = dataList
-                (fragment.requireBinding() as CustomPageBinding).pageListView.updateList(dataList)
+                fragment.items.clear()
+                fragment.items = dataList
+                (fragment.binding as CustomPageBinding).pageList.setPageList(dataList)
             } else if (apiResult is ApiResult.Failure) {
                 if (apiResult.isNetworkError) {
-                    val ivTimeout = (fragment.requireBinding() as CustomPageBinding).ivTimeout
+                    val ivTimeout = (fragment.binding as CustomPageBinding).ivTimeout
                     ivTimeout.visibility = View.VISIBLE
                 }
             }

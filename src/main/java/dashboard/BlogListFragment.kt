@@ -15,10 +15,10 @@ import app.belrenia.android.R
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.postsData.PostsDataItem
 import app.belrenia.android.ui.activities.HomeActivity
-import app.belrenia.android.databinding.FragmentCustomBlogListBinding
+import app.databinding.PostListBinding
 import app.repository.AppPrefs
-import app.repository2.ItemListViewModelFactory
-import app.util.NetworkUtils
+import app.repository2.PostListRepository
+import ads.ShopHelper
 import app.viewmodel2.ItemListViewModel
 import app.titlebar.TitleBarListener
 import adapters.PostsAdapter
@@ -29,11 +29,11 @@ import java.util.HashMap
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class BlogListFragment : BaseFragment<FragmentCustomBlogListBinding, ItemListViewModel>(), TitleBarListener {
+class BlogListFragment : BaseFragment<ItemListViewModel, PostListBinding>(), TitleBarListener {
 
     private var url: String = ""
     private var isGridView = false
-    private lateinit var adapter: PostsAdapter
+    lateinit var adapter: PostsAdapter
     private var order = ""
 
     private var queryParams = HashMap<String, Any>()
@@ -46,17 +46,19 @@ class BlogListFragment : BaseFragment<FragmentCustomBlogListBinding, ItemListVie
 
     override fun getViewModelClass() = ItemListViewModel::class.java
 
-    override fun createViewModelFactory(): ItemListViewModelFactory {
-        return ItemListViewModelFactory(apiService!!)
+    override fun createPresenter(): PostListRepository {
+        return PostListRepository(apiService)
     }
 
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentCustomBlogListBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        PostListBinding.inflate(inflater, container, false)
 
-    override fun getFragmentApplication(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
+
+    private fun loadDrawable(id: Int) = AppCompatResources.getDrawable(requireContext(), id)
 
     private fun updateListVisibility(isError: Boolean) {
         if (isError) {
@@ -230,8 +232,8 @@ class BlogListFragment : BaseFragment<FragmentCustomBlogListBinding, ItemListVie
         navigateTo(fragment)
     }
 
-    private fun loadPosts(isRefresh: Boolean) {
-        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+    fun loadPosts(isRefresh: Boolean) {
+        if (ShopHelper.isNetworkAvailable(requireContext())) {
             if (isRefresh) adapter.refresh()
 
             adapter.addLoadStateListener { loadState ->
@@ -256,7 +258,7 @@ class BlogListFragment : BaseFragment<FragmentCustomBlogListBinding, ItemListVie
         }
     }
 
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         isGridView = viewType.equals("grid", ignoreCase = true)
 
         if (isGridView) {
@@ -272,7 +274,7 @@ class BlogListFragment : BaseFragment<FragmentCustomBlogListBinding, ItemListVie
 
         val adapter = PostsAdapter(
             context = requireContext(),
-            viewTypeGrid = isGridView,
+            isGrid = isGridView,
             showDate = showDate,
         ) { post ->
             if (slug == "attachment") openPostUrl(post)
@@ -296,13 +298,13 @@ class BlogListFragment : BaseFragment<FragmentCustomBlogListBinding, ItemListVie
         if (order.isNotEmpty()) queryParams["order"] = order
         if (searchQuery.isNotEmpty()) queryParams["search"] = searchQuery
 
-        viewModel.query = queryParams
-        viewModel.url = url
+        viewModel.filters = queryParams
+        viewModel.query = url
 
             loadPosts(false)
 
         lifecycleScope.launch {
-            viewModel.posts.collectLatest { adapter.submitData(it) }
+            viewModel.state.collectLatest { adapter.submitData(it) }
         }
 
 
@@ -322,9 +324,9 @@ class BlogListFragment : BaseFragment<FragmentCustomBlogListBinding, ItemListVie
     }
 
     override fun onClose() {}
-    override fun onSearchSubmitted(query: String?) {}
+    override fun onSearchSubmitted(query: String) {}
     override fun onSearchCleared() {}
-    override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction?) {
+    override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction) {
         if (action === AMSTitleBar.TitleBarAction.SEARCH) {
             navigateTo(SearchFragment().apply {
                 arguments = Bundle().apply {
@@ -335,8 +337,8 @@ class BlogListFragment : BaseFragment<FragmentCustomBlogListBinding, ItemListVie
         }
     }
 
-    override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem?) {
-        onItemSelected(item, this)
+    override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem) {
+        handleTitleBarItem(item, this)
     }
 
 }

@@ -18,7 +18,7 @@ import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.ui.activities.HomeActivity
 import app.databinding.PostListBinding
 import app.repository.AppPrefs
-import app.repository2.BlogListViewModelFactory
+import app.repository2.PostListRepository
 import app.titlebar.TitleBarListener
 import app.viewmodel2.ItemListViewModel
 import ads.AdPlacer
@@ -29,16 +29,15 @@ import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
 import app.errors.NetworkException
-import util.Preconditions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding, BasePresenter>(),
+class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding>(),
     TitleBarListener {
 
     private lateinit var defaultData: DefaultData
 
-    private var viewStyle = "list"
+    var viewStyle = "list"
     private var isGridView = false
 
     private val order = ""
@@ -48,28 +47,30 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding, BaseP
     private var categoryId: String = ""
     private var categoryTitle: String = ""
     private val queryParams = hashMapOf<String, Any>()
-    private lateinit var mAdapter: PostsAdapter
+    lateinit var mAdapter: PostsAdapter
     lateinit var adTopView: LinearLayout
     lateinit var adBottomView: LinearLayout
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): PostListBinding {
         return PostListBinding.inflate(inflater, container, false)
     }
 
-    override fun getApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
     override fun createPresenter(): BasePresenter {
-        return BlogListViewModelFactory(Preconditions.checkNotNull(apiService))
+        return PostListRepository(apiService)
     }
 
     override fun getViewModelClass(): Class<ItemListViewModel> {
         return ItemListViewModel::class.java
     }
+
+    private fun getDrawableRes(id: Int) = AppCompatResources.getDrawable(requireContext(), id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -216,6 +217,7 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding, BaseP
         }
 
         binding.swipeRefresh.setOnRefreshListener {
+            binding.swipeRefresh.isRefreshing = false
             loadPosts(true)
         }
 
@@ -271,7 +273,7 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding, BaseP
                 val bundle3 = Bundle()
                 bundle3.putString("url", it.link)
                 frag.arguments = bundle3
-                openFragment(frag)
+                navigateTo(frag)
             } else {
                 val frag = PostDetailFragment()
                 val bundle3 = Bundle()
@@ -279,7 +281,7 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding, BaseP
                 bundle3.putString("postTitle", it.title.rendered)
                 bundle3.putBoolean("fromPost", true)
                 frag.arguments = bundle3
-                openFragment(frag)
+                navigateTo(frag)
             }
         }
         val spanCount = if (isGridView) 2 else 1
@@ -314,7 +316,7 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding, BaseP
 
         loadPosts(false)
         lifecycleScope.launch {
-            viewModel.data.collectLatest { mAdapter.submitData(it) }
+            viewModel.state.collectLatest { mAdapter.submitData(it) }
         }
 
         binding.rvPosts.addItemDecoration(
@@ -413,13 +415,13 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding, BaseP
             bundle3.putBoolean("fromSearch", true)
             bundle3.putBoolean("search_post", true)
             frag.arguments = bundle3
-            openFragment(frag)
+            navigateTo(frag)
         }
     }
 
     override fun onSearchCleared() {}
 
-    override fun onSearchSubmitted(query: String?) {
+    override fun onSearchSubmitted(query: String) {
 
     }
 

@@ -1,7 +1,7 @@
 package dashboard
 
-import ads.AdHelper
 import ads.AdPlacer
+import ads.ShopHelper
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -30,19 +30,18 @@ import com.appmysite.baselibrary.webview.AMSWebView
 import common.AMSUtils
 import config.WebViewConfig
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.databinding.CustomWebBinding
-import remote.ApiProvider
 import app.repository2.WebviewRepository
-import titlebar.TitleBarListener
+import app.titlebar.TitleBarListener
 import utils.ViewUtils
 import app.viewmodel2.WebViewModel
+import app.viewmodel2.getCustomApiData
 import webview.ScrollChangeListener
 import webview.WebViewListener
 import app.ui.gradient.ImageUtils
 
-class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebViewModel>(),
+class CustomWebFragment : BaseFragment<WebViewModel, CustomWebBinding>(),
     WebViewListener, TitleBarListener {
     lateinit var adTopView: LinearLayout
     var showProductSearch: Boolean = false
@@ -59,7 +58,7 @@ class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebV
     }
 
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CustomWebBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CustomWebBinding {
         val view = inflater.inflate(
             R.layout.fragment_custom_web, container, false
         )
@@ -82,15 +81,15 @@ class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebV
         )
     }
 
-    override fun createViewModelFactory(): WebviewRepository {
+    override fun createPresenter(): WebviewRepository {
         val webviewRepository = WebviewRepository(
-            ApiProvider.create(apiService) as ApiService
+            apiService
         )
         return webviewRepository
     }
 
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
 
     }
 
@@ -111,7 +110,7 @@ class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebV
             when (it) {
                 is ApiResult.Success -> {
                     binding.customWebview.loadUrl(
-                        it.value.link
+                        it.value.link.orEmpty()
                     )
                 }
 
@@ -140,7 +139,7 @@ class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebV
             val args = Bundle()
             args.putString("url", url)
             fragment.setArguments(args)
-            addFragment(fragment)
+            navigateTo(fragment)
         }
     }
 
@@ -184,7 +183,7 @@ class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebV
         }
     }
 
-    override fun onMenuItemSelected(menuItem: TitleBarItem?) {
+    override fun onMenuItemSelected(menuItem: TitleBarItem) {
         handleTitleBarItem(menuItem, this)
     }
 
@@ -225,8 +224,8 @@ class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebV
 
         if (isAdded) {
             (requireActivity() as HomeActivity).onTitleBarLeftButtonClick(
-                titleBarItem = item,
-                fragment = this
+                item ?: TitleBarItem.BACK,
+                this
             )
 
         }
@@ -242,7 +241,7 @@ class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebV
 
         when (action) {
             TitleBarAction.CART -> {
-                addFragment(CartFragment())
+                navigateTo(CartFragment())
             }
 
             TitleBarAction.SEARCH -> {
@@ -255,14 +254,14 @@ class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebV
                     bundle.putBoolean("search_post", true)
                 }
                 searchFragment.arguments = bundle
-                addFragment(searchFragment)
+                navigateTo(searchFragment)
             }
 
             else -> {}
         }
     }
 
-    override fun getApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
@@ -610,7 +609,7 @@ class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebV
                 if (arguments?.getBoolean("fromBottom")!!) {
                     val amsApplication = requireActivity() as HomeActivity
 
-                    if (amsApplication.isMenuEnabled) {
+                    if (amsApplication.isMenuEnabled()) {
                         titleBarLeftButton = TitleBarItem.MENU
                         amsWebView.setLeftButton(TitleBarItem.MENU)
                     } else {
@@ -646,13 +645,13 @@ class CustomWebFragment : BaseFragment<CustomWebBinding, WebviewRepository, WebV
                         )
 
                     if (webViewAds != null) {
-                        AdHelper.loadAFPAAd(
-                            amsWebView.getTopAdView(),
-                            amsWebView.getBottomAdView(),
+                        ShopHelper.adPrepare(
                             requireActivity(),
                             webViewAds.ad_unit_id,
-                            adPosition = webViewAds.ad_position,
-                            onShowAdComplete = {})
+                            webViewAds.ad_position,
+                            amsWebView.getTopAdView(),
+                            amsWebView.getBottomAdView(),
+                            onComplete = {})
                     }
                 }
             }

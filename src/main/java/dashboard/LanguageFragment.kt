@@ -14,10 +14,8 @@ import adapters.LanguageAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.belrenia.android.R
 import app.databinding.FragmentLanguageBinding
-import app.repository.ApiService
 import app.titlebar.TitleBarListener
 import app.viewmodel2.AppConfigViewModel
 import app.repository2.ApiBackedRepository
@@ -28,13 +26,12 @@ import ads.ShopHelper
 import utils.ViewUtils
 import base.BaseFragment
 import app.base.BasePresenter
-import listeners.ViewClickListener
-import network.ApiServiceFactory
+import app.login.ClickListener
 
-class LanguageFragment : BaseFragment(), Animation.AnimationListener, TitleBarListener {
-    private var selectedLanguage: Language? = null
-    private lateinit var bottomSheetDialog: BottomSheetDialog
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+class LanguageFragment : BaseFragment<AppConfigViewModel, FragmentLanguageBinding>(), Animation.AnimationListener, TitleBarListener {
+    var selectedLanguage: Language? = null
+    lateinit var bottomSheetDialog: BottomSheetDialog
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLanguageBinding {
         // Bind the inflated layout, reporting the first required view that is missing
         val rootView: View = inflater.inflate(R.layout.fragment_language, container, false)
         var missingId = R.id.ams_title_bar
@@ -50,8 +47,7 @@ class LanguageFragment : BaseFragment(), Animation.AnimationListener, TitleBarLi
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createViewModelFactory(): BasePresenter {
-        val apiService = ApiServiceFactory.create(apiClient) as ApiService
+    override fun createPresenter(): BasePresenter {
         val repo = ApiBackedRepository(apiService)
         return repo
     }
@@ -64,15 +60,15 @@ class LanguageFragment : BaseFragment(), Animation.AnimationListener, TitleBarLi
 
     }
 
-    override fun onSearchSubmitted(terms: String?) {
+    override fun onSearchSubmitted(terms: String) {
 
     }
 
-    override fun onMenuItemSelected(menuItem: AMSTitleBar.TitleBarItem?) {
-        handleTitleBarClick(menuItem, this)
+    override fun onMenuItemSelected(menuItem: AMSTitleBar.TitleBarItem) {
+        handleTitleBarItem(menuItem, this)
     }
 
-    override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction?) {
+    override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction) {
 
     }
 
@@ -96,8 +92,8 @@ class LanguageFragment : BaseFragment(), Animation.AnimationListener, TitleBarLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireBinding() as FragmentLanguageBinding).amsTitleBar.setTitleBarListener(this)
-        (requireBinding() as FragmentLanguageBinding).amsTitleBar.setTitleBarHeading(resources.getString(R.string.language))
+        (binding as FragmentLanguageBinding).amsTitleBar.setTitleBarListener(this)
+        (binding as FragmentLanguageBinding).amsTitleBar.setTitleBarHeading(resources.getString(R.string.language))
 
         val context: Context = requireContext()
         bottomSheetDialog = BottomSheetDialog(context)
@@ -124,14 +120,14 @@ class LanguageFragment : BaseFragment(), Animation.AnimationListener, TitleBarLi
             bottomSheetDialog.setContentView(R.layout.language_confirmation_dialog)
             val ivClose = bottomSheetDialog.findViewById<ImageView>(R.id.iv_close)
             val btnContinue = bottomSheetDialog.findViewById<TextView>(R.id.btn_continue)
-            ivClose!!.setOnClickListener(ViewClickListener(7, this))
+            ivClose!!.setOnClickListener(ClickListener(7, this))
             btnContinue!!.setOnClickListener(FragmentClickListener(3, this))
 
             bottomSheetDialog.show()
         }
 
         // Set up the layout manager for the RecyclerView and attach the adapter
-        val languageBinding = requireBinding() as FragmentLanguageBinding
+        val languageBinding = binding as FragmentLanguageBinding
         val layoutManager = LinearLayoutManager(requireContext())
         languageBinding.rvLanguage.layoutManager = layoutManager
         languageBinding.rvLanguage.isNestedScrollingEnabled = true
@@ -139,8 +135,7 @@ class LanguageFragment : BaseFragment(), Animation.AnimationListener, TitleBarLi
 
         bottomSheetDialog.setOnDismissListener(AdapterRefreshDismissListener(languageAdapter))
     }
-    override val hostApplication: Application
-        get() = requireActivity().application
+    override fun provideApplication(): Application = requireActivity().application
 
     companion object {
         const val layoutFlag = 0

@@ -7,7 +7,7 @@ import app.belrenia.android.network.models.defaultData.DefaultData
      private val index: Int,
      private val defaultData: DefaultData,
      private val fragment: SplashFragment,
-     private val monetizationItems: List<AppMonetizationDataItem>
+     private val monetizationItems: MutableList<AppMonetizationDataItem>
  ): () -> Unit {
 
     override fun invoke() {

@@ -7,7 +7,7 @@ class MonetizationTask(
     private val index: Int,
     private val defaultData: DefaultData,
     private val owner: SplashFragment,
-    private val items: List<AppMonetizationDataItem>
+    private val items: MutableList<AppMonetizationDataItem>
 ) : () -> Unit {
     override fun invoke() {
         // Runs once the ad for items[index] finishes: the last item routes onward, any other shows

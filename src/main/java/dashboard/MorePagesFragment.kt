@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.belrenia.android.R
 import app.belrenia.android.network.models.asyncDashboard.Value
 import app.belrenia.android.network.models.defaultData.DefaultData
@@ -26,13 +25,12 @@ import app.base.BasePresenter
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository.ValueListType
 import app.databinding.CustomPageListBinding
 import java.lang.reflect.Type
 import kotlinx.coroutines.launch
-import listeners.TitleBarActionListener
+import app.listeners.PagesListener
 import menu.product.ItemPosition
 import app.pages.LoadStateListener
 import app.pages.MenuPageData
@@ -40,7 +38,6 @@ import app.pages.PageActions
 import app.pages.PageListAdapter
 import app.pages.PageListValue
 import app.repository2.PageListRepository
-import util.ServiceUtils
 import app.viewmodel2.PagesViewModel
 
 /**
@@ -48,7 +45,7 @@ import app.viewmodel2.PagesViewModel
  * the "open_more_pages" argument is true, otherwise by fetching from the pages API. Selecting a
  * page opens either a web view or a post detail screen.
  */
-class MorePagesFragment : BaseFragment(), PageActions, TitleBarActionListener {
+class MorePagesFragment : BaseFragment<PagesViewModel, CustomPageListBinding>(), PageActions, PagesListener {
 
     var searchValue: String = ""
     var openMorePages: Boolean = false
@@ -56,18 +53,18 @@ class MorePagesFragment : BaseFragment(), PageActions, TitleBarActionListener {
     val pageItems = ArrayList<PagesDataItem>()
     lateinit var adTopView: LinearLayout
     lateinit var adBottomView: LinearLayout
-    override fun getApp(): Application = requireActivity().application
+    override fun provideApplication(): Application = requireActivity().application
     override fun getViewModelClass(): Class<PagesViewModel> = PagesViewModel::class.java
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CustomPageListBinding {
         return CustomPageListBinding.bind(inflater.inflate(R.layout.fragment_page_list, container, false))
     }
 
     override fun createPresenter(): BasePresenter {
-        return PageListRepository(ServiceUtils.obtain(apiClient) as ApiService)
+        return PageListRepository(apiService)
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         (binding as CustomPageListBinding).pageList.showLoader()
     }
 
@@ -79,11 +76,11 @@ class MorePagesFragment : BaseFragment(), PageActions, TitleBarActionListener {
         (binding as CustomPageListBinding).progressBar.visibility = View.GONE
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
     }
 
 
-    override fun openLink(url: String?, title: String?, isExternal: Boolean) {
+    override fun openLink(pageUrl: String, categoryName: String, refreshPosts: Boolean) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +95,7 @@ class MorePagesFragment : BaseFragment(), PageActions, TitleBarActionListener {
                     if (requireActivity() is HomeActivity) {
                         (requireActivity() as HomeActivity).replaceCurrentFragment(this@MorePagesFragment)
                     } else {
-                        requireActivity().supportFragmentManager.N()
+                        requireActivity().supportFragmentManager.popBackStack()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -268,19 +265,19 @@ class MorePagesFragment : BaseFragment(), PageActions, TitleBarActionListener {
         }
     }
 
-    override fun onPositionItemSelected(positionItem: ItemPosition) {
+    override fun showPageItem(item: ItemPosition) {
     }
 
-    override fun showPageMenu(menu: MenuPageData?) {
+    override fun showPageMenu(page: MenuPageData) {
     }
 
-    override fun onPageSelected(pageItem: PageListValue?) {
+    override fun onPageSelected(item: PageListValue) {
         // Display ids are strings and pageItems ids are Int, so the id is parsed before comparing.
         // For example, "42" matches the item with id 42. A null pageItem or a non-numeric id
         // throws.
-        val current_page_item: String? = pageItem!!.id
+        val current_page_item: String? = item.id
         val content = pageItems.filter {
-            it.id == pageItem.id!!.toInt()
+            it.id == item.id!!.toInt()
         }
         if (content.isNotEmpty()) {
             val bundle = Bundle()
@@ -311,16 +308,16 @@ class MorePagesFragment : BaseFragment(), PageActions, TitleBarActionListener {
         pageItems.addAll(pageData)
     }
 
-    override fun setLeftAction(titleBarItem: AMSTitleBar.TitleBarItem?) {
+    override fun setLeftAction(titleBarItem: AMSTitleBar.TitleBarItem) {
         (requireActivity() as HomeActivity).onTitleBarLeftButtonClick(titleBarItem, this);
     }
 
-    /**
-     * The cast throws unless the presenter from createPresenter is a PagesViewModel.
-     */
-    private val viewModel: PagesViewModel
-        get() = this
-            .presenter as PagesViewModel
+    override fun setRightAction(action: AMSTitleBar.TitleBarAction) {}
+
+    /** The first page could not be loaded for want of a network. */
+    override fun onNetworkError() {
+        (binding as CustomPageListBinding).pageList.showNoNetwork()
+    }
 
     fun loadPages() {
         // When offline, no request is made; the loader is hidden and the no-network state is
@@ -328,10 +325,10 @@ class MorePagesFragment : BaseFragment(), PageActions, TitleBarActionListener {
         val requestWorking = ShopHelper.isNetworkAvailable(requireContext())
         if (requestWorking) {
             // The listener is set before the request starts so onPagesReceived gets the results.
-            viewModel.pageListener = this;
+            viewModel.listener = this;
 
             viewModel.query = defaultData?.api_version_info?.api_ams_wc_get_pages?.apiUrl!!;
-            val hashMap = HashMap<String, Any?>()
+            val hashMap = HashMap<String, Any>()
             if (searchValue.isNotEmpty() && searchValue.isNotEmpty()) {
                 hashMap["search"] = searchValue
             }
@@ -339,7 +336,7 @@ class MorePagesFragment : BaseFragment(), PageActions, TitleBarActionListener {
             // Launched in lifecycleScope, so the request is cancelled when the fragment is
             // destroyed.
             lifecycleScope.launch {
-                viewModel.getAllPages()
+                GetAllPagesCoroutine(this@MorePagesFragment).run()
             }
         } else {
             (binding as CustomPageListBinding).progressBar.visibility = View.GONE

@@ -15,7 +15,6 @@ import app.belrenia.android.ui.activities.MainActivity
 import app.databinding.MultiSiteBinding
 import app.repository.AppPrefs
 import app.repository2.ApiBackedRepository
-import app.repository.ApiService
 import app.util.ApiConstants
 import app.viewmodel2.AppConfigViewModel
 import ads.ViewModelUtils
@@ -26,15 +25,13 @@ import base.BaseFragment
 import app.base.BasePresenter
 import app.mergeapp.MergeAppListener
 import app.mergeapp.model.MergeAppItem
-import app.viewbinding.ViewBinding
 import app.titlebar.TitleBarListener
-import app.checks.Preconditions
 import java.util.Locale
 
-class MultiSiteFragment : BaseFragment(), MergeAppListener, TitleBarListener {
+class MultiSiteFragment : BaseFragment<AppConfigViewModel, MultiSiteBinding>(), MergeAppListener, TitleBarListener {
     lateinit var mergeAppView: AMSMergeAppView
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MultiSiteBinding {
         val view = inflater.inflate(R.layout.fragment_multi_site, container, false)
         // Id of the view being looked up, reported if it is missing
         var id = R.id.ams_merge_app
@@ -54,20 +51,18 @@ class MultiSiteFragment : BaseFragment(), MergeAppListener, TitleBarListener {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createViewModel(): BasePresenter {
-        return ApiBackedRepository(Preconditions.checkNotNull(apiClient) as ApiService)
+    override fun createPresenter(): BasePresenter {
+        return ApiBackedRepository(apiService)
     }
 
-    override val viewModelClass: Class<AppConfigViewModel>
-        get() = AppConfigViewModel::class.java
-    override val hostApplication: Application
-        get() = requireActivity().application
+    override fun getViewModelClass(): Class<AppConfigViewModel> = AppConfigViewModel::class.java
+    override fun provideApplication(): Application = requireActivity().application
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mergeAppView = (getBinding() as MultiSiteBinding).amsMergeApp
-        (getBinding() as MultiSiteBinding).titleBar.setTitleBarHeading("Site")
-        (getBinding() as MultiSiteBinding).titleBar.setTitleBarListener(this)
+        mergeAppView = (binding as MultiSiteBinding).amsMergeApp
+        (binding as MultiSiteBinding).titleBar.setTitleBarHeading("Site")
+        (binding as MultiSiteBinding).titleBar.setTitleBarListener(this)
 
         try {
             if (arguments != null && requireArguments().containsKey("fromBottom")) {
@@ -75,12 +70,12 @@ class MultiSiteFragment : BaseFragment(), MergeAppListener, TitleBarListener {
                     val homeActivity =
                         requireActivity() as HomeActivity
                     if (homeActivity.isMenuEnabled()) {
-                        (getBinding() as MultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
+                        (binding as MultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
                     } else {
-                        (getBinding() as MultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
+                        (binding as MultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
                     }
                 } else {
-                    (getBinding() as MultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.TitleBarItem.BACK)
+                    (binding as MultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.TitleBarItem.BACK)
                 }
             }
         } catch (e: Exception) {
@@ -89,11 +84,11 @@ class MultiSiteFragment : BaseFragment(), MergeAppListener, TitleBarListener {
         try {
             if (arguments != null && requireArguments().containsKey("fromStart")) {
                 if (requireArguments().getBoolean("fromStart")) {
-                    (getBinding() as MultiSiteBinding).tvHeading.visibility = View.VISIBLE
-                    (getBinding() as MultiSiteBinding).titleBar.visibility = View.GONE
+                    (binding as MultiSiteBinding).tvHeading.visibility = View.VISIBLE
+                    (binding as MultiSiteBinding).titleBar.visibility = View.GONE
                 } else {
-                    (getBinding() as MultiSiteBinding).tvHeading.visibility = View.GONE
-                    (getBinding() as MultiSiteBinding).titleBar.visibility = View.VISIBLE
+                    (binding as MultiSiteBinding).tvHeading.visibility = View.GONE
+                    (binding as MultiSiteBinding).titleBar.visibility = View.VISIBLE
                 }
             }
         } catch (e: Exception) {
@@ -155,18 +150,16 @@ class MultiSiteFragment : BaseFragment(), MergeAppListener, TitleBarListener {
                 }
                 mergeAppItems.add(mergeAppItem)
             }
-            mergeAppView.setMergeAppItems(aj.w_2.D2(mergeAppItems))
+            mergeAppView.setMergeAppItems(mergeAppItems.toList())
         }
 
-    }
-
-    override fun onSearchClicked() {
     }
 
     override fun onClose() {
     }
 
     override fun onSearchSubmitted(query: String) {}
+    override fun onSearchCleared() {}
     override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem) {
         handleTitleBarItem(item, this)
     }

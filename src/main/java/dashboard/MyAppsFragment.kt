@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
+import androidx.paging.PagingData
 import app.belrenia.android.R
 import app.belrenia.android.ui.activities.MainActivity
 import app.util.ApiConstants
@@ -19,14 +19,11 @@ import ads.ShopHelper
 import base.BaseFragment
 import app.base.BasePresenter
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
-import config.ApiConfig
 import app.repository.ApiResult
-import app.repository.ApiService
 import databinding.FragmentMyAppsBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import listeners.LogoutListener
-import models.CartItem
+import app.listeners.AllAppsListener
 import myapps.AppItem
 import myapps.MyAppsListener
 import app.repository2.MyAppsRepository
@@ -36,9 +33,9 @@ import app.viewmodel2.MyAppsViewModel
 /**
  * Shows the user's apps as a grid or a list and handles app selection and logout.
  */
-class MyAppsFragment : BaseFragment(), LogoutListener, MyAppsListener {
+class MyAppsFragment : BaseFragment<MyAppsViewModel, FragmentMyAppsBinding>(), AllAppsListener, MyAppsListener {
 
-    override fun getFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMyAppsBinding {
         val view = inflater.inflate(R.layout.fragment_my_apps, container, false)
         val amsMyApp = ViewUtils.findChildViewById(view, R.id.ams_my_app) as AMSMyAppsView?
         if (amsMyApp == null) {
@@ -50,19 +47,18 @@ class MyAppsFragment : BaseFragment(), LogoutListener, MyAppsListener {
 
     override fun getViewModelClass(): Class<MyAppsViewModel> = MyAppsViewModel::class.java
 
-    override fun createViewModelFactory(): BasePresenter {
-        val client = apiClient.create(ApiConfig.BASE_URL) as ApiService
-        return MyAppsRepository(client)
+    override fun createPresenter(): BasePresenter {
+        return MyAppsRepository(apiService)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val vm = getViewModel() as MyAppsViewModel
+        val vm = viewModel as MyAppsViewModel
         vm.listener = this
 
-        val binding = getBinding() as FragmentMyAppsBinding
+        val binding = binding as FragmentMyAppsBinding
         binding.amsMyApp.setListener(this)
         setupListView()
 
@@ -74,29 +70,30 @@ class MyAppsFragment : BaseFragment(), LogoutListener, MyAppsListener {
 
     override fun setupGridView() {
         lifecycleScope.launch {
-            val vm = getViewModel() as MyAppsViewModel
+            val vm = viewModel as MyAppsViewModel
             vm.itemsFlow.collect(GridCollector())
         }
     }
 
     override fun setupListView() {
         lifecycleScope.launch {
-            val vm = getViewModel() as MyAppsViewModel
+            val vm = viewModel as MyAppsViewModel
             vm.itemsFlow.collect(ListCollector())
         }
     }
 
     override fun loadMyApps() {
-        val vm = getViewModel() as MyAppsViewModel
+        val vm = viewModel as MyAppsViewModel
         vm.onResume()
     }
 
     override fun onAppClicked(amsItem: AppItem) {
         val context = requireContext()
-        val baseUrl = amsItem.baseUrl!!
-        val apiKey = amsItem.apiKey!!
-        val clientSession = amsItem.clientSession!!
-        ShopHelper.saveCredentials(context, baseUrl, apiKey, clientSession)
+        // the list fills the app's client id, secret and name (its base address, key and session stay empty)
+        val clientId = amsItem.clientId!!
+        val clientSecret = amsItem.clientSecret!!
+        val appName = amsItem.name.orEmpty()
+        ShopHelper.saveCredentials(context, clientId, clientSecret, appName)
         requireContext().startActivity(Intent(getContext(), MainActivity::class.java))
     }
 
@@ -107,8 +104,9 @@ class MyAppsFragment : BaseFragment(), LogoutListener, MyAppsListener {
     override fun onSearchTextChanged(query: String) {}
 
     override fun onSearchSubmitted(query: String) {
-        val viewModel = getViewModel() as MyAppsViewModel
+        val viewModel = viewModel as MyAppsViewModel
         viewModel.searchQuery = query
+        loadMyApps()
 
         // Hide keyboard after search
         val imm = getView()?.let {
@@ -124,14 +122,15 @@ class MyAppsFragment : BaseFragment(), LogoutListener, MyAppsListener {
             ?.hideSoftInputFromWindow(view?.windowToken, 0)
 
         // Clear search through View Model
-        (getViewModel() as MyAppsViewModel).searchQuery = ""
+        (viewModel as MyAppsViewModel).searchQuery = ""
+        loadMyApps()
     }
 
     fun logout() {
         ViewUtils.log(MyAppsFragment::class.java.name, "Inside logout success")
 
         // clear the login values, the login cookies and the admin token
-        ApiConstants.authToken = ""
+        ApiConstants.adminToken = ""
         ApiConstants.clientId = ""
         ApiConstants.clientSecret = ""
         requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
@@ -182,20 +181,20 @@ class MyAppsFragment : BaseFragment(), LogoutListener, MyAppsListener {
     }
 
     // Passes each emitted value to the grid adapter
-    private inner class GridCollector : FlowCollector<CartItem> {
-        override suspend fun emit(item: CartItem) {
-            (getBinding() as FragmentMyAppsBinding).amsMyApp.getMainGridAdapter().submitData(item)
+    private inner class GridCollector : FlowCollector<PagingData<AppItem>> {
+        override suspend fun emit(item: PagingData<AppItem>) {
+            (binding as FragmentMyAppsBinding).amsMyApp.getMainGridAdapter().submitData(item)
         }
     }
 
     // Passes each emitted value to the list adapter
-    private inner class ListCollector : FlowCollector<CartItem> {
-        override suspend fun emit(item: CartItem) {
-            (getBinding() as FragmentMyAppsBinding).amsMyApp.getMainListAdapter().submitData(item)
+    private inner class ListCollector : FlowCollector<PagingData<AppItem>> {
+        override suspend fun emit(item: PagingData<AppItem>) {
+            (binding as FragmentMyAppsBinding).amsMyApp.getMainListAdapter().submitData(item)
         }
     }
 
-    override fun getHostApplication(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 

@@ -17,10 +17,10 @@ class PageDetailObserver(
     override fun onChanged(value: Any?) {
         val result = value as ApiResult<*>? ?: return
         with(fragment) {
-            (getBinding() as DetailsBinding).progressBar.setVisibility(View.GONE)
+            (binding as DetailsBinding).progressBar.setVisibility(View.GONE)
             when (result) {
                 is ApiResult.Success -> {
-                    (getBinding() as DetailsBinding).ivTimeout.setVisibility(View.GONE)
+                    (binding as DetailsBinding).ivTimeout.setVisibility(View.GONE)
                     val pages = result.value as PageDetailResponse
                     if (!pages.isEmpty()) {
                         // The page opens in a web view only when the CMS setting is "1"; without the setting nothing is shown
@@ -33,7 +33,7 @@ class PageDetailObserver(
                                     }
                                 }
                                 (requireActivity() as HomeActivity).replaceCurrentFragment(fragment)
-                                openFragment(webFragment)
+                                navigateTo(webFragment)
                             }
                             else -> {
                                 val customPages = SectionStore().apply {
@@ -54,15 +54,15 @@ class PageDetailObserver(
                                         }
                                     )
                                 }
-                                (getBinding() as DetailsBinding).sectionView.setViewAdapter(customPages)
-                                (getBinding() as DetailsBinding).sectionView.f()
+                                (binding as DetailsBinding).contentList.setViewAdapter(customPages)
+                                (binding as DetailsBinding).contentList.refresh()
                             }
                         }
                     }
                 }
                 is ApiResult.Failure -> {
                     if (result.isNetworkError) {
-                        (getBinding() as DetailsBinding).ivTimeout.setVisibility(View.VISIBLE)
+                        (binding as DetailsBinding).ivTimeout.setVisibility(View.VISIBLE)
                     }
                 }
             }

@@ -10,12 +10,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.ui.activities.HomeActivity
-import app.api.ApiFactory
 import app.databinding.CustomPagesBinding
 import app.pages.MenuPageData
-import app.pages.PageListListener
+import app.pages.PageActions
 import app.pages.PageListValue
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.CustomPageRepository
 import app.viewmodel2.CustomPageViewModel
@@ -23,10 +21,11 @@ import ads.AdPlacer
 import ads.ShopHelper
 import base.BaseFragment
 import app.base.BasePresenter
+import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
 import menu.product.ItemPosition
 
-class PageListFragment() : BaseFragment<CustomPagesBinding, CustomPageViewModel>(), PageListListener {
+class PageListFragment() : BaseFragment<CustomPageViewModel, CustomPagesBinding>(), PageActions {
 
     lateinit var defaultData: DefaultData
     var pageItems = arrayListOf<PageListValue>()
@@ -36,7 +35,7 @@ class PageListFragment() : BaseFragment<CustomPagesBinding, CustomPageViewModel>
     var slug = ""
     var itemType = ""
 
-    override fun openScreen(title: String, url: String, isSelected: Boolean) {}
+    override fun openLink(pageUrl: String, categoryName: String, refreshPosts: Boolean) {}
 
     override fun onRefresh() {}
 
@@ -63,34 +62,34 @@ class PageListFragment() : BaseFragment<CustomPagesBinding, CustomPageViewModel>
             if (itemType.isNotEmpty() && itemType == "taxonomy") {
                 fragment = BlogListFragment()
                 bundle.putString("slug", slug)
-                bundle.putString("postTitle", item.title)
+                bundle.putString("postTitle", item.name)
                 val apiUrl = defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl
                 bundle.putString(
                     "url",
-                    "${apiUrl!!}/${postType}?${restBase}=${fileName}&taxonomy_title=${item.title}"
+                    "${apiUrl!!}/${postType}?${restBase}=${fileName}&taxonomy_title=${item.name}"
                 )
             } else {
-                fragment = ContentDetailFragment()
+                fragment = PostDetailFragment()
                 if (restBase == "tags" || restBase == "menus") {
                     bundle.putBoolean("custom_api", true)
                     bundle.putString("post_type", postType)
                     bundle.putString("rest_base", restBase)
                     bundle.putString("id", matchedItems[0].id)
-                    bundle.putString("customTitle", matchedItems[0].title)
+                    bundle.putString("customTitle", matchedItems[0].name)
                     bundle.putBoolean("custom_api_page", true)
                 } else if (slug == "category") {
                     fragment = BlogListFragment()
                     bundle.putString("slug", slug)
-                    bundle.putString("postTitle", item.title)
+                    bundle.putString("postTitle", item.name)
                     val apiUrl = defaultData.api_version_info?.api_ams_wc_get_blogs?.apiUrl
                     bundle.putString(
                         "url",
-                        "${apiUrl!!}?categories=${fileName}&category_title=${item.title}"
+                        "${apiUrl!!}?categories=${fileName}&category_title=${item.name}"
                     )
                 } else {
                     bundle.putBoolean("fromPost", true)
                     bundle.putString("postId", fileName)
-                    bundle.putString("postTitle", matchedItems[0].title)
+                    bundle.putString("postTitle", matchedItems[0].name)
                 }
             }
             fragment.arguments = bundle
@@ -101,6 +100,8 @@ class PageListFragment() : BaseFragment<CustomPagesBinding, CustomPageViewModel>
     override fun setLeftAction(data: TitleBarItem) {
         (requireActivity() as HomeActivity).onTitleBarLeftButtonClick(data, this)
     }
+
+    override fun setRightAction(action: TitleBarAction) {}
 
     lateinit var adTopView: LinearLayout
     lateinit var adBottomView: LinearLayout
@@ -113,7 +114,7 @@ class PageListFragment() : BaseFragment<CustomPagesBinding, CustomPageViewModel>
                     if (requireActivity() is HomeActivity) {
                         (requireActivity() as HomeActivity).replaceCurrentFragment(this@PageListFragment)
                     } else {
-                        requireActivity().supportFragmentManager.N()
+                        requireActivity().supportFragmentManager.popBackStack()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -127,7 +128,7 @@ class PageListFragment() : BaseFragment<CustomPagesBinding, CustomPageViewModel>
         container: ViewGroup?
     ): CustomPagesBinding = CustomPagesBinding.inflate(inflater, container, false)
 
-    override fun createViewModel(): BasePresenter = CustomPageRepository(ApiFactory.create(apiClient) as ApiService)
+    override fun createPresenter(): BasePresenter = CustomPageRepository(apiService)
 
     override fun getViewModelClass(): Class<CustomPageViewModel> = CustomPageViewModel::class.java
 
@@ -176,7 +177,7 @@ class PageListFragment() : BaseFragment<CustomPagesBinding, CustomPageViewModel>
             binding.pageList.setTitleHeading("Pages")
 
             if (arguments!!.getBoolean("fromBottom")) {
-                if ((requireActivity() as HomeActivity).isMenuEnabled) {
+                if ((requireActivity() as HomeActivity).isMenuEnabled()) {
                     binding.pageList.setLeftButton(TitleBarItem.MENU)
                 } else {
                     binding.pageList.setLeftButton(TitleBarItem.NONE)
@@ -203,7 +204,7 @@ class PageListFragment() : BaseFragment<CustomPagesBinding, CustomPageViewModel>
 
             if (ShopHelper.isNetworkAvailable(requireContext())) {
                 val apiUrl = defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl
-                viewModel.pageList("${apiUrl!!}${apiExtn}${api_id}")
+                viewModel.getPageList("${apiUrl!!}${apiExtn}${api_id}")
             } else {
                 binding.pageList.showNoInternet()
             }
@@ -214,7 +215,7 @@ class PageListFragment() : BaseFragment<CustomPagesBinding, CustomPageViewModel>
 
             if (ShopHelper.isNetworkAvailable(requireContext())) {
                 val apiUrl = defaultData.api_version_info?.api_ams_wc_get_all_blog_categories?.apiUrl
-                viewModel.getPageCategories("${apiUrl!!}${apiExtn}")
+                viewModel.getBlogCategories("${apiUrl!!}${apiExtn}")
             } else {
                 binding.pageList.showNoInternet()
             }
@@ -223,7 +224,7 @@ class PageListFragment() : BaseFragment<CustomPagesBinding, CustomPageViewModel>
         }
     }
 
-    override fun requireApplicationContext(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 

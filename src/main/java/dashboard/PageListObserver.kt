@@ -21,7 +21,7 @@ class PageListObserver(private val fragment: PageListFragment) : Observer<Any?> 
         val data = value as ApiResult<*>?
         data?.let { result ->
             val progressBar =
-                (fragment.getBinding() as CustomPagesBinding).progressBar
+                (fragment.binding as CustomPagesBinding).progressBar
             progressBar.visibility = View.GONE
 
             when (result) {
@@ -42,11 +42,11 @@ class PageListObserver(private val fragment: PageListFragment) : Observer<Any?> 
                     }
                     fragment.pageItems.clear()
                     fragment.pageItems = temp
-                    (fragment.getBinding() as CustomPagesBinding).pageList.setItems(temp)
+                    (fragment.binding as CustomPagesBinding).pageList.setItems(temp)
                 }
                 is ApiResult.Failure -> {
                     if (result.isNetworkError) {
-                        fragment.getBinding().pageList.showNetworkError()
+                        fragment.binding.pageList.showNetworkError()
                     }
                 }
                 else -> {}

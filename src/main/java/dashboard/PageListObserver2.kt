@@ -21,12 +21,12 @@ class PageListObserver2(
                     val pageListValue = PageListValue()
                     pageListValue.name = pageListItem.name
                     pageListValue.id = pageListItem.id.toString()
-                    pageListValue.parent = pageListItem.parent.toString()
+                    pageListValue.url = pageListItem.parent.toString()
                     pageListItem.link
                     pages.add(pageListValue)
                 }
-                fragment.pages.clear()
-                fragment.pages = pages
+                fragment.items.clear()
+                fragment.items = pages
                 (fragment.binding as CustomPageBinding).pageList.submitList(pages)
             } else if (result is ApiResult.Failure && result.isNetworkError) {
                 (fragment.binding as CustomPageBinding).ivTimeout.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ class PageListUpdateObserver(private val fragment: PageListFragment) : Observer<
         val data = value as ApiResult<*>?
         data?.let { result ->
             // Hide progress bar upon data retrieval completion
-            fragment.getBinding().progressBar.visibility = View.GONE
+            fragment.binding.progressBar.visibility = View.GONE
 
             when (result) {
                 is ApiResult.Success<*> -> {
@@ -36,12 +36,12 @@ class PageListUpdateObserver(private val fragment: PageListFragment) : Observer<
                     }
                     fragment.pageItems.clear()
                     fragment.pageItems = temp
-                    fragment.getBinding().pageList.setItems(temp)
+                    fragment.binding.pageList.setItems(temp)
                 }
 
                 is ApiResult.Failure -> {
                     if (result.isNetworkError) {
-                        fragment.getBinding().pageList.showNetworkError()
+                        fragment.binding.pageList.showNetworkError()
                     }
                 }
 

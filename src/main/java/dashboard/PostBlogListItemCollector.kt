@@ -1,17 +1,18 @@
 package dashboard
 
-import b4.z1_2
+import androidx.paging.PagingData
+import app.belrenia.android.network.models.postsData.PostsDataItem
 import kotlinx.coroutines.flow.FlowCollector
 import utils.ViewUtils
 
-class PostBlogListItemCollector(private val fragment: PostBlogListFragment) :
-    FlowCollector<z1_2> {
-    override suspend fun emit(itemObj: z1_2) {
-        val tag = PostBlogListFragment::class.java.name
+class PostBlogListItemCollector(private val fragment: BlogListFragment3) :
+    FlowCollector<PagingData<PostsDataItem>> {
+    override suspend fun emit(itemObj: PagingData<PostsDataItem>) {
+        val tag = BlogListFragment3::class.java.name
         val msg = itemObj.toString()
         ViewUtils.log(tag, msg)
 
         val adapter = fragment.mAdapter
-        adapter.c(itemObj)
+        adapter.submitData(itemObj)
     }
 }

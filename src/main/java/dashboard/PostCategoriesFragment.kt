@@ -16,20 +16,19 @@ import app.belrenia.android.ui.activities.HomeActivity
 import app.pages.MenuPageData
 import app.pages.PageActions
 import app.pages.PageListValue
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.CategoryRepository
 import app.viewmodel2.CategoryViewModel
 import app.databinding.CustomPageBinding
 import ads.AdPlacer
+import ads.ShopHelper
 import utils.ViewUtils
-import y9.Preconditions
 import base.BaseFragment
 import menu.product.ItemPosition
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
-class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel>(),
+class PostCategoriesFragment : BaseFragment<CategoryViewModel, CustomPageBinding>(),
     PageActions {
 
     var restBase = ""
@@ -49,7 +48,7 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
         const val INITIAL_INDEX = 0
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): CustomPageBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CustomPageBinding {
         val view = inflater.inflate(R.layout.fragment_category, container, false)
         // Tracks the view id that is checked, for the error message when it is missing
         var missingId = R.id.ams_page_list_view
@@ -68,11 +67,13 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun createPresenter() = CategoryRepository(Preconditions.checkNotNull(apiService) as ApiService)
+    override fun createPresenter() = CategoryRepository(apiService)
 
     override fun getViewModelClass() = CategoryViewModel::class.java
 
-    override fun setLeftAction(leftBtn: AMSTitleBar.TitleBarItem) = setLeftAction(leftBtn, this)
+    override fun setLeftAction(leftBtn: AMSTitleBar.TitleBarItem) = handleTitleBarItem(leftBtn, this)
+
+    override fun setRightAction(action: AMSTitleBar.TitleBarAction) {}
 
     override fun onRefresh() {
     }
@@ -91,7 +92,7 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
 
         if (category.isNotEmpty())
             if(customApi) {
-                replaceFragmentWithFragment(BlogListFragment().apply {
+                navigateTo(BlogListFragment().apply {
                     arguments = Bundle().apply {
                         // Example: postType "news", slug "genre", pageId "5", title "Tips" gives
                         // "<apiUrl>/news?genre=5&taxonomy_title=Tips".
@@ -102,7 +103,7 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
             }else {
 
 
-                replaceFragmentWithFragment(CustomListFragment().apply {
+                navigateTo(BlogListFragment3().apply {
                 arguments = Bundle().apply {
                     putString("categories", pageId)
                     putString("category_title", page.name)
@@ -111,11 +112,11 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
         }
     }
 
-    override fun onPageSelected(page: MenuPageData) {
+    override fun showPageMenu(page: MenuPageData) {
 
     }
 
-    override fun onPageSelected(positionItem: ItemPosition?) {
+    override fun showPageItem(positionItem: ItemPosition) {
 
     }
 
@@ -134,7 +135,7 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
                                 requireActivity() as HomeActivity
                             homeActivity.replaceCurrentFragment(this@PostCategoriesFragment)
                         } else {
-                            requireActivity().supportFragmentManager.N()
+                            requireActivity().supportFragmentManager.popBackStack()
                         }
                     } catch (ex: java.lang.Exception) {
                         ex.printStackTrace()
@@ -161,7 +162,7 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
             AppPrefs.instance = AppPrefs()
         }
         defaultData = AppPrefs.getDefaultData( requireContext())
-        val recyclerView = getBinding().pageList
+        val recyclerView = binding.pageList
         adTopView = recyclerView.topAdView
         adBottomView = recyclerView.bottomAdView
 
@@ -178,11 +179,11 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
                 val ad =
                     defaultData.theme?.app_monetization?.android?.page_lists_ads?.get(0)
                 ad?.run {
-                    BannerDataSetup.setupBannerData(
+                    ShopHelper.adPrepare(
                         requireActivity(),
-                        this,
-                        getBinding().pageList.topAdView,
-                        getBinding().pageList.bottomAdView,
+                        ad_unit_id, ad_position,
+                        binding.pageList.topAdView,
+                        binding.pageList.bottomAdView,
                         EmptyAdCompleteAction
                     )
                 }
@@ -190,22 +191,22 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
         } else
             AdPlacer(requireActivity()).showAds(defaultData,"post_cat",adTopView,adBottomView)
 
-        getBinding().pageList.setPageListener(this@PostCategoriesFragment)
+        binding.pageList.setPageListener(this@PostCategoriesFragment)
 
             try{
-                getBinding().pageList.setTitleHeading("Pages")
+                binding.pageList.setTitleHeading("Pages")
                 // Throws if there are no arguments or the host is not a HomeActivity. The outer
                 // catch logs it and leaves the "Pages" heading.
                 if(requireArguments().getBoolean("fromBottom")) {
-                    if ((requireActivity() as HomeActivity).isMenuEnabled)
-                        getBinding().pageList.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
-                    else getBinding().pageList.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
+                    if ((requireActivity() as HomeActivity).isMenuEnabled())
+                        binding.pageList.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
+                    else binding.pageList.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
                 }
                 try {
                     // A supplied postTitle replaces the "Pages" heading set above.
                     if (requireArguments().containsKey("postTitle")) {
                         val postTitle = requireArguments().getString("postTitle")
-                        postTitle?.apply { getBinding().pageList.setTitleHeading(this) }
+                        postTitle?.apply { binding.pageList.setTitleHeading(this) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -220,18 +221,18 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
             val customUrl = if(restBase.isNotEmpty()) "/$restBase" else ""
             val catId = if(!id.isNullOrEmpty()) "/$id" else ""
             // Throws if the custom-posts endpoint is absent from the default data.
-            getViewModel().customCategories(defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl!!+customUrl+catId)
+            viewModel.customCategories(defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl!!+customUrl+catId)
             // Observing with viewLifecycleOwner detaches the observer when the view is destroyed,
             // not the fragment.
-            getViewModel().customCategoriesLiveData.observe(
+            viewModel.customCategoriesLiveData.observe(
                 this@PostCategoriesFragment.viewLifecycleOwner,
                 PageListObserver2(this@PostCategoriesFragment)
             )
         }else{
             //Blog Categories
             val blogUrl = if(restBase.isNotEmpty()) "/$restBase" else ""
-            getViewModel().blogCategories(defaultData.api_version_info?.api_ams_wc_get_all_blog_categories?.apiUrl!!+blogUrl)
-            getViewModel().blogCategoriesLiveData.observe(
+            viewModel.blogCategories(defaultData.api_version_info?.api_ams_wc_get_all_blog_categories?.apiUrl!!+blogUrl)
+            viewModel.blogCategoriesLiveData.observe(
                 this@PostCategoriesFragment.viewLifecycleOwner,
                 BlogCategoriesObserver(this@PostCategoriesFragment)
             )
@@ -242,7 +243,7 @@ class PostCategoriesFragment : BaseFragment<CustomPageBinding, CategoryViewModel
 
     override fun openLink(link: String, title: String, external: Boolean) {}
     override fun showMessage(message: String) {}
-    override fun getHostApplication(): Application = requireActivity().application
+    override fun provideApplication(): Application = requireActivity().application
 
     /**
      * No-op completion callback for the banner setup.

@@ -4,22 +4,21 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.belrenia.android.network.models.postDetailResponse.PostDetailResponse
 import app.databinding.DetailsBinding
-import items.PageItemDetail
+import model.PageItemDetail
 import app.pages.MenuPageData
 import app.pages.SectionStore
 import app.repository.ApiResult
 import ads.ShopHelper
-import utils.anyNotEmpty
-import utils.hide
-import utils.show
-import utils.toBoolean
+import helpers.isNotNullOrEmpty
+import helpers.isValid
+import utils.ViewUtils
 
-class PostDetailObserver(@JvmField val postFragment: PostDetailFragment) : Observer<Any> {
+class PostDetailObserver(@JvmField val postFragment: PostDetailFragment) : Observer<Any?> {
     override fun onChanged(result: Any?) {
         result?.let {
-            (postFragment.binding as DetailsBinding).progressBar.hide()
+            ViewUtils.hide((postFragment.binding as DetailsBinding).progressBar)
             if (it is ApiResult.Success<*>) {
-                (postFragment.binding as DetailsBinding).ivTimeout.hide()
+                ViewUtils.hide((postFragment.binding as DetailsBinding).ivTimeout)
                 val postDetails = it.value as PostDetailResponse
                 if (postDetails.isNotEmpty()) {
                     val sectionStore = SectionStore()
@@ -27,40 +26,40 @@ class PostDetailObserver(@JvmField val postFragment: PostDetailFragment) : Obser
                     postFragment.defaultData.theme?.app_settings?.post_settings?.let { postSettings ->
                         // Post title SectionItem
                         val enableWebViewInterfaceBool =
-                            postSettings.enable_web_view_interface_bool?.toBoolean()
+                            postSettings.enable_web_view_interface_bool.isValid()
                         if (enableWebViewInterfaceBool!!) {
                             val webFragment = WebViewFragment()
                             val bundle = Bundle()
                             bundle.putString("url", postDetails[0].link)
                             webFragment.setArguments(bundle)
-                            postFragment.openFragment(webFragment)
+                            postFragment.navigateTo(webFragment)
                         } else {
                             val postTitleSectionItem = MenuPageData().apply {
                                 level = 12
                                 title = postDetails[0].title.rendered
-                                if (postSettings.show_publish_date?.toBoolean()!!) {
+                                if (postSettings.show_publish_date.isValid()) {
                                     link =
                                         ShopHelper.formatShortDate(postDetails[0].date)
                                 }
-                                if (postSettings.show_author?.toBoolean()!!) {
+                                if (postSettings.show_author.isValid()) {
                                     postDetails[0].get_embedded()?.let {
                                         it.author?.let { author ->
-                                            if (anyNotEmpty(author)) {
+                                            if (author.isNotNullOrEmpty()) {
                                                 imageUrl = author[0].name
                                                 description = author[0].avatar_urls?.image96
                                             }
                                         }
                                     }
                                 }
-                                if (postSettings.show_categories?.toBoolean()!!) {
+                                if (postSettings.show_categories.isValid()) {
                                     postDetails[0].get_embedded()?.let {
                                         it.wp_term?.get(0)?.let { wpTerms ->
-                                            pageItems = wpTerms.map {
+                                            pageItems = ArrayList(wpTerms.map {
                                                 PageItemDetail().apply {
                                                     name = it.name
                                                     id = it.id.toString()
                                                 }
-                                            }
+                                            })
                                         }
                                     }
                                 }
@@ -123,7 +122,7 @@ class PostDetailObserver(@JvmField val postFragment: PostDetailFragment) : Obser
                 }
             } else if (it is ApiResult.Failure) {
                 if (it.isNetworkError) {
-                    (postFragment.binding as DetailsBinding).ivTimeout.show()
+                    ViewUtils.show((postFragment.binding as DetailsBinding).ivTimeout)
                 }
             }
         }

@@ -15,9 +15,9 @@ class PostDetailObserver2(private val fragment: PostDetailFragment) :
     Observer<ApiResult<PostDetailResponseItem>?> {
     override fun onChanged(t: ApiResult<PostDetailResponseItem>?) {
         if (t != null) {
-            fragment.getBinding().progressBar.visibility = 8
+            fragment.binding.progressBar.visibility = 8
             if (t is ApiResult.Success) {
-                fragment.getBinding().ivTimeout.visibility = 8
+                fragment.binding.ivTimeout.visibility = 8
 
                 val postDataList = t.value
                 if (postDataList != null) {
@@ -41,8 +41,8 @@ class PostDetailObserver2(private val fragment: PostDetailFragment) :
                     description.title = postDataList.content?.rendered ?: ""
                     sectionStore.putSection(2, description)
 
-                    fragment.getBinding().relatedPosts.setViewAdapter(sectionStore)
-                    fragment.getBinding().relatedPosts.f()
+                    fragment.binding.contentList.setViewAdapter(sectionStore)
+                    fragment.binding.contentList.refresh()
 
                     val defaultData: DefaultData = fragment.defaultData
                     val theme: Theme? = defaultData.theme
@@ -52,12 +52,12 @@ class PostDetailObserver2(private val fragment: PostDetailFragment) :
                         val relatedPosts: Int? = postSettings.show_related_posts
                         val showRelatedPosts: Boolean? = relatedPosts?.let { it == 1 }
                         if (showRelatedPosts!!) {
-                            PostDetailFragment.showRelatedPosts(fragment, postDataList)
+                            fragment.showPostDetail(postDataList)
                         }
                     }
                 }
             } else if (t is ApiResult.Failure && t.isNetworkError) {
-                fragment.getBinding().ivTimeout.visibility = 0
+                fragment.binding.ivTimeout.visibility = 0
             }
         }
     }

@@ -6,21 +6,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.paging.map
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.belrenia.android.R
 import app.belrenia.android.network.models.defaultData.DefaultData
+import app.belrenia.android.network.models.postsData.PostsDataItem
 import app.belrenia.android.ui.activities.HomeActivity
 import adapters.PostsAdapter
 import base.BaseFragment
-import app.repository.ApiService
 import app.repository.AppPrefs
-import databinding.FragmentCustomSearchBinding
-import network.ApiFactory
+import app.databinding.PostListBinding
+import ads.ShopHelper
 import app.repository2.CustomSearchRepository
-import titlebar.TitleBarListener
+import app.titlebar.TitleBarListener
 import app.viewmodel2.CatalogViewModel
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -29,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class PostListFragment :
-    BaseFragment<CatalogViewModel, FragmentCustomSearchBinding, CustomSearchRepository>(),
+    BaseFragment<CatalogViewModel, PostListBinding>(),
     TitleBarListener {
 
     lateinit var defaultData: DefaultData
@@ -42,25 +45,25 @@ class PostListFragment :
     val sortOrder = ""
     var isGridLayout = false
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentCustomSearchBinding = FragmentCustomSearchBinding.inflate(inflater, container, false)
+    ): PostListBinding = PostListBinding.inflate(inflater, container, false)
 
     override fun createPresenter(): CustomSearchRepository =
-        CustomSearchRepository(ApiFactory.create(remoteDataSource) as ApiService)
+        CustomSearchRepository(apiService)
 
     fun observeState(reSearch: Boolean) {
         if (reSearch) {
-            mAdapter.b()
+            mAdapter.refresh()
         }
-        mAdapter.a { loadState ->
-            val state = loadState.d.a
+        mAdapter.addLoadStateListener { loadState ->
+            val state = loadState.source.refresh
             when (state) {
-                is b4.i0_2.b_2 -> {
+                is LoadState.Loading -> {
                     binding.progressBar.visibility = View.VISIBLE
                 }
-                is b4.i0_2.a_2, is b4.i0_2.c_2 -> {
+                is LoadState.NotLoading, is LoadState.Error -> {
                     binding.progressBar.visibility = View.GONE
 
                     if (mAdapter.itemCount > 0) {
@@ -91,19 +94,19 @@ class PostListFragment :
             isGridLayout,
             showDate,
             { blog ->
-                val fragment: BaseFragment<*, *, *>
+                val fragment: BaseFragment<*, *>
                 val bundle = Bundle()
                 if (defaultData.theme?.app_settings?.post_settings?.enable_web_view_interface_bool == 1) {
                     fragment = WebViewFragment()
                     bundle.putString("url", blog.link)
                 } else {
-                    fragment = ContentDetailFragment()
+                    fragment = PostDetailFragment()
                     bundle.putString("postId", blog.id.toString())
                     bundle.putString("postTitle", blog.title.rendered)
                     bundle.putBoolean("fromPost", true)
                 }
                 fragment.arguments = bundle
-                addFragment(fragment)
+                navigateTo(fragment)
             }
         )
 
@@ -120,15 +123,15 @@ class PostListFragment :
             queryParams["search"] = searchQuery!!
         }
 
-        getViewModel().params = queryParams
-        getViewModel().query =
+        viewModel.params = queryParams
+        viewModel.query =
             "${defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl!!}${"/"}${restBase}"
 
         observeState(false)
 
         lifecycleScope.launch {
-            getViewModel().getPosts().collectLatest { pagingData ->
-                mAdapter.submitData(pagingData)
+            viewModel.uiState.collectLatest { pagingData ->
+                mAdapter.submitData(pagingData.map { it as PostsDataItem })
             }
         }
         binding.rvPosts.addItemDecoration(
@@ -137,7 +140,7 @@ class PostListFragment :
                 DividerItemDecoration.HORIZONTAL
             ).apply {
                 setDrawable(
-                    i.a_2.a(
+                    AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.bg_grid_divider
                     )!!
@@ -150,7 +153,7 @@ class PostListFragment :
                 DividerItemDecoration.VERTICAL
             ).apply {
                 setDrawable(
-                    i.a_2.a(
+                    AppCompatResources.getDrawable(
                         requireContext(),
                         R.drawable.bg_grid_divider
                     )!!
@@ -158,6 +161,8 @@ class PostListFragment :
             }
         )
     }
+
+    private fun getDrawable(id: Int) = AppCompatResources.getDrawable(requireContext(), id)
 
     private fun updateToggleIcons() {
         if (isGridLayout) {
@@ -230,7 +235,7 @@ class PostListFragment :
         binding.ivList.setOnClickListener {
             if (isGridLayout) {
                 isGridLayout = false
-                mAdapter.setIsGridSelected(false)
+                mAdapter.updateViewStyle(false)
                 binding.rvPosts.layoutManager =
                     GridLayoutManager(requireContext(), if (isGridLayout) 2 else 1)
                 updateToggleIcons()
@@ -240,14 +245,15 @@ class PostListFragment :
         binding.ivGrid.setOnClickListener {
             if (!isGridLayout) {
                 isGridLayout = true
-                mAdapter.setIsGridSelected(true)
+                mAdapter.updateViewStyle(true)
                 binding.rvPosts.layoutManager =
                     GridLayoutManager(requireContext(), if (isGridLayout) 2 else 1)
                 updateToggleIcons()
             }
         }
         binding.swipeRefresh.setOnRefreshListener {
-            mAdapter.b()
+            binding.swipeRefresh.isRefreshing = false
+            mAdapter.refresh()
         }
         observeState(false)
         try {
@@ -259,7 +265,7 @@ class PostListFragment :
                 )?.ad_unit_id.isNullOrEmpty()
             ) {
                 defaultData.theme?.app_monetization?.android?.blog_lists_page_ads!![0].let { adDefaultData ->
-                    loadAd(
+                    ShopHelper.adPrepare(
                         requireActivity(),
                         adDefaultData.ad_unit_id,
                         adDefaultData.ad_position,
@@ -272,11 +278,11 @@ class PostListFragment :
         }
 
     }
-    override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem?) {
-        handleMenuItem(item, this)
+    override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem) {
+        handleTitleBarItem(item, this)
     }
 
-    override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction?) {
+    override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction) {
         when (action) {
             AMSTitleBar.TitleBarAction.SEARCH -> {
                 val searchFragment = SearchFragment()
@@ -284,7 +290,7 @@ class PostListFragment :
                 bundle.putBoolean("fromSearch", true)
                 bundle.putBoolean("search_post", true)
                 searchFragment.arguments = bundle
-                addFragment(searchFragment)
+                navigateTo(searchFragment)
             }
 
 
@@ -292,7 +298,7 @@ class PostListFragment :
         }
     }
 
-    override fun onSearchSubmitted(query: String?) {
+    override fun onSearchSubmitted(query: String) {
 
     }
 
@@ -303,7 +309,7 @@ class PostListFragment :
     override fun onSearchCleared() {
     }
 
-    override fun getApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 }

@@ -1,12 +1,13 @@
 package dashboard
 
 import app.databinding.DetailsBinding
-import b4.z1_2
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.FlowCollector
+import menu.product.ItemPosition
 
-class RelatedBlogsCollector(private val fragment: DetailsFragment) :
-    FlowCollector<z1_2> {
-    override suspend fun emit(itemObj: z1_2) {
-        (fragment.requireBinding() as DetailsBinding).relatedBlogsView.loadItems(itemObj)
+class RelatedBlogsCollector(private val fragment: PostDetailFragment) :
+    FlowCollector<PagingData<ItemPosition>> {
+    override suspend fun emit(itemObj: PagingData<ItemPosition>) {
+        (fragment.binding as DetailsBinding).relatedBlogsView.loadItems(itemObj)
     }
 }

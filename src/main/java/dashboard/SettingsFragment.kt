@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.TranslateAnimation
 import androidx.activity.OnBackPressedCallback
+import androidx.core.app.NotificationManagerCompat
+import androidx.fragment.app.createViewModelLazy
 import app.belrenia.android.R
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.ui.activities.HomeActivity
@@ -25,15 +27,12 @@ import ads.AnimationEndAdapter
 import ads.AnimationEndListener
 import ads.ViewModelUtils
 import base.BaseFragment
-import common.Preconditions
-import notifications.NotificationHelper
 import settings.SettingListener
 import toast.ToastUtil
 
-class SettingsFragment : BaseFragment<ProgressBinding, SettingsRepository, UserProfileViewModel>(), SettingListener {
+class SettingsFragment : BaseFragment<UserProfileViewModel, ProgressBinding>(), SettingListener {
     lateinit var defaultData: DefaultData
-    private val settingsViewModel: ToggleStateViewModel by ViewModelUtils.createViewModelLazy(
-        this,
+    private val settingsViewModel: ToggleStateViewModel by createViewModelLazy(
         ToggleStateViewModel::class,
         FragmentViewModelStoreProvider(this),
         FragmentCreationExtrasProvider(this),
@@ -47,20 +46,20 @@ class SettingsFragment : BaseFragment<ProgressBinding, SettingsRepository, UserP
         return ProgressBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(): SettingsRepository = SettingsRepository(Preconditions.checkNotNull(apiService))
-    override val viewModelClass: Class<UserProfileViewModel> get() = UserProfileViewModel::class.java
+    override fun createPresenter(): SettingsRepository = SettingsRepository(apiService)
+    override fun getViewModelClass(): Class<UserProfileViewModel> = UserProfileViewModel::class.java
 
     override fun openPrimaryScreen() {
-        replaceFragment(LanguageFragment())
+        navigateTo(LanguageFragment())
     }
     override fun openSecondaryScreen() {
-        replaceFragment(ChatFragment())
+        navigateTo(ChatFragment())
     }
     override fun openAddScreen() {
         val args = Bundle()
         args.putBoolean("fromBottom", false)
         args.putBoolean("fromStart",false)
-        replaceFragment(MultiSiteFragment().apply {
+        navigateTo(MultiSiteFragment().apply {
             arguments = args
         })
     }
@@ -68,7 +67,7 @@ class SettingsFragment : BaseFragment<ProgressBinding, SettingsRepository, UserP
         val args = Bundle()
         val textUrl =defaultData.theme?.app_settings?.general_settings?.website_terms_conditions_page_url
         args.putString("url", textUrl!!)
-        replaceFragment(
+        navigateTo(
             WebViewFragment().apply {
                 arguments = args
             }
@@ -76,7 +75,7 @@ class SettingsFragment : BaseFragment<ProgressBinding, SettingsRepository, UserP
     }
 
     override fun onTitleBarClick(item: AMSTitleBar.TitleBarItem) {
-        handleTitleBarClick(item, this)
+        handleTitleBarItem(item, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,7 +100,7 @@ class SettingsFragment : BaseFragment<ProgressBinding, SettingsRepository, UserP
         super.onResume()
         // Refresh the notification switch every time the fragment resumes
         fun areNotificationsEnabled(context: Context): Boolean {
-            val notificationManager = NotificationHelper(context).notificationManager
+            val notificationManager = NotificationManagerCompat.from(context)
             return notificationManager.areNotificationsEnabled()
         }
         // Update the switch based on the current notification state
@@ -262,9 +261,9 @@ class SettingsFragment : BaseFragment<ProgressBinding, SettingsRepository, UserP
                         }
                         bottomView.startAnimation(slideDown)
                         ViewModelUtils.saveBoolean("isLoggedIn", false, requireContext())
-                        ViewModelUtils.removeKey(requireContext(), "login_data")
-                        ViewModelUtils.removeKey(requireContext(),"user_profile_data")
-                        settingsViewModel.isLoggedOut.value = true
+                        ViewModelUtils.remove(requireContext(), "login_data")
+                        ViewModelUtils.remove(requireContext(),"user_profile_data")
+                        settingsViewModel.flagC.value = true
                         binding.settingView.accountLayout?.visibility = View.GONE
                     }
                     is ApiResult.Failure -> {

@@ -9,14 +9,14 @@ import android.webkit.URLUtil
 import androidx.activity.OnBackPressedCallback
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseFragment
-import app.base.BaseRepository
+import app.base.BasePresenter
 import app.databinding.FragmentSimpleWebViewBinding
 import app.viewmodel2.AppConfigViewModel
 import app.repository2.ApiBackedRepository
-import app.utils.logDebug
+import utils.ViewUtils.logDebug
 import com.appmysite.baselibrary.webview.AMSSimpleWebView
 
-class WebViewFragment : BaseFragment<FragmentSimpleWebViewBinding,AppConfigViewModel>() {
+class WebViewFragment : BaseFragment<AppConfigViewModel, FragmentSimpleWebViewBinding>() {
     lateinit var amsSimpleWebview: AMSSimpleWebView
 
     override fun createBinding(
@@ -24,7 +24,7 @@ class WebViewFragment : BaseFragment<FragmentSimpleWebViewBinding,AppConfigViewM
         container: ViewGroup?
     ) = FragmentSimpleWebViewBinding.inflate(inflater, container, false)
 
-    override fun createRepository(): BaseRepository = ApiBackedRepository(checkNotNull(apiService))
+    override fun createPresenter(): BasePresenter = ApiBackedRepository(apiService)
 
     override fun getViewModelClass(): Class<AppConfigViewModel> {
         return AppConfigViewModel::class.java
@@ -93,5 +93,5 @@ class WebViewFragment : BaseFragment<FragmentSimpleWebViewBinding,AppConfigViewM
         }
     }
 
-    override fun getFragmentApplication(): Application = requireActivity().application
+    override fun provideApplication(): Application = requireActivity().application
 }

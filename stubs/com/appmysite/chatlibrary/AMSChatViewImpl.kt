@@ -65,6 +65,12 @@ class AMSChatViewImpl @JvmOverloads constructor(
         visibility = View.VISIBLE
     }
 
+    /** Opens the chat in [activity]; with no chat service here it shows the not-connected message. */
+    fun openChat(context: Context, activity: Activity) {
+        if (parent == null && activity is LifecycleOwner) attach(activity, activity)
+        open()
+    }
+
     fun close() {
         visibility = View.GONE
     }

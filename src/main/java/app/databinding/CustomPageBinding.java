@@ -16,15 +16,15 @@ public final class CustomPageBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView headerIcon;
+  public final ImageView ivTimeout;
 
   @NonNull
   public final AMSCustomPageListView pageList;
 
   public CustomPageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AMSCustomPageListView pageList, @NonNull ImageView headerIcon) {
+      @NonNull AMSCustomPageListView pageList, @NonNull ImageView ivTimeout) {
     this.rootView = rootView;
-    this.headerIcon = headerIcon;
+    this.ivTimeout = ivTimeout;
     this.pageList = pageList;
   }
 

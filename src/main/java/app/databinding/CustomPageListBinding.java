@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.belrenia.android.R;
+
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView;
 
 import androidx.viewbinding.ViewBinding;
@@ -19,19 +21,25 @@ public final class CustomPageListBinding implements ViewBinding {
   public final AMSCustomPageListView pageList;
 
   @NonNull
-  public final ProgressBar progressCircular;
+  public final ProgressBar progressBar;
 
   public CustomPageListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AMSCustomPageListView pageList, @NonNull ProgressBar progressCircular) {
+      @NonNull AMSCustomPageListView pageList, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.pageList = pageList;
-    this.progressCircular = progressCircular;
+    this.progressBar = progressBar;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static CustomPageListBinding bind(@NonNull View rootView) {
+    return new CustomPageListBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.page_list),
+        rootView.findViewById(R.id.progress_bar));
   }
 
 }

@@ -1,7 +1,7 @@
 package app.pages
 
-import adapters.ItemClick
-import adapters.ItemOptionClick
+import adapters.CartQuantityListener
+import adapters.CouponClickListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -28,11 +28,11 @@ class CategoryAdapter(context: Context, itemList: ArrayList<PageListValue>) :
         val hasSubItems = item.children?.isNotEmpty() == true
         holder.arrow.visibility = if (hasSubItems) View.VISIBLE else View.GONE
 
-        val open = ItemClick(position, item, this)
+        val open = CartQuantityListener(position, item, this)
         holder.container.setOnClickListener(open)
 
         // The last argument picks which click action the shared handler runs
-        val arrowOpen = ItemOptionClick(position, item, this, 3)
+        val arrowOpen = CouponClickListener(position, item, this, 3)
         holder.arrow.setOnClickListener(arrowOpen)
     }
 

@@ -14,6 +14,7 @@ class MenuPageData {
     var prefix: String = ""
     var subItems: ArrayList<PageItemDetail> = arrayListOf()
     var pageItems: ArrayList<PageItemDetail> = arrayListOf()
+    var tagItems: List<PageItemDetail> = arrayListOf()
 
     val children = ArrayList<MenuNode>()
 

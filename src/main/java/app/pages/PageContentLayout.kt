@@ -2,6 +2,7 @@ package app.pages
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.gradient.GradientHelper
@@ -16,7 +17,7 @@ class PageContentLayout(
     operator fun invoke() {
         GradientHelper.FlowRow(
             Modifier.padding(10.dp, 13.dp, 10.dp, 15.dp),
-            u0.a_2.a_3.e,
+            Alignment.Start,
             8.dp,
             8.dp,
 

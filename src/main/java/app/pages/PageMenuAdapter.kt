@@ -1,6 +1,6 @@
 package app.pages
 
-import adapters.ItemOptionClick
+import adapters.CouponClickListener
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
@@ -66,7 +66,7 @@ class PageMenuAdapter(
 
         // The last argument picks which click action the shared handler runs
         holder.rootLayout.setOnClickListener(
-            ItemOptionClick(position, item, this, 4)
+            CouponClickListener(position, item, this, 4)
         )
 
     }

@@ -10,5 +10,8 @@ class SectionStore {
         sections[id] = section
     }
 
+    /** The sections by their position. */
+    fun getSections(): Map<Int, MenuPageData> = sections
+
 
 }

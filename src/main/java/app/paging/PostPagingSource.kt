@@ -3,6 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.belrenia.android.network.models.postsData.PostsData
+import app.belrenia.android.network.models.postsData.PostsDataItem
 import app.base.BasePresenter
 import app.errors.NetworkException
 import app.repository.ApiResult
@@ -13,13 +14,13 @@ class PostPagingSource(
     private val repository: PostListRepository,
     private val apiUrl: String,
     private val queryMap: HashMap<String, Any>
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, PostsDataItem>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int {
+    override fun getRefreshKey(state: PagingState<Int, PostsDataItem>): Int {
         return 1
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PostsDataItem> {
         return try {
             val pageNumber = params.key
             val nextPageNumber = pageNumber ?: 1
@@ -48,7 +49,7 @@ class PostPagingSource(
                         null
                     }
 
-                    val posts = mutableListOf<Any>().apply {
+                    val posts = mutableListOf<PostsDataItem>().apply {
                         addAll(postsData)
                     }
 

@@ -3,6 +3,7 @@ package app.belrenia.android.network.models.defaultData
 import java.io.Serializable
 
 data class ApiVersionInfo(
+    val api_ams_wc_delete_user                       : ApiAmsWcDeleteUser? = null,
     val api_ams_wc_get_all_blog_categories           : ApiAmsWcGetAllBlogCategories? = null,
     val api_ams_wc_get_all_categories                : ApiAmsWcGetAllCategories? = null,
     val api_ams_wc_get_all_settings                  : ApiAmsWcGetAllSettings? = null,
