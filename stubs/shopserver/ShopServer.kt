@@ -26,6 +26,8 @@ class ShopServer private constructor(private val http: HttpServer, private val e
     val stores: List<Store> get() = seed.stores
     /** Builder tokens given up by `user/logout`. */
     val revokedAdminTokens = HashSet<String>()
+    /** Paths (e.g. `/api/init`) that answer 503, as when that service is down. */
+    val outages: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
 
     private val lock = Any()
     private val verbose = java.lang.Boolean.getBoolean("shopserver.verbose")
@@ -59,6 +61,7 @@ class ShopServer private constructor(private val http: HttpServer, private val e
     private fun dispatch(r: Request): Any? {
         val path = r.path.trimEnd('/').ifEmpty { "/" }
         val segs = path.trim('/').split('/').filter { it.isNotEmpty() }
+        if (path in outages) fail(503, "Service unavailable.")
         return when {
             path == "/" -> Config.index(r)
             path in setOf("/api/init", "/api/wc/init") -> { selectStore(r); Config.init(r) }
