@@ -70,7 +70,8 @@ class AMSTitleBar @JvmOverloads constructor(
         minimumHeight = dp(56)
         val background = View(context)
         background.setBackgroundColor(Color.WHITE)
-        addView(background, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        // as tall as the row: a MATCH_PARENT height here would make a wrap_content bar fill its parent
+        addView(background, LayoutParams(LayoutParams.MATCH_PARENT, dp(56)))
         blurView = background
 
         val row = LinearLayout(context)
