@@ -30,7 +30,7 @@ public final class PostDetailBinding implements ViewBinding {
   public final AMSTitleBar aMSTitleBar;
 
   @NonNull
-  public final ViewBinding includedToolbar;
+  public final PreferenceStore includedToolbar;
 
   @NonNull
   public final AMSButtonView aMSButtonViewAction;
@@ -162,7 +162,7 @@ public final class PostDetailBinding implements ViewBinding {
   public final WebView webViewShopifyTabLayout;
 
   public PostDetailBinding(@NonNull FrameLayout rootView, @NonNull AMSTitleBar aMSTitleBar,
-      @NonNull ViewBinding includedToolbar, @NonNull AMSButtonView aMSButtonViewAction,
+      @NonNull PreferenceStore includedToolbar, @NonNull AMSButtonView aMSButtonViewAction,
       @NonNull LinearLayout llLeft, @NonNull LinearLayout llRight,
       @NonNull ImageView topImageView, @NonNull ImageView topMultipleImage1,
       @NonNull ImageView topMultipleImage2, @NonNull ImageView topMultipleImage3,
