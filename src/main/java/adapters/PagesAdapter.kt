@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.belrenia.android.network.models.asyncDashboard.Value
-import app.databinding.PageItemBinding
+import app.databinding.LayoutItemPageBinding
 
 class PagesAdapter(
     private val pagesList: List<Value>, // List of pages
@@ -21,7 +21,7 @@ class PagesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
-            PageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            LayoutItemPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return PageViewHolder(binding)
     }
 
@@ -30,7 +30,7 @@ class PagesAdapter(
         (holder as PageViewHolder).bind(page, onPageSelected)
     }
 
-    class PageViewHolder(val binding: PageItemBinding) :
+    class PageViewHolder(val binding: LayoutItemPageBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(page: Value, onPageSelected: (Value) -> Unit) {

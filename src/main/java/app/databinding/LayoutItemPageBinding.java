@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.belrenia.android.R;
 
-public final class PageItemBinding implements ViewBinding {
+public final class LayoutItemPageBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -23,7 +23,7 @@ public final class PageItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvPageName;
 
-  public PageItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llPageContainer,
+  public LayoutItemPageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llPageContainer,
       @NonNull TextView tvPageName) {
     this.rootView = rootView;
     this.llPageContainer = llPageContainer;
@@ -37,9 +37,9 @@ public final class PageItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static LayoutItemPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.page_item, parent, false);
+    View root = inflater.inflate(R.layout.layout_item_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -47,9 +47,9 @@ public final class PageItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PageItemBinding bind(@NonNull View rootView) {
+  public static LayoutItemPageBinding bind(@NonNull View rootView) {
     LinearLayout llPageContainer = (LinearLayout) rootView;
-    return new PageItemBinding(llPageContainer, llPageContainer,
+    return new LayoutItemPageBinding(llPageContainer, llPageContainer,
         rootView.findViewById(R.id.tv_page_name));
   }
 }
