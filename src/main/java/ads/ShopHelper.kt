@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.Html
-import android.widget.LinearLayout
 
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.net.toUri
@@ -49,7 +48,7 @@ object ShopHelper {
      */
     fun adPrepare(
         activity: Activity, adUnitId: String?, adPosition: String?,
-        topView: LinearLayout, bottomView: LinearLayout, onComplete: () -> Unit
+        topView: android.widget.LinearLayout, bottomView: android.widget.LinearLayout, onComplete: () -> Unit
     ) {
         ViewUtils.log(activity.javaClass.simpleName, "No banner for $adUnitId at $adPosition: no ad network in this build")
         onComplete()
