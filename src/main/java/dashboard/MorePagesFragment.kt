@@ -273,8 +273,7 @@ class MorePagesFragment : BaseFragment<PagesViewModel, CustomPageListBinding>(),
 
     override fun onPageSelected(item: PageListValue) {
         // Display ids are strings and pageItems ids are Int, so the id is parsed before comparing.
-        // For example, "42" matches the item with id 42. A null pageItem or a non-numeric id
-        // throws.
+        // For example, "42" matches the item with id 42. A null or non-numeric id throws.
         val current_page_item: String? = item.id
         val content = pageItems.filter {
             it.id == item.id!!.toInt()
