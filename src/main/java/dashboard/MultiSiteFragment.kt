@@ -155,6 +155,9 @@ class MultiSiteFragment : BaseFragment<AppConfigViewModel, MultiSiteBinding>(), 
 
     }
 
+    override fun onSearchClicked() {
+    }
+
     override fun onClose() {
     }
 
