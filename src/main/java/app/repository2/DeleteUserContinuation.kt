@@ -1,14 +1,15 @@
 package app.repository2
 
 import app.base.BasePresenter
+import app.belrenia.android.network.models.userProfile.UserProfileData
 
 internal class DeleteUserContinuation(
     private val repository: SettingsRepository,
     private val endpoint: String,
     private val password: String,
     private val email: String
-) {
-    suspend operator fun invoke(): Any? {
+) : suspend () -> UserProfileData {
+    override suspend operator fun invoke(): UserProfileData {
         return repository.apiService.deleteUserProfile(
             endpoint,
             BasePresenter.createCredentialParams(password, email)

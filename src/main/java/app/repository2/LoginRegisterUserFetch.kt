@@ -1,5 +1,6 @@
 package app.repository2
 
+import app.belrenia.android.network.models.login.LoginData
 import java.util.HashMap
 
 class LoginRegisterUserFetch (
@@ -7,8 +8,8 @@ class LoginRegisterUserFetch (
     private val url: String,
     private val email: String,
     private val password: String
-) {
-    suspend operator fun invoke() = repository.apiService.login(url, repository.getHeaders(), HashMap<String , Any>().apply {
+) : suspend () -> LoginData {
+    override suspend operator fun invoke() = repository.apiService.login(url, repository.getHeaders(), HashMap<String , Any>().apply {
         this["email"] = email
         this["password"] = password
         this["first_name"] = ""

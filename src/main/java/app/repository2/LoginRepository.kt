@@ -6,4 +6,7 @@ import app.repository.ApiService
 /**
  * Repository to handle login api calls .
  */
-class LoginRepository(val apiInterface: ApiService) : BasePresenter()
+class LoginRepository(val apiService: ApiService) : BasePresenter() {
+
+    suspend fun getUserAuthCookies(url: String, token: String) = execute(LoginAuthCookiesFetch(this, url, token))
+}

@@ -1,5 +1,13 @@
 package app.repository2
 
-suspend fun LoginRepository.userLogin(appId: String, bodyMap: HashMap<String, String>): LoginModel {
-    return apiInterface.loginWithCredentials(appId = appId, headerMap = buildParams(), body = bodyMap)
+import app.belrenia.android.network.models.login.LoginData
+
+class LoginUserContinuation(
+    private val repository: LoginRepository,
+    private val appId: String,
+    private val bodyMap: HashMap<String, String>
+) : suspend () -> LoginData {
+    override suspend fun invoke(): LoginData {
+        return repository.apiService.loginWithCredentials(appId, repository.buildParams(), bodyMap)
+    }
 }

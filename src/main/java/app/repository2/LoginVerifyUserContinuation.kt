@@ -1,5 +1,13 @@
 package app.repository2
 
-suspend fun LoginRepository.verifyUser(id: String, username: String): RestaurantInfo {
-    return apiInterface.verifyUser(id, buildParams(), hashMapOf(Pair("username", username)))
+import app.belrenia.android.network.models.login.VerifyUserData
+
+class LoginVerifyUserContinuation(
+    private val repository: LoginRepository,
+    private val id: String,
+    private val username: String
+) : suspend () -> VerifyUserData {
+    override suspend fun invoke(): VerifyUserData {
+        return repository.apiService.verifyUser(id, repository.buildParams(), hashMapOf(Pair("username", username)))
+    }
 }

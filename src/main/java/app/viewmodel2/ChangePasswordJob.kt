@@ -1,15 +1,20 @@
 package app.viewmodel2
 
-import androidx.lifecycle.viewModelScope
-import app.network.runSuspend
+import app.base.BasePresenter
 import app.repository2.ProfileChangePasswordContinuation
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
-fun ProfileViewModel.changePassword(
-    oldPassword: String,
-    newPassword: String,
-    data: HashMap<String, String>
-) = viewModelScope.launch {
-    val request = ProfileChangePasswordContinuation(profileRepository, oldPassword, newPassword, data)
-    changePasswordLiveData.value = runSuspend(request)
+class ChangePasswordJob(
+    private val viewModel: ProfileViewModel,
+    private val url: String,
+    private val token: String,
+    private val data: HashMap<String, String>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() {
+    val request = ProfileChangePasswordContinuation(viewModel.profileRepository, url, token, data)
+    viewModel.changePasswordLiveData.value = BasePresenter.execute(request)
+    }
 }

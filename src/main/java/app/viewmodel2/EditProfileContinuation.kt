@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-fun AdditionalFieldViewModel.editProfile(
+fun LoginViewModel.editProfile(
     cookie: String,
     language: String,
     params: HashMap<String, Any>

@@ -1,14 +1,17 @@
 package app.viewmodel2
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
-fun ForgotPasswordViewModel.forgotPassword(
-    cookie: String,
-    email: String
-) {
-    viewModelScope.launch {
-        forgotPasswordLiveData.value = repository.forgotPassword(cookie, email)
-        forgotPasswordLiveData.value = null
+class ForgotPasswordContinuation(
+    private val viewModel: ForgotPasswordViewModel,
+    private val url: String,
+    private val email: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() {
+        viewModel.forgotPasswordLiveData.value = viewModel.repository.forgotPassword(url, email)
+        viewModel.forgotPasswordLiveData.value = null
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-fun AdditionalFieldViewModel.getUserAuthCookies(
+fun LoginViewModel.getUserAuthCookies(
     userid: String,
     password: String
 ) {

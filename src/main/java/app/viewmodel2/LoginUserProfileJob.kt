@@ -1,15 +1,22 @@
 package app.viewmodel2
 
-import androidx.lifecycle.viewModelScope
-import app.network.runSuspend
+import app.base.BasePresenter
 import app.repository2.LoginUserProfileFetch
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
-fun LoginViewModel.getUserProfile(email: String?, password: String?) =
-    viewModelScope.launch {
-        val request = LoginUserProfileFetch(repository, email, password)
-        val result = runSuspend(request)
-        userProfileResult.value = result
+class LoginUserProfileJob(
+    private val viewModel: LoginViewModel2,
+    private val url: String,
+    private val token: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() {
+        val request = LoginUserProfileFetch(viewModel.repository, url, token)
+        val result = BasePresenter.execute(request)
+        viewModel.userProfileResult.value = result
         // Reset once the result has been delivered
-        userProfileResult.value = null
+        viewModel.userProfileResult.value = null
     }
+}

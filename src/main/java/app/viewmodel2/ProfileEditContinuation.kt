@@ -2,7 +2,18 @@ package app.viewmodel2
 
 import app.base.BasePresenter
 import app.repository2.EditUserProfileCall
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun editProfile(vm: ProfileViewModel, firstName: String, lastName: String, fields: HashMap<String, Any>) {
-    vm.userProfileEditLiveData.value = BasePresenter.safeApiCall(EditUserProfileCall(vm.profileRepository, firstName, lastName, fields))
+class ProfileEditContinuation(
+    private val vm: ProfileViewModel,
+    private val url: String,
+    private val token: String,
+    private val fields: HashMap<String, Any>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() {
+    vm.userProfileEditLiveData.value = BasePresenter.safeApiCall(EditUserProfileCall(vm.profileRepository, url, token, fields))
+    }
 }

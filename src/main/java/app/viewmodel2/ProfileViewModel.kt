@@ -2,11 +2,13 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.belrenia.android.network.models.changePassword.ChangePasswordData
 import app.belrenia.android.network.models.countries.CountryData
 import app.belrenia.android.network.models.userProfile.UserProfileData
 import app.repository.ApiResult
 import app.repository2.ProfileRepository
+import kotlinx.coroutines.launch
 
 class ProfileViewModel(val profileRepository: ProfileRepository) : ViewModel() {
 
@@ -14,4 +16,12 @@ class ProfileViewModel(val profileRepository: ProfileRepository) : ViewModel() {
     val changePasswordLiveData: MutableLiveData<ApiResult<ChangePasswordData>> = MutableLiveData()
     val userProfileEditLiveData: MutableLiveData<ApiResult<UserProfileData>> = MutableLiveData()
     val countryLiveData: MutableLiveData<ApiResult<CountryData>> = MutableLiveData()
+
+    fun getUserProfile(url: String, token: String) {
+        viewModelScope.launch { getUserProfile(this@ProfileViewModel, url, token) }
+    }
+
+    fun getCountries(url: String) {
+        viewModelScope.launch { getCountryData(this@ProfileViewModel, url) }
+    }
 }

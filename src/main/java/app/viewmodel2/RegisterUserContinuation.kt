@@ -1,13 +1,16 @@
 package app.viewmodel2
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
-fun AdditionalFieldViewModel.registerUser(
-    cookie: String,
-    params: HashMap<String, Any>
-) {
-    viewModelScope.launch {
-        loginLiveData.value = repository.registerUser(cookie, params)
+class RegisterUserContinuation(
+    private val viewModel: LoginViewModel,
+    private val url: String,
+    private val params: HashMap<String, Any?>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() {
+        viewModel.loginLiveData.value = viewModel.repository.registerUser(url, params)
     }
 }

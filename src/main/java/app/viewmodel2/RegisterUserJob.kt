@@ -1,13 +1,21 @@
 package app.viewmodel2
 
-import androidx.lifecycle.viewModelScope
-import app.network.runSuspend
+import app.base.BasePresenter
 import app.repository2.LoginRegisterUserFetch
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
-fun LoginViewModel.registerUser(username: String?, email: String?, password: String?) =
-    viewModelScope.launch {
-        val request = LoginRegisterUserFetch(repository, username, email, password)
-        val result = runSuspend(request)
-        registerResult.value = result
+class RegisterUserJob(
+    private val viewModel: LoginViewModel2,
+    private val url: String,
+    private val email: String?,
+    private val password: String?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() {
+        val request = LoginRegisterUserFetch(viewModel.repository, url, email.orEmpty(), password.orEmpty())
+        val result = BasePresenter.execute(request)
+        viewModel.registerResult.value = result
     }
+}

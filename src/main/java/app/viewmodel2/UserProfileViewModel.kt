@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.belrenia.android.network.models.userProfile.UserProfileData
 import app.repository.ApiResult
-import repository2.UserProfileRepository
+import app.repository2.SettingsRepository
 
 class UserProfileViewModel (
-    val repository: UserProfileRepository
+    val repository: SettingsRepository
 ) : ViewModel() {
 
     val userProfile = MutableLiveData<ApiResult<UserProfileData>>()

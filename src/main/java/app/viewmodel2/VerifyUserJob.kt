@@ -1,15 +1,22 @@
 package app.viewmodel2
 
-import androidx.lifecycle.viewModelScope
-import app.network.runSuspend
+import app.base.BasePresenter
 import app.repository2.LoginVerifyUserContinuation
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
-fun LoginViewModel.verifyUser(email: String?, otp: String?) =
-    viewModelScope.launch {
-        val request = LoginVerifyUserContinuation(repository = repository, email = email, otpValue = otp)
-        val result = runSuspend(request)
-        verifyUserResult.value = result
+class VerifyUserJob(
+    private val viewModel: LoginViewModel2,
+    private val url: String,
+    private val email: String?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() {
+        val request = LoginVerifyUserContinuation(repository = viewModel.repository, id = url, username = email.orEmpty())
+        val result = BasePresenter.execute(request)
+        viewModel.verifyUserResult.value = result
         // Reset once the result has been delivered
-        verifyUserResult.value = null
+        viewModel.verifyUserResult.value = null
     }
+}

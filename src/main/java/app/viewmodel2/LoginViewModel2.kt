@@ -7,13 +7,13 @@ import app.belrenia.android.network.models.authCookies.AuthCookiesData
 import app.belrenia.android.network.models.login.LoginData
 import app.belrenia.android.network.models.login.VerifyUserData
 import app.belrenia.android.network.models.userProfile.UserProfileData
-import app.network.runSuspend
+import app.base.BasePresenter
 import app.repository.ApiResult
 import app.repository2.LoginRepository
 import app.repository2.LoginUserContinuation
 import kotlinx.coroutines.launch
 
-class LoginViewModel(
+class LoginViewModel2(
     val repository: LoginRepository,
 ) : ViewModel() {
 
@@ -29,7 +29,7 @@ class LoginViewModel(
     ) {
         viewModelScope.launch {
             val request = LoginUserContinuation(repository = repository, email, data)
-            loginResult.value = runSuspend(request)
+            loginResult.value = BasePresenter.execute(request)
         }
     }
 }
