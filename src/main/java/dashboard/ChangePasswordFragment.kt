@@ -8,58 +8,57 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
-import api.ApiFactory
 import app.belrenia.android.R
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.login.LoginData
 import app.databinding.LoginFormBinding
 import app.login.ClickHandler
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.ProfileRepository
+import app.titlebar.TitleBarListener
 import app.viewmodel2.ProfileViewModel
 import base.BaseFragment
 import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import utils.ViewUtils
 
-class ChangePasswordFragment : BaseFragment(), w7.e_2 {
+class ChangePasswordFragment : BaseFragment<ProfileViewModel, LoginFormBinding>(), TitleBarListener {
 
     lateinit var defaultData: DefaultData
-    lateinit var loginData: LoginData
+    var loginData: LoginData? = null
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): LoginFormBinding {
         val view = inflater.inflate(R.layout.fragment_change_password, parent, false)
         val missingId: String?
         // Holds the id of the view looked up last, so a missing one can be reported
         var id = R.id.ams_title_bar
-        val titleBar = ac.a_2.Z0(view, R.id.ams_title_bar) as AMSTitleBar?
+        val titleBar = ViewUtils.findChildViewById(view, R.id.ams_title_bar) as AMSTitleBar?
         if (titleBar != null) {
             id = R.id.btn_save
-            val saveButton = ac.a_2.Z0(view, R.id.btn_save) as AppCompatButton?
+            val saveButton = ViewUtils.findChildViewById(view, R.id.btn_save) as AppCompatButton?
             if (saveButton != null) {
                 id = R.id.et_confirm_password
-                val confirmPasswordInput = ac.a_2.Z0(view, R.id.et_confirm_password) as TextInputEditText?
+                val confirmPasswordInput = ViewUtils.findChildViewById(view, R.id.et_confirm_password) as TextInputEditText?
                 if (confirmPasswordInput != null) {
                     id = R.id.et_new_password
-                    val newPasswordInput = ac.a_2.Z0(view, R.id.et_new_password) as TextInputEditText?
+                    val newPasswordInput = ViewUtils.findChildViewById(view, R.id.et_new_password) as TextInputEditText?
                     if (newPasswordInput != null) {
                         id = R.id.et_old_password
-                        val oldPasswordInput = ac.a_2.Z0(view, R.id.et_old_password) as TextInputEditText?
+                        val oldPasswordInput = ViewUtils.findChildViewById(view, R.id.et_old_password) as TextInputEditText?
                         if (oldPasswordInput != null) {
                             id = R.id.progress_bar
-                            val progressBar = ac.a_2.Z0(view, R.id.progress_bar) as ProgressBar?
+                            val progressBar = ViewUtils.findChildViewById(view, R.id.progress_bar) as ProgressBar?
                             if (progressBar != null) {
                                 id = R.id.til_confirm_password
-                                val confirmPasswordLayout = ac.a_2.Z0(view, R.id.til_confirm_password) as TextInputLayout?
+                                val confirmPasswordLayout = ViewUtils.findChildViewById(view, R.id.til_confirm_password) as TextInputLayout?
                                 if (confirmPasswordLayout != null) {
                                     id = R.id.til_new_password
-                                    val newPasswordLayout = ac.a_2.Z0(view, R.id.til_new_password) as TextInputLayout?
+                                    val newPasswordLayout = ViewUtils.findChildViewById(view, R.id.til_new_password) as TextInputLayout?
                                     if (newPasswordLayout != null) {
                                         id = R.id.til_old_password
-                                        val oldPasswordLayout = ac.a_2.Z0(view, R.id.til_old_password) as TextInputLayout?
+                                        val oldPasswordLayout = ViewUtils.findChildViewById(view, R.id.til_old_password) as TextInputLayout?
                                         if (oldPasswordLayout != null) {
                                             return LoginFormBinding(
                                                 view as ConstraintLayout,
@@ -86,11 +85,11 @@ class ChangePasswordFragment : BaseFragment(), w7.e_2 {
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 
-    override fun createPresenter(): BasePresenter = ProfileRepository(ApiFactory.create(apiClient) as ApiService)
+    override fun createPresenter(): BasePresenter = ProfileRepository(apiService)
 
     override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
 
-    override fun Q() {}
+    override fun onClose() {}
 
     override fun provideApplication(): Application {
         return requireActivity().application
@@ -108,22 +107,22 @@ class ChangePasswordFragment : BaseFragment(), w7.e_2 {
         }
         val instance1 = AppPrefs.instance
         loginData = requireContext().let { instance1!!.getLoginData(it) }
-        (getBinding() as LoginFormBinding).titleBar.setTitleBarHeading(getString(R.string.change_password))
-        (getBinding() as LoginFormBinding).titleBar.setTitleBarListener(this)
-        (getBinding() as LoginFormBinding).titleBar.setLeftButton(AMSTitleBar.TitleBarItem.BACK)
-        (getBinding() as LoginFormBinding).submitButton.setOnClickListener(ClickHandler(4, this))
-        (getViewModel() as ProfileViewModel).getChangePasswordLiveData().observe(viewLifecycleOwner, PasswordChangeObserver(this))
+        binding.titleBar.setTitleBarHeading(getString(R.string.change_password))
+        binding.titleBar.setTitleBarListener(this)
+        binding.titleBar.setLeftButton(AMSTitleBar.TitleBarItem.BACK)
+        binding.btLoginSubmit.setOnClickListener(ClickHandler(4, this))
+        viewModel.changePasswordLiveData.observe(viewLifecycleOwner, PasswordChangeObserver(this))
     }
 
     override fun onMenuItemSelected(menuItem: AMSTitleBar.TitleBarItem) {
-        this.handleTitleBarClick(menuItem, this)
+        this.handleTitleBarItem(menuItem, this)
     }
 
-    override fun X(searchText: String) {}
+    override fun onSearchSubmitted(searchText: String) {}
 
     override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction) {}
 
-    override fun m() {}
+    override fun onSearchCleared() {}
 
     companion object {
 

@@ -10,14 +10,15 @@ import com.google.gson.Gson
 
 class CheckoutResultObserver2 (
     private val addToCartFragment: LoginFragment
-) : Observer<ApiResult<Any>> {
-    override fun onChanged(result: ApiResult<Any>?) {
+) : Observer<ApiResult<*>?> {
+    override fun onChanged(result: ApiResult<*>?) {
         addToCartFragment.binding.progressBar.visibility = View.GONE
         result?.let {
             when (result) {
                 is ApiResult.Success -> {
                     AppPrefs.saveUserProfileData(addToCartFragment.requireContext(), Gson().toJson(result.value))
                 }
+                else -> {}
             }
 
             if (addToCartFragment.isGuestAllowed){
@@ -27,7 +28,7 @@ class CheckoutResultObserver2 (
                 addToCartFragment.requireActivity().finish()
             }
             else{
-                addToCartFragment.viewModel.value.flagA.value = true
+                addToCartFragment.toggleStateViewModel.flagA.value = true
                 (addToCartFragment.requireActivity() as HomeActivity).replaceCurrentFragment(addToCartFragment)
             }
         }

@@ -23,21 +23,19 @@ import consent.ConsentTextAlignment
 import base.BaseFragment
 import app.base.BasePresenter
 import app.databinding.ConsentFragmentBinding
-import app.theme.appDataGradient
-import app.theme.brushFromDefaultData
-import app.theme.brushFromHeader
-import app.theme.buttonBrushFromHeader
-import app.theme.createSolidBrush
+import app.theme.ArrayUtils.Companion.appDataGradient
+import app.theme.ArrayUtils.Companion.brushFromDefaultData
+import app.theme.ArrayUtils.Companion.brushFromHeader
+import app.theme.ArrayUtils.Companion.createSolidBrush
 import app.repository.AppPrefs
 import app.repository2.ApiBackedRepository
-import y9.NullChecks
 import app.viewmodel2.AppConfigViewModel
 
 /**
  * Shows the consent form. Its look comes from either the dedicated consent-form theme or, when no
  * consent layout is set, the login/sign-up screen theme.
  */
-class ConsentFragment : BaseFragment<ConsentFragmentBinding, AppConfigViewModel>(),
+class ConsentFragment : BaseFragment<AppConfigViewModel, ConsentFragmentBinding>(),
     ConsentListener {
     lateinit var defaultData: DefaultData
 
@@ -96,19 +94,14 @@ class ConsentFragment : BaseFragment<ConsentFragmentBinding, AppConfigViewModel>
         )
     }
 
-    /**
-     * The presenter needs apiService. NullChecks.checkNotNull is applied to it before the
-     * repository is built.
-     */
+    /** The presenter is built on apiService. */
     override fun createPresenter(): BasePresenter {
         return ApiBackedRepository(
-            NullChecks.checkNotNull(
                 apiService
-            )
         )
     }
 
-    override fun getPresenterClass(): Class<AppConfigViewModel> {
+    override fun getViewModelClass(): Class<AppConfigViewModel> {
         return AppConfigViewModel::class.java
     }
 
@@ -156,7 +149,7 @@ class ConsentFragment : BaseFragment<ConsentFragmentBinding, AppConfigViewModel>
         requireActivity().finishAffinity()
     }
 
-    override fun getHostApplication(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
@@ -180,7 +173,7 @@ class ConsentFragment : BaseFragment<ConsentFragmentBinding, AppConfigViewModel>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as MainActivity).mImagesGroup.visibility = View.GONE
+        (activity as? MainActivity)?.imagesGroup?.visibility = View.GONE
 
         // AppPrefs is created on first use if no instance exists yet.
         if (AppPrefs.instance == null) {
@@ -328,7 +321,7 @@ class ConsentFragment : BaseFragment<ConsentFragmentBinding, AppConfigViewModel>
                 null
             }
             val buttonColor = if (consentData?.consent_form_button_colour_object?.app_data != null) {
-                buttonBrushFromHeader(
+                brushFromHeader(
                     consentData.consent_form_button_colour_object.app_data
                 )
             } else {
@@ -344,12 +337,12 @@ class ConsentFragment : BaseFragment<ConsentFragmentBinding, AppConfigViewModel>
                         it[0].alpha = 0.1f
                     }
                 }
-                buttonBrushFromHeader(appData)
+                brushFromHeader(appData)
             } else {
                 null
             }
             val buttonTextColor = if (consentData?.consent_form_button_text_colour_object?.app_data != null) {
-                buttonBrushFromHeader(
+                brushFromHeader(
                     consentData.consent_form_button_text_colour_object.app_data
                 )
             } else {

@@ -14,7 +14,7 @@ import config.ApiConfig
 
 class DefaultDataObserver(
     private val fragment: GettingStartedFragment
-) : Observer<ApiResult<*>> {
+) : Observer<ApiResult<*>?> {
     override fun onChanged(value: ApiResult<*>?) {
         value?.let {
             when (it) {
@@ -29,7 +29,7 @@ class DefaultDataObserver(
                         binding1.progressBar.visibility = View.VISIBLE
                         if (ShopHelper.isNetworkAvailable(fragment.requireContext())) {
                             (fragment.viewModel as AppConfigViewModel)
-                                .fetchSecondaryDefaultData(ApiConfig.baseUrl + "/api/wc/default")
+                                .getWcDefaultData(ApiConfig.baseUrl + "/api/wc/default")
                             (fragment.viewModel as AppConfigViewModel)
                                 .secondaryDefaultData
                                 .observe(fragment.viewLifecycleOwner,

@@ -2,14 +2,15 @@ package dashboard;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DialogCancelListener2
         implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        int defaultIndex = PaymentFragment.DEFAULT_INDEX1;
-        nj.Intrinsics.g(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
 
         dialog.cancel();
     }

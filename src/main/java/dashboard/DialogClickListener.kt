@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.webkit.CookieManager
 import app.belrenia.android.R
 import app.belrenia.android.ui.activities.HomeActivity
-import app.databinding.ComposeHomeBinding
 import app.repository.AppPrefs
 import ads.ViewModelUtils
 import webview.CookieRemoveCallback
@@ -20,25 +19,25 @@ class DialogClickListener(
                 val fragment = (owner as ProfileFragment)
                 with(fragment) {
                     ViewModelUtils.saveBoolean("isLoggedIn", false, requireContext())
-                    ViewModelUtils.removePreference(requireContext(), "login_data")
-                    ViewModelUtils.removePreference(requireContext(), "user_profile_data")
-                    ViewModelUtils.removePreference(requireContext(), "local_billing_data")
-                    ViewModelUtils.removePreference(requireContext(), "local_shipping_data")
-                    (getBinding() as ComposeHomeBinding).valueText.setText(getString(R.string.hi) + " " + getString(R.string.guest))
-                    (getBinding() as ComposeHomeBinding).subtitleText.setText("")
+                    ViewModelUtils.remove(requireContext(), "login_data")
+                    ViewModelUtils.remove(requireContext(), "user_profile_data")
+                    ViewModelUtils.remove(requireContext(), "local_billing_data")
+                    ViewModelUtils.remove(requireContext(), "local_shipping_data")
+                    binding.tvUsername.setText(getString(R.string.hi) + " " + getString(R.string.guest))
+                    binding.tvEmail.setText("")
                     isLoggedIn = false
-                    getProfileViewModel().getCountryLiveData().value = true
+                    getProfileViewModel().flagA.value = true
                     updateMenuVisibility()
                     if (AppPrefs.instance == null) {
                         AppPrefs.instance = AppPrefs()
                     }
                     val instance = AppPrefs.instance
                     requireContext().also { instance!!.saveAuthCookies(it,
-                        "auth_cookies"
+                        null
                     ) }
-                    (requireActivity() as HomeActivity).getFragments().forEach {
+                    (requireActivity() as HomeActivity).fragments.forEach {
                         if (it is CustomWebFragment) {
-                            it.getAmsWebView()?.let { web ->
+                            runCatching { it.amsWebView }.getOrNull()?.let { web ->
                                 web.browser?.clearCache(true)
                                 CookieManager
                                     .getInstance()
@@ -52,14 +51,13 @@ class DialogClickListener(
                     if (guestBrowsing != null && guestBrowsing != 1 &&
                         defaultData.store_authorization != 0
                     ) {
-                        getProfileViewModel().getUserProfileLiveData().value = false
+                        getProfileViewModel().flagB.value = false
                         (requireActivity() as HomeActivity).hideBottomBar()
                         (requireActivity() as HomeActivity).showFragment(LoginFragment(), true)
                     }
                     mDialog.dismiss()
                 }
             }
-            else -> tf.a_2.b(owner as tf.a_2.a_3, di, i)
         }
     }
 }

@@ -12,10 +12,11 @@ import android.widget.RelativeLayout
 import app.belrenia.android.R
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.ui.activities.HomeActivity
+import androidx.lifecycle.viewModelScope
 import app.databinding.ForgotPasswordBinding
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.ForgotPasswordRepository
+import app.theme.ArrayUtils
 import app.ui.gradient.ImageUtils
 import app.viewmodel2.ForgotPasswordContinuation
 import app.viewmodel2.ForgotPasswordViewModel
@@ -24,27 +25,27 @@ import app.base.BasePresenter
 import com.appmysite.baselibrary.forgotPassword.AMSForgotPasswordView
 import forgotpassword.ForgotPasswordListener
 import forgotpassword.ForgotPasswordViewConfig
-import util.ListUtils
+import kotlinx.coroutines.launch
 import utils.ViewUtils
 
-class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener{
+class ForgotPasswordFragment : BaseFragment<ForgotPasswordViewModel, ForgotPasswordBinding>(), ForgotPasswordListener{
     lateinit var defaultData: DefaultData
-    override val viewModelClass: Class<ForgotPasswordViewModel>
-        get() = ForgotPasswordViewModel::class.java
+    override fun getViewModelClass(): Class<ForgotPasswordViewModel> =
+        ForgotPasswordViewModel::class.java
 
     override fun navigateBack() {
         if (requireActivity() is HomeActivity) {
             (requireActivity() as HomeActivity).replaceCurrentFragment(this)
         } else {
-            requireActivity().supportFragmentManager.N()
+            requireActivity().supportFragmentManager.popBackStack()
         }
     }
 
-    override fun createViewModel(): BasePresenter {
-    return ForgotPasswordRepository(y9.b_2.m(apiService) as ApiService)
+    override fun createPresenter(): BasePresenter {
+    return ForgotPasswordRepository(apiService)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): t4.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ForgotPasswordBinding {
         val root = inflater.inflate(R.layout.fragment_forgot_password, container, false)
         // Id reported when a required child view is missing
         var missingId = R.id.ams_forgot_password
@@ -110,69 +111,69 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener{
 
             defaultData.theme?.loginSignupScreen?.let { data ->
                 data.login_screen_button_text_color_object?.let { textColorObject->
-                    val list = nj.j_2.w(textColorObject.app_data).styles
-                    if (list != null && ListUtils.hasItems(list)){
-                        it.buttonTextColors = aj.w_2.e2(list)
+                    val list = ArrayUtils.brushFromDefaultData(textColorObject.app_data).styles
+                    if (list != null && ViewUtils.isNotNullOrEmpty(list)){
+                        it.buttonTextColors = list.toList()
                     }
                 }
             }
 
             defaultData.theme?.loginSignupScreen?.let { data ->
                 data.login_screen_button_color_object?.let { colorObject ->
-                    it.buttonColor = nj.j_2.w(colorObject.app_data)
+                    it.buttonColor = ArrayUtils.brushFromDefaultData(colorObject.app_data)
                 }
             }
 
             defaultData.theme?.loginSignupScreen?.let { data ->
                 data.login_screen_secondary_text_color_object?.let { colorObject ->
-                    val list = nj.j_2.v(colorObject.app_data).styles
-                    if (list != null && ListUtils.hasItems(list)){
-                        it.secondaryTextColors = aj.w_2.e2(list)
+                    val list = ArrayUtils.brushFromDefaultData(colorObject.app_data).styles
+                    if (list != null && ViewUtils.isNotNullOrEmpty(list)){
+                        it.secondaryTextColors = list.toList()
                     }
                 }
             }
 
             defaultData.theme?.loginSignupScreen?.let { data ->
                 data.login_screen_primary_text_color_object?.let { colorObject ->
-                    val list = nj.j_2.v(colorObject.app_data).styles
-                    if (list != null && ListUtils.hasItems(list)){
-                        it.primaryTextColors = aj.w_2.e2(list)
+                    val list = ArrayUtils.brushFromDefaultData(colorObject.app_data).styles
+                    if (list != null && ViewUtils.isNotNullOrEmpty(list)){
+                        it.primaryTextColors = list.toList()
                     }
                 }
             }
 
             defaultData.theme?.loginSignupScreen?.let { data ->
                 data.opacity_color_object?.let { colorObject ->
-                    val list = nj.j_2.w(colorObject.app_data).styles
-                    if (list != null && ListUtils.hasItems(list)){
-                        it.opacityColors = aj.w_2.e2(list)
+                    val list = ArrayUtils.brushFromDefaultData(colorObject.app_data).styles
+                    if (list != null && ViewUtils.isNotNullOrEmpty(list)){
+                        it.opacityColors = list.toList()
                     }
                 }
             }
 
             defaultData.theme?.loginSignupScreen?.let { data ->
                 data.login_signup_screen_text_color_object?.let { colorObject ->
-                    val list = nj.j_2.w(colorObject.app_data).styles
-                    if (list != null && ListUtils.hasItems(list)){
-                        it.signupTextColors = aj.w_2.e2(list)
+                    val list = ArrayUtils.brushFromDefaultData(colorObject.app_data).styles
+                    if (list != null && ViewUtils.isNotNullOrEmpty(list)){
+                        it.signupTextColors = list.toList()
                     }
                 }
             }
 
             defaultData.theme?.loginSignupScreen?.let { data ->
                 data.login_screen_secondary_color_object?.let { colorObject ->
-                    val list = nj.j_2.w(colorObject.app_data).styles
-                    if (list != null && ListUtils.hasItems(list)){
-                        it.secondaryColors = aj.w_2.e2(list)
+                    val list = ArrayUtils.brushFromDefaultData(colorObject.app_data).styles
+                    if (list != null && ViewUtils.isNotNullOrEmpty(list)){
+                        it.secondaryColors = list.toList()
                     }
                 }
             }
 
             defaultData.theme?.loginSignupScreen?.let { data ->
                 data.login_screen_primary_color_object?.let { colorObject ->
-                    val list = nj.j_2.w(colorObject.app_data).styles
-                    if (list != null && ListUtils.hasItems(list)){
-                        it.primaryColors = aj.w_2.e2(list)
+                    val list = ArrayUtils.brushFromDefaultData(colorObject.app_data).styles
+                    if (list != null && ViewUtils.isNotNullOrEmpty(list)){
+                        it.primaryColors = list.toList()
                     }
                 }
             }
@@ -183,7 +184,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener{
         (binding as ForgotPasswordBinding).amsForgotPassword.showConfiguration(config)
     }
 
-    override fun getParentApplication(): Application = requireActivity().application
+    override fun provideApplication(): Application = requireActivity().application
 
     override fun sendResetLink(email: String) {
         val view = view
@@ -196,8 +197,8 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordListener{
         (binding as ForgotPasswordBinding).progressBar.visibility = View.VISIBLE
         val forgotPasswordViewModel = viewModel as ForgotPasswordViewModel
         val apiUrl = defaultData.api_version_info?.api_ams_wc_post_send_password_reset_link?.apiUrl!!
-        a1.l_2.K0(bl.e_2.P(forgotPasswordViewModel), null, 0,
-            ForgotPasswordContinuation(forgotPasswordViewModel, apiUrl, email, null), 3)
+        forgotPasswordViewModel.viewModelScope.launch(
+            block = ForgotPasswordContinuation(forgotPasswordViewModel, apiUrl, email))
     }
 
 }

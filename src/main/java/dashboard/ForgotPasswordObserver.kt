@@ -11,7 +11,7 @@ import toast.ToastUtil
 class ForgotPasswordObserver(private val fragment: ForgotPasswordFragment) : Observer<ApiResult<*>?> {
     override fun onChanged(response: ApiResult<*>?) {
         response?.let {
-            (fragment.getBinding() as ForgotPasswordBinding).progressBar.visibility = View.GONE
+            (fragment.binding as ForgotPasswordBinding).progressBar.visibility = View.GONE
             when (it) {
                 is ApiResult.Success -> {
                     ToastUtil.success(fragment.requireContext(), (it.value as ForgotPasswordData).message, Toast.LENGTH_SHORT).show()

@@ -16,18 +16,16 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBinding
 import app.belrenia.android.R
 import app.belrenia.android.network.models.defaultData.ApiVersionInfo
 import app.belrenia.android.network.models.defaultData.DefaultData
+import app.belrenia.android.services.LoginService
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseFragment
 import app.base.BasePresenter
 import com.google.gson.Gson
-import common.CommonUtils
 import config.ApiConfig
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.databinding.DefaultDataBinding
 import kotlinx.coroutines.launch
@@ -37,35 +35,35 @@ import utils.ViewUtils
 import app.viewmodel2.AppConfigViewModel
 import app.viewmodel2.SplashSettingsCoroutine
 
-class GettingStartedFragment() : BaseFragment() {
+class GettingStartedFragment() : BaseFragment<AppConfigViewModel, DefaultDataBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): DefaultDataBinding {
         val inflate = inflater.inflate(
             R.layout.fragment_getting_started,
             container,
             false
         )
         var id = R.id.btn_continue
-        val btnContinue = CommonUtils.findChildViewById<TextView>(inflate, id)
+        val btnContinue = ViewUtils.findChildViewById<TextView>(inflate, id)
         return if (btnContinue != null) {
             id = R.id.center_guide
-            if (CommonUtils.findChildViewById<Guideline>(inflate, id) != null) {
+            if (ViewUtils.findChildViewById<Guideline>(inflate, id) != null) {
                 id = R.id.img_app_icons
-                if (CommonUtils.findChildViewById<ImageView>(inflate, id) != null) {
+                if (ViewUtils.findChildViewById<ImageView>(inflate, id) != null) {
                     id = R.id.progress_bar
-                    val progressBar = CommonUtils.findChildViewById<ProgressBar>(inflate, id)
+                    val progressBar = ViewUtils.findChildViewById<ProgressBar>(inflate, id)
                     if (progressBar != null) {
                         id = R.id.top_guide
-                        if (CommonUtils.findChildViewById<Guideline>(inflate, id) != null) {
+                        if (ViewUtils.findChildViewById<Guideline>(inflate, id) != null) {
                             id = R.id.tv_skip
-                            val tvSkip = CommonUtils.findChildViewById<TextView>(inflate, id)
+                            val tvSkip = ViewUtils.findChildViewById<TextView>(inflate, id)
                             if (tvSkip != null) {
                                 id = R.id.txt_websites_to_apps
-                                if (CommonUtils.findChildViewById<TextView>(inflate, id) != null) {
+                                if (ViewUtils.findChildViewById<TextView>(inflate, id) != null) {
                                     id = R.id.website_to_app_desc
-                                    if (CommonUtils.findChildViewById<TextView>(inflate, id) != null) {
+                                    if (ViewUtils.findChildViewById<TextView>(inflate, id) != null) {
                                         return DefaultDataBinding(
                                             inflate as ConstraintLayout,
                                             btnContinue,
@@ -89,7 +87,7 @@ class GettingStartedFragment() : BaseFragment() {
 
     override fun createPresenter(): BasePresenter {
 
-        return ApiBackedRepository(y9.b_2.m(apiService) as ApiService)
+        return ApiBackedRepository(apiService)
     }
 
     override fun getViewModelClass(): Class<AppConfigViewModel> {
@@ -97,7 +95,7 @@ class GettingStartedFragment() : BaseFragment() {
     }
 
 
-    fun showFragment(fragment: BaseFragment) {
+    fun showFragment(fragment: BaseFragment<*, *>) {
         val supportFragmentManager: FragmentManager = requireActivity().supportFragmentManager
         supportFragmentManager.beginTransaction().apply {
             add(R.id.container, fragment)
@@ -123,7 +121,7 @@ class GettingStartedFragment() : BaseFragment() {
         AppPrefs.instance!!;
         AppPrefs.saveDefaultData(requireContext(), json)
         val loadedData = Gson().fromJson(json, DefaultData::class.java)
-        nj.j_2.D(loadedData)
+        checkNotNull(loadedData)
         val dataUnsafe: DefaultData = loadedData
         val safeParseInt = dataUnsafe.api_v2_status
 
@@ -143,7 +141,7 @@ class GettingStartedFragment() : BaseFragment() {
 
         val MS_APP=5
         if (defaultData.service == MS_APP) {
-            val appConfigViewModel = this.getViewModel() as AppConfigViewModel
+            val appConfigViewModel = viewModel
             val apiUrl =
                 defaultData.api_version_info?.api_ams_wc_get_all_settings?.apiUrl!!
             appConfigViewModel.viewModelScope.launch(block = SplashSettingsCoroutine(appConfigViewModel, apiUrl))
@@ -151,7 +149,7 @@ class GettingStartedFragment() : BaseFragment() {
             routeAfterMultisite(defaultData)
         }
 
-        (this.getViewModel() as AppConfigViewModel?)!!.settingsData.observe(
+        viewModel.settingsData.observe(
             this.viewLifecycleOwner,
             object : Observer<ApiResult<*>> {
                 override fun onChanged(result   : ApiResult<*>) {
@@ -243,7 +241,7 @@ class GettingStartedFragment() : BaseFragment() {
             ?.consent_form_feature
         val isConsentFormEnabled = consentFormFeature
             ?.status?.let { it == 1 }
-        if (isConsentFormEnabled!! && consentFormFeature?.data?.form_bool!! == 1
+        if (isConsentFormEnabled == true && consentFormFeature.data?.form_bool == 1
             && requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 .getBoolean("consentData", false).not()
         ) {
@@ -277,12 +275,12 @@ class GettingStartedFragment() : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-    (this.binding as DefaultDataBinding).btnContinue.setOnClickListener(ClickListener(1,this))
+    (this.binding as DefaultDataBinding).btnContinue.setOnClickListener { requireActivity().startService(Intent(requireContext(), LoginService::class.java)) }
         (binding as DefaultDataBinding).tvSkip.setOnClickListener(ClickHandler(10, this))
 
     }
 
-    override fun requireApplication(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 

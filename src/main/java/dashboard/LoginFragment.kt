@@ -11,8 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.commit
 import androidx.fragment.app.createViewModelLazy
-import androidx.viewbinding.ViewBinding
-import app.api.ApiClient
+import androidx.lifecycle.viewModelScope
 import app.belrenia.android.R
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.login.LoginData
@@ -22,31 +21,28 @@ import base.BaseFragment
 import app.base.BasePresenter
 import app.login.FacebookLoginCallback
 import app.databinding.LoginBinding
-import app.helpers.ColorHelper
-import app.logging.Logger
+import app.theme.ArrayUtils
 import app.loginui.LoginConfig
 import app.loginui.LoginListener
-import app.presenter.LoginPresenter
-import app.repository.ApiService
+import app.repository2.LoginRepository
 import app.repository.AppPrefs
-import app.scope.CoroutineScopes
-import app.style.LoginStyle.ShapeType
-import app.style.LoginStyle.VerticalPosition
+import app.ui.gradient.ImageUtils.ShapeType
+import app.ui.gradient.ImageUtils.VerticalPosition
 import app.viewmodel2.GetUserAuthCookiesCoroutine
 import app.viewmodel2.LoginViewModel2
 import app.viewmodel2.RegisterUserJob
 import app.viewmodel2.ToggleStateViewModel
 import app.viewmodel2.VerifyUserJob
 import com.facebook.CallbackManager
-import com.facebook.FacebookSdk
-import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
+import signin.SocialSignIn
+import utils.ViewUtils
 
-class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
+class LoginFragment : BaseFragment<LoginViewModel2, LoginBinding>(), LoginListener {
 
     // region Helper fields
     lateinit var loginData: LoginData
@@ -54,7 +50,7 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
     var callbackManager: CallbackManager? = null
     // endregion
 
-    private val viewModel by createViewModelLazy(
+    val toggleStateViewModel by createViewModelLazy(
         ToggleStateViewModel::class,
         ViewModelStoreLambda(this),
         CreationExtrasLambda(this),
@@ -65,13 +61,13 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         return LoginViewModel2::class.java
     }
 
-    private var isGuestAllowed = true
+    var isGuestAllowed = true
 
     override fun createPresenter(): BasePresenter {
-        return LoginPresenter(ApiClient.createService(remoteDataSource) as ApiService)
+        return LoginRepository(apiService)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoginBinding {
         val view = inflater.inflate(R.layout.fragment_login, container, false)
         return LoginBinding.bind(view)
     }
@@ -90,7 +86,7 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
                             true
                         }
                         if (requireActivity() is HomeActivity && showGuestMode) {
-                            (requireActivity() as HomeActivity).removeFragment(this@LoginFragment)
+                            (requireActivity() as HomeActivity).replaceCurrentFragment(this@LoginFragment)
                         } else {
                             requireActivity().finishAffinity()
                         }
@@ -105,7 +101,7 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (requireActivity() is MainActivity) {
-            (activity as MainActivity).mImagesGroup.visibility = View.GONE
+            (activity as MainActivity).imagesGroup.visibility = View.GONE
         }
 
         // region Getting store DefaultData from AppPrefs
@@ -191,10 +187,10 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         config.andText = getString(R.string.and)
         config.logoUrl = logoUrl
         defaultData.theme?.loginSignupScreen?.login_screen_button_color_object?.app_data?.let {
-            config.buttonColor = ColorHelper.fromAppData(it)
+            config.buttonColor = ArrayUtils.brushFromDefaultData(it)
         }
         defaultData.theme?.loginSignupScreen?.login_screen_button_text_color_object?.app_data?.let {
-            config.buttonTextColor = ColorHelper.fromAppData(it).colors?.get(0)
+            config.buttonTextColor = ArrayUtils.brushFromDefaultData(it).colors?.get(0)
         }
         config.continueText = getString(R.string.continue_)
         config.emailHint = getString(R.string.email)
@@ -208,7 +204,7 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         config.logoPosition = logoPosition
         config.newPasswordHint = getString(R.string.password)
         defaultData.theme?.loginSignupScreen?.opacity_color_object?.app_data?.let {
-            ColorHelper.fromAppData(it).colors?.let { colors ->
+            ArrayUtils.brushFromDefaultData(it).colors?.let { colors ->
                 if (colors.isNotEmpty()) {
                     config.opacityColor = colors.first()
                 }
@@ -216,14 +212,14 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         }
         config.passwordHint = getString(R.string.password)
         defaultData.theme?.loginSignupScreen?.login_screen_primary_color_object?.app_data?.let {
-            ColorHelper.fromAppData(it).colors?.let { colors ->
+            ArrayUtils.brushFromDefaultData(it).colors?.let { colors ->
                 if (colors.isNotEmpty()) {
                     config.primaryColor = colors.first()
                 }
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_primary_text_color_object?.app_data?.let {
-            ColorHelper.fromAppDataHeader(it).colors?.let { colors ->
+            ArrayUtils.brushFromDefaultData(it).colors?.let { colors ->
                 if (colors.isNotEmpty()) {
                     config.primaryTextColor = colors.first()
                 }
@@ -231,14 +227,14 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         }
         config.privacyText = getString(R.string.privacy)
         defaultData.theme?.loginSignupScreen?.login_screen_secondary_color_object?.app_data?.let {
-            ColorHelper.fromAppData(it).colors?.let { colors ->
+            ArrayUtils.brushFromDefaultData(it).colors?.let { colors ->
                 if (colors.isNotEmpty()) {
                     config.secondaryColor = colors.first()
                 }
             }
         }
         defaultData.theme?.loginSignupScreen?.login_screen_secondary_text_color_object?.app_data?.let {
-            ColorHelper.fromAppDataHeader(it).colors?.let { colors ->
+            ArrayUtils.brushFromDefaultData(it).colors?.let { colors ->
                 if (colors.isNotEmpty()) {
                     config.secondaryTextColor = colors.first()
                 }
@@ -248,7 +244,7 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         config.socialIconShape = socialLoginShape
         config.termsText = getString(R.string.terms_condition)
         defaultData.theme?.loginSignupScreen?.login_signup_screen_text_color_object?.app_data?.let {
-            ColorHelper.fromAppData(it).colors?.let { colors ->
+            ArrayUtils.brushFromDefaultData(it).colors?.let { colors ->
                 if (colors.isNotEmpty()) {
                     config.signupTextColor = colors.first()
                 }
@@ -279,46 +275,39 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         // endregion
 
         // region Integrating facebook login
-        FacebookSdk.sdkInitialize(requireActivity())
         callbackManager = CallbackManager.Factory.create()
-        if (requireActivity() is HomeActivity && isAdded) {
-            val activity = requireActivity() as HomeActivity
-            activity.loginManager = LoginManager.getInstance()
-            activity.callbackManager = CallbackManager.Factory.create()
-            activity.loginManager!!.registerCallback(activity.callbackManager, FacebookLoginCallback())
-        }
         // endregion
 
 
         // region LoginViewModel Result listeners
-        viewModel.flagB.observe(viewLifecycleOwner) { result ->
+        toggleStateViewModel.flagB.observe(viewLifecycleOwner) { result ->
             isGuestAllowed = result
         }
-        getViewModel().verifyUserResult.observe(
+        viewModel.verifyUserResult.observe(
             viewLifecycleOwner,
             VerifyUserObserver(this)
         )
-        getViewModel().registerResult.observe(
+        viewModel.registerResult.observe(
             viewLifecycleOwner,
             LoginObserver(this)
         )
-        getViewModel().loginResult.observe(
+        viewModel.loginResult.observe(
             viewLifecycleOwner,
             LoginObserver2(this)
         )
-        getViewModel().authCookiesResult.observe(
+        viewModel.authCookiesResult.observe(
             viewLifecycleOwner,
             ProfileSyncObserver(this)
         )
-        getViewModel().userProfileResult.observe(
+        viewModel.userProfileResult.observe(
             viewLifecycleOwner,
             CheckoutResultObserver2(this)
         )
-        viewModel.flagE.observe(viewLifecycleOwner, LiveDataBooleanObserver(this))
+        toggleStateViewModel.flagE.observe(viewLifecycleOwner, LiveDataBooleanObserver(this))
         // endregion
     }
 
-    override fun getApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
@@ -331,8 +320,8 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         }
         (binding as LoginBinding).progressBar.visibility = View.VISIBLE
         val endpoint = defaultData.api_version_info?.api_ams_wc_verify_user?.apiUrl
-        CoroutineScopes.scopeOf(getViewModel()).launch(
-            block = VerifyUserJob(getViewModel(), endpoint!!, email)
+        viewModel.viewModelScope.launch(
+            block = VerifyUserJob(viewModel, endpoint!!, email)
         )
     }
 
@@ -345,8 +334,8 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         }
         (binding as LoginBinding).progressBar.visibility = View.VISIBLE
         val endpoint = defaultData.api_version_info?.api_ams_wc_register?.apiUrl
-        CoroutineScopes.scopeOf(getViewModel()).launch(
-            block = RegisterUserJob(getViewModel(), endpoint!!, email, password)
+        viewModel.viewModelScope.launch(
+            block = RegisterUserJob(viewModel, endpoint!!, email, password)
         )
     }
 
@@ -359,23 +348,22 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         }
         (binding as LoginBinding).progressBar.visibility = View.VISIBLE
         val endpoint = defaultData.api_version_info?.api_ams_wc_login?.apiUrl
-        val data = HashMap<String, String?>()
-        data["username"] = email
-        data["password"] = password
+        val data = HashMap<String, String>()
+        data["username"] = email.orEmpty()
+        data["password"] = password.orEmpty()
         data["login_type"] = "0"
         data["social_access_token"] = ""
         data["social_id"] = ""
-        getViewModel()
-            .login(endpoint!!, data)
+        viewModel
+            .performLogin(endpoint!!, data)
     }
 
     override fun loginWithFacebook() {
-        val activity = requireActivity() as HomeActivity
-        activity.loginManager?.logInWithReadPermissions(activity, listOf("email", "public_profile"))
+        SocialSignIn.signInWithFacebook(FacebookLoginCallback(this))
     }
 
     override fun loginWithGoogle() {
-
+        SocialSignIn.signInWithGoogle(this, 102)
     }
 
     override fun showTermsPage() {
@@ -385,7 +373,7 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         bundle.putString("url", url!!)
         fragment.arguments = bundle
         if (requireActivity() is HomeActivity) {
-            addFragment(fragment)
+            navigateTo(fragment)
         } else {
             requireActivity().supportFragmentManager
                 .commit {
@@ -404,7 +392,7 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
         }
         val fragment = ForgotPasswordFragment()
         if (requireActivity() is HomeActivity) {
-            addFragment(fragment)
+            navigateTo(fragment)
         } else {
             requireActivity().supportFragmentManager
                 .commit {
@@ -428,17 +416,17 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
                     task.getResult(ApiException::class.java)
                 (binding as LoginBinding).progressBar.visibility = View.VISIBLE
                 val endpoint = defaultData.api_version_info?.api_ams_wc_login?.apiUrl
-                val data = HashMap<String, String?>()
+                val data = HashMap<String, String>()
                 data["username"] = acc.email ?: ""
                 data["password"] = ""
                 data["login_type"] = "2"
                 data["social_access_token"] = acc.idToken ?: ""
                 data["social_id"] = acc.id ?: ""
-                getViewModel()
-                    .login(endpoint!!, data)
+                viewModel
+                    .performLogin(endpoint!!, data)
             } catch (e: ApiException) {
                 e.printStackTrace()
-                Logger.log(
+                ViewUtils.log(
                     LoginFragment::class.java.name,
                     "signInResult:failed code=" + e.statusCode
                 )
@@ -459,6 +447,7 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
                 instance.requireContext(),
                 Gson().toJson(result)
             )
+            instance.loginData = result
             instance.fetchUserAuthCookies()
         }
     }
@@ -466,9 +455,9 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
     fun fetchUserAuthCookies() {
         val endpoint = defaultData.api_version_info?.api_ams_wc_get_user_auth_cookies?.apiUrl
         val accessToken = "${loginData.token_type} ${loginData.access_token}"
-        CoroutineScopes.scopeOf(getViewModel()).launch(
+        viewModel.viewModelScope.launch(
             block = GetUserAuthCookiesCoroutine(
-                getViewModel(), endpoint!!, accessToken
+                viewModel, endpoint!!, accessToken
             )
         )
     }
@@ -480,7 +469,7 @@ class LoginFragment : BaseFragment<LoginViewModel2>(), LoginListener {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             activity.startActivity(intent)
         } else {
-            (requireActivity() as HomeActivity).removeFragment(this)
+            (requireActivity() as HomeActivity).replaceCurrentFragment(this)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.databinding.LoginBinding
 import app.repository.ApiResult
 import toast.ToastUtil
 
-class LoginObserver(@JvmField val loginFragment: LoginFragment) : Observer<Any> {
+class LoginObserver(@JvmField val loginFragment: LoginFragment) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         o?.let {
             if (o is ApiResult.Success<*>) {
@@ -17,13 +17,13 @@ class LoginObserver(@JvmField val loginFragment: LoginFragment) : Observer<Any> 
                         it.id == "woocommerce_enable_myaccount_registration" && it.value == "yes"
                     }
                     if (isCustomerCreationAllowed == true) {
-                        loginFragment.saveLoginData(o.value as LoginData)
+                        LoginFragment.saveLoginData(loginFragment, o.value as LoginData)
                     } else {
                         ToastUtil.makeText(loginFragment.requireContext(), loginFragment.getString(
                                 R.string.valid_email)).show()
                     }
                 } else {
-                    if (loginFragment.defaultData.ams_users_can_register) loginFragment.saveLoginData(o.value as LoginData) else ToastUtil.makeText(loginFragment.requireContext(), loginFragment.getString(
+                    if (loginFragment.defaultData.ams_users_can_register) LoginFragment.saveLoginData(loginFragment, o.value as LoginData) else ToastUtil.makeText(loginFragment.requireContext(), loginFragment.getString(
                             R.string.valid_email)).show()
                 }
             } else if (o is ApiResult.Failure) {

@@ -40,7 +40,7 @@ class LoginObserver2(
                         requireContext(),
                         result.errorBody?.message ?: getString(R.string.some_error_occured)
                     ).show()
-                    (getBinding() as LoginBinding).progressBar.setVisibility(View.GONE)
+                    (binding as LoginBinding).progressBar.setVisibility(View.GONE)
                 }
             }
         }

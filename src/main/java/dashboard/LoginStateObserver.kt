@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.repository.AppPrefs
 
 class LoginStateObserver(private val fragment: ProfileFragment) : Observer<Boolean> {
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(t: Boolean) {
         val __self = fragment
         val sharedPrefs = __self.requireContext()
         var sharedPreferences = sharedPrefs.getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
@@ -14,13 +14,13 @@ class LoginStateObserver(private val fragment: ProfileFragment) : Observer<Boole
         }
         AppPrefs.Companion.getInstance()!!
         val context = __self.requireContext()
-        __self.getLoginData = AppPrefs.Companion.getLoginData(context)
+        __self.loginData = AppPrefs.Companion.getLoginData(context)
         if (AppPrefs.Companion.getInstance() === null) {
             AppPrefs.Companion.setInstance(AppPrefs())
         }
         AppPrefs.Companion.getInstance()!!
         val contentView = __self.requireContext()
-        __self.loadUserProfile = AppPrefs.Companion.getUserProfileData(contentView)
+        __self.userProfile = AppPrefs.Companion.getUserProfileData(contentView)
         __self.updateGreeting()
         __self.updateMenuVisibility()
         __self.fetchUserProfile()

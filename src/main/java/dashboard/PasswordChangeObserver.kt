@@ -16,7 +16,7 @@ class PasswordChangeObserver (private val fragment: ChangePasswordFragment): Obs
         val binding: LoginFormBinding = fragment.binding as LoginFormBinding
 
         // hide the ProgressBar now
-        binding.progressBar.visibility = View.GONE
+        binding.progressCircular.visibility = View.GONE
         when (result) {
             is ApiResult.Success<*> -> {
                 ToastUtil.success(

@@ -16,17 +16,14 @@ import app.belrenia.android.network.models.login.LoginData
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseFragment
 import app.base.BasePresenter
-import binding.LayoutBinding
 import databinding.EditProfileBinding
-import helpers.ViewLookup
 import app.login.ClickHandler
 import app.repository2.ProfileRepository
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.titlebar.TitleBarListener
 import toast.ToastUtil
-import util.Preconditions
+import utils.ViewUtils
 import app.viewmodel2.ProfileViewModel
 import app.viewmodel2.ToggleStateViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -34,26 +31,26 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 
-class ProfileEditFragment() : BaseFragment(), TitleBarListener {
-    val viewModel: ToggleStateViewModel by activityViewModels<ToggleStateViewModel>()
+class ProfileEditFragment() : BaseFragment<ProfileViewModel, EditProfileBinding>(), TitleBarListener {
+    val toggleStateViewModel: ToggleStateViewModel by activityViewModels<ToggleStateViewModel>()
 
     var loginData: LoginData? = null
     var defaultData: DefaultData? = null
 
     override fun createBinding(
         inflater: LayoutInflater,
-        viewGroup: ViewGroup
-    ): LayoutBinding {
+        viewGroup: ViewGroup?
+    ): EditProfileBinding {
         val inflate = inflater.inflate(R.layout.fragment_edit_profile, viewGroup, false)
-        val ams_title_bar = ViewLookup.findChildViewById<AMSTitleBar>(inflate, R.id.ams_title_bar)
-        val btn_save = ViewLookup.findChildViewById<AppCompatButton>(inflate, R.id.btn_save)
-        val et_email = ViewLookup.findChildViewById<TextInputEditText>(inflate, R.id.et_email)
-        val et_first_name = ViewLookup.findChildViewById<TextInputEditText>(inflate, R.id.et_first_name)
-        val et_last_name = ViewLookup.findChildViewById<TextInputEditText>(inflate, R.id.et_last_name)
-        val til_email_name = ViewLookup.findChildViewById<TextInputLayout>(inflate, R.id.til_email_name)
-        val til_first_name = ViewLookup.findChildViewById<TextInputLayout>(inflate, R.id.til_first_name)
-        val til_last_name = ViewLookup.findChildViewById<TextInputLayout>(inflate, R.id.til_last_name)
-        val progressBar = ViewLookup.findChildViewById<ProgressBar>(inflate, R.id.progress_bar)
+        val ams_title_bar = ViewUtils.findChildViewById<AMSTitleBar>(inflate, R.id.ams_title_bar)
+        val btn_save = ViewUtils.findChildViewById<AppCompatButton>(inflate, R.id.btn_save)
+        val et_email = ViewUtils.findChildViewById<TextInputEditText>(inflate, R.id.et_email)
+        val et_first_name = ViewUtils.findChildViewById<TextInputEditText>(inflate, R.id.et_first_name)
+        val et_last_name = ViewUtils.findChildViewById<TextInputEditText>(inflate, R.id.et_last_name)
+        val til_email_name = ViewUtils.findChildViewById<TextInputLayout>(inflate, R.id.til_email_name)
+        val til_first_name = ViewUtils.findChildViewById<TextInputLayout>(inflate, R.id.til_first_name)
+        val til_last_name = ViewUtils.findChildViewById<TextInputLayout>(inflate, R.id.til_last_name)
+        val progressBar = ViewUtils.findChildViewById<ProgressBar>(inflate, R.id.progress_bar)
 
         if (ams_title_bar == null
             || btn_save == null
@@ -127,7 +124,7 @@ class ProfileEditFragment() : BaseFragment(), TitleBarListener {
     }
 
     override fun createPresenter(): BasePresenter {
-        return ProfileRepository(Preconditions.checkNotNull(apiService) as ApiService)
+        return ProfileRepository(apiService)
     }
 
     override fun getViewModelClass(): Class<ProfileViewModel> {
@@ -150,7 +147,7 @@ class ProfileEditFragment() : BaseFragment(), TitleBarListener {
     override fun onTitleBarActionSelected(actionItem: AMSTitleBar.TitleBarAction) {
     }
 
-    override fun getAppInstance(): Application {
+    override fun provideApplication(): Application {
          return requireActivity().application
     }
 
@@ -173,7 +170,7 @@ class ProfileEditFragment() : BaseFragment(), TitleBarListener {
         loginData = AppPrefs.getLoginData(requireContext())
 
         // Setup views
-        val binding = getBinding() as EditProfileBinding
+        val binding = this.binding
             // Setup titlebar
             binding.titleBar.setTitleBarHeading(getString(R.string.my_profle))
             binding.titleBar.setTitleBarListener(this)
@@ -190,7 +187,7 @@ class ProfileEditFragment() : BaseFragment(), TitleBarListener {
         binding.etEmail.setText(email)
 
         // Observe ViewModel
-        val viewModelInstance = getViewModelInstance();
+        val viewModelInstance = viewModel;
         (viewModelInstance as ProfileViewModel).userProfileEditLiveData.observe(viewLifecycleOwner) { result ->
             result?.let { handleDefault( binding.progressBar , result) }
         }
@@ -205,7 +202,7 @@ class ProfileEditFragment() : BaseFragment(), TitleBarListener {
                         AppPrefs.instance = AppPrefs()
                     }
                     AppPrefs.saveUserProfileData(requireContext(), Gson().toJson(result.value))
-                    viewModel.flagD.value = true
+                    toggleStateViewModel.flagD.value = true
                     (requireActivity() as HomeActivity).replaceCurrentFragment(this@ProfileEditFragment)
 
                 }

@@ -19,31 +19,29 @@ import app.belrenia.android.network.models.login.LoginData
 import app.belrenia.android.network.models.userProfile.UserProfileData
 import app.belrenia.android.ui.activities.HomeActivity
 import ads.ShopHelper
-import ads.hide
-import ads.show
+import utils.hide
+import utils.show
 import base.BaseFragment
 import coil.load
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
-import app.repository.ApiService
 import app.repository.AppPrefs
+import app.theme.ArrayUtils
 import databinding.FragmentProfileBinding
 import app.ui.gradient.ThemeHelper
-import network.ApiFactory
-import nj.j_2
 import app.repository2.ProfileRepository
-import titlebar.TitleBarListener
+import app.titlebar.TitleBarListener
 import app.viewmodel2.ProfileViewModel
 import app.viewmodel2.ToggleStateViewModel
 
-class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, ProfileRepository>(), TitleBarListener, View.OnClickListener {
+class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding>(), TitleBarListener, View.OnClickListener {
 
     lateinit var defaultData: DefaultData
-    private val viewModel: ToggleStateViewModel by createViewModelLazy(
+    private val toggleStateViewModel: ToggleStateViewModel by createViewModelLazy(
         ToggleStateViewModel::class,
-        ActivityStoreProvider(this),
-        ActivityExtrasProvider(this),
-        ActivityFactoryProvider(this)
+        FragmentViewModelStoreProvider(this),
+        FragmentCreationExtrasProvider(this),
+        FragmentViewModelFactoryProvider(this)
     )
 
     var loginData: LoginData?=null
@@ -51,17 +49,17 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
     var isLoggedIn = false
     override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
 
-    override fun getAppInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
-    override fun createViewModelFactory(): ProfileRepository {
-        return ProfileRepository(ApiFactory.create(apiService) as ApiService)
+    override fun createPresenter(): ProfileRepository {
+        return ProfileRepository(apiService)
     }
     fun fetchUserProfile() {
 
         loginData?.let {
-            presenter.getUserProfile(
+            viewModel.getUserProfile(
                 defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!,
                 "${it.token_type} ${it.access_token}"
             )
@@ -69,7 +67,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
     }
 
     fun getProfileViewModel(): ToggleStateViewModel{
-        return viewModel
+        return toggleStateViewModel
     }
     fun updateMenuVisibility() {
         if (isLoggedIn){
@@ -156,12 +154,12 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
 
     }
 
-    override fun onSearchSubmitted(query: String?) {
+    override fun onSearchSubmitted(query: String) {
 
     }
 
-    override fun onMenuItemSelected(item: TitleBarItem?) {
-        handleMenuItem(item,this)
+    override fun onMenuItemSelected(item: TitleBarItem) {
+        handleTitleBarItem(item,this)
     }
 
     override fun onSearchCleared() {
@@ -193,7 +191,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
                 }
                 binding.clLogin.id->{
                     if (defaultData.store_authorization!=0) {
-                        getProfileViewModel().loginRedirect.value = false
+                        getProfileViewModel().flagB.value = false
                         (requireActivity() as HomeActivity).showFragment(LoginFragment(), true)
                     }
                 }
@@ -201,9 +199,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
                     val builder = AlertDialog.Builder(requireContext())
                     builder.setMessage(getString(R.string.want_to_logout))
 
-                    builder.setPositiveButton(getString(R.string.yes)) { _, _ ->
-                        logOutUser()
-                    }
+                    builder.setPositiveButton(getString(R.string.yes), DialogClickListener(0, this))
 
                     builder.setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                         dialog.dismiss()
@@ -252,7 +248,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
                         if (requireActivity() is HomeActivity) {
                             (requireActivity() as HomeActivity).replaceCurrentFragment(this@ProfileFragment)
                         } else{
-                            requireActivity().supportFragmentManager.N()
+                            requireActivity().supportFragmentManager.popBackStack()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -294,13 +290,14 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
             }
         }catch (_: Exception){}
         try {
-            binding.amsComposeView.setContent(j_2.A())
+            // the header's own composable is a decompiled reference that could not be recovered
+            binding.amsComposeView.setContent { }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
 
-        val headerbody = j_2.x("#FFFFFF", "0")
+        val headerbody = ArrayUtils.createSolidBrush("#FFFFFF", "0")
         binding.amsTitleBar.setTitleBackgroundColor(headerbody)
 
 
@@ -380,7 +377,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
 
         updateMenuVisibility()
         fetchUserProfile()
-        presenter.getCountries(
+        viewModel.getCountries(
             defaultData.api_version_info?.api_ams_wc_get_countries?.apiUrl!!,
         )
 
@@ -392,14 +389,14 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
         infolist.forEach {
             it.setOnClickListener(this)
         }
-        viewModel.profileLoad.observe(viewLifecycleOwner,ProfileLoadObserver(this))
+        toggleStateViewModel.flagC.observe(viewLifecycleOwner,ProfileLoadObserver(this))
 
-        viewModel.preferenceChange.observe(viewLifecycleOwner,PreferenceObserver(this))
-        presenter.userProfileLiveData.observe(viewLifecycleOwner,UserProfileObserver(this))
+        toggleStateViewModel.flagD.observe(viewLifecycleOwner,PreferenceObserver(this))
+        viewModel.userProfileLiveData.observe(viewLifecycleOwner,UserProfileObserver(this))
 
-        viewModel.loginState.observe(viewLifecycleOwner,LoginStateObserver(this))
+        toggleStateViewModel.flagA.observe(viewLifecycleOwner,LoginStateObserver(this))
 
-        presenter.countryLiveData.observe(viewLifecycleOwner,CheckoutResultObserver(this))
+        viewModel.countryLiveData.observe(viewLifecycleOwner,CheckoutResultObserver(this))
 
 
     }
@@ -409,7 +406,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding, P
     }
 
 
-    override fun onTitleBarActionSelected(action: TitleBarAction?) {
+    override fun onTitleBarActionSelected(action: TitleBarAction) {
 
     }
 

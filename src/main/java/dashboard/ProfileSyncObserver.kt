@@ -1,12 +1,12 @@
 package dashboard
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import app.repository.ApiResult
 import app.repository.AppPrefs
 import app.util.ApiConstants
 import app.viewmodel2.LoginUserProfileJob
 import app.viewmodel2.LoginViewModel2
-import coroutines.CoroutineScopes
 import com.google.gson.Gson
 
 class ProfileSyncObserver(private val fragment: LoginFragment) :
@@ -19,16 +19,16 @@ class ProfileSyncObserver(private val fragment: LoginFragment) :
                         fragment.requireContext(), Gson().toJson(loginInfo)
                 )
             }
-            val viewModel: LoginViewModel2 = fragment.getViewModel()
+            val viewModel: LoginViewModel2 = fragment.viewModel
             val apiUrl = fragment.defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!
             val token =
                     fragment.loginData.token_type.toString() + " " + fragment.loginData.access_token
 
             ApiConstants.launch(
-                    CoroutineScopes.viewModelScope(viewModel),
+                    viewModel.viewModelScope,
                     null,
                     0,
-                    LoginUserProfileJob(viewModel, apiUrl, token, null),
+                    LoginUserProfileJob(viewModel, apiUrl, token),
                     3
             )
         }

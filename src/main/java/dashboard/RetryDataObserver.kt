@@ -8,7 +8,7 @@ import app.repository.ApiResult
 
 class RetryDataObserver(
     private val fragment: GettingStartedFragment
-):Observer<ApiResult<*>>{
+):Observer<ApiResult<*>?>{
 
     override fun onChanged(value: ApiResult<*>?) {
         value?.let {

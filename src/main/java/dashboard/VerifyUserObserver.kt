@@ -8,9 +8,9 @@ import app.repository.ApiResult
 
 internal class VerifyUserObserver(
     private val fragment: LoginFragment
-) : Observer<ApiResult<Any>?> {
+) : Observer<ApiResult<*>?> {
 
-    override fun onChanged(value: ApiResult<Any>?) {
+    override fun onChanged(value: ApiResult<*>?) {
         if (value == null) {
             return
         }
@@ -18,9 +18,9 @@ internal class VerifyUserObserver(
         if (value is ApiResult.Success) {
             val userLogin = (value.value as VerifyUserData).user_login
             if (userLogin.isNullOrEmpty()) {
-                (fragment.binding as LoginBinding).loginView.setNewUser(true)
+                (fragment.binding as LoginBinding).amsLoginView.setNewUser(true)
             } else {
-                (fragment.binding as LoginBinding).loginView.setNewUser(false)
+                (fragment.binding as LoginBinding).amsLoginView.setNewUser(false)
             }
         }
     }

@@ -116,3 +116,8 @@ object ViewUtils {
         Log.e(tag, message, error)
     }
 }
+
+/** [ViewUtils.hide] and [ViewUtils.show] called on the view. */
+fun View.hide() = ViewUtils.hide(this)
+
+fun View.show() = ViewUtils.show(this)

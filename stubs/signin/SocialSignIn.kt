@@ -1,0 +1,41 @@
+// Stand-in for the two social sign-in services the login screen offers: their provider accounts and sign-in screens
+// are outside this build. A sign-in answers at once: "not signed in" from the first service, "cancelled" from the
+// second, unless a test has set the answer.
+package signin
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.facebook.FacebookCallback
+import com.facebook.login.LoginResult
+
+object SocialSignIn {
+    /** The first service's answer: the result data its sign-in screen returns (null: not signed in). */
+    @JvmField
+    var googleResult: Intent? = null
+
+    /** The second service's answer (null: the user cancelled). */
+    @JvmField
+    var facebookResult: LoginResult? = null
+
+    /** Number of sign-ins asked of each service. */
+    var googleRequests = 0
+        private set
+    var facebookRequests = 0
+        private set
+
+    /** The first service's sign-in for [fragment]: its answer reaches onActivityResult([requestCode]). */
+    @Suppress("DEPRECATION")
+    fun signInWithGoogle(fragment: Fragment, requestCode: Int) {
+        googleRequests++
+        val data = googleResult
+        fragment.onActivityResult(requestCode, if (data != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
+    }
+
+    /** The second service's sign-in: its answer reaches [callback]. */
+    fun signInWithFacebook(callback: FacebookCallback<LoginResult>) {
+        facebookRequests++
+        val result = facebookResult
+        if (result != null) callback.onSuccess(result) else callback.onCancel()
+    }
+}
