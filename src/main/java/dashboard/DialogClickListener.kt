@@ -37,6 +37,7 @@ class DialogClickListener(
                     ) }
                     (requireActivity() as HomeActivity).fragments.forEach {
                         if (it is CustomWebFragment) {
+                            // a web screen not shown yet has no web view
                             runCatching { it.amsWebView }.getOrNull()?.let { web ->
                                 web.browser?.clearCache(true)
                                 CookieManager

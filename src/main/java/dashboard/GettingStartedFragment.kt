@@ -275,6 +275,7 @@ class GettingStartedFragment() : BaseFragment<AppConfigViewModel, DefaultDataBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+    // Continue starts the builder's live sign-in (AuthActivity stops the service when it closes)
     (this.binding as DefaultDataBinding).btnContinue.setOnClickListener { requireActivity().startService(Intent(requireContext(), LoginService::class.java)) }
         (binding as DefaultDataBinding).tvSkip.setOnClickListener(ClickHandler(10, this))
 
