@@ -27,7 +27,7 @@ class CustomSearchPagingSource(
             queryMap["per_page"] = count
             queryMap["page"] = nextPageNumber
 
-            return when (val response = BasePresenter.safeApiCall(FetchCustomSearchDataCall(repository, apiUrl,queryMap, null))) {
+            return when (val response = BasePresenter.safeApiCall(FetchCustomSearchDataCall(repository, apiUrl,queryMap))) {
                 is ApiResult.Failure -> {
                     LoadResult.Error(Exception("Please try again later"))
                 }

@@ -21,7 +21,7 @@ import listeners.ProductDetailsListener
 class ProductPagingSource(
     private val repository : ProductListRepository,
     private val apiUrl: String,
-    private val queryMap: HashMap<String,Any?>,
+    private val queryMap: HashMap<String,Any>,
     private val defaultData: DefaultData,
     private val view: ProductDetailsListener,
     private val showCart: Boolean) :
@@ -41,9 +41,9 @@ class ProductPagingSource(
             if (AppPrefs.instance == null) {
                 AppPrefs.instance = AppPrefs()
             }
-            val cartProducts = AppPrefs.instance!!.getCartProducts(view.getCurrencyAndContext().second)
+            val cartProducts = AppPrefs.instance!!.getCartProducts(view.getStockFormat().second)
 
-            when (val result = BasePresenter.execute(ProductListNewProductsContinuation(repository,apiUrl,queryMap,null) )) {
+            when (val result = BasePresenter.execute(ProductListNewProductsContinuation(repository,apiUrl,queryMap) )) {
                 is ApiResult.Failure -> {
                     if (result.isNetworkError) {
                         return LoadResult.Error(NetworkException())
@@ -52,18 +52,18 @@ class ProductPagingSource(
                     }
                 }
                 is ApiResult.Success -> {
-                    view.clearItems()
+                    view.clearProducts()
                     val products: List<Value> = result.value
                     val list = arrayListOf<ItemPosition>()
                     val customProducts = ArrayList<ItemPosition>()
-                    view.setItems(products)
+                    view.onProductsLoaded(products)
 
                     for (i in products.indices) {
                         val temp = products[i]
                         val prod  = ItemPosition()
-                        prod.name = temp.name
+                        prod.title = temp.name
                         if (!temp.images.isNullOrEmpty()){
-                            prod.image = temp.images!![0].medium
+                            prod.imageUrl = temp.images!![0].medium
                         }
                         prod.stockQuantity = (temp.stock_quantity)
                         val currencySymbol = defaultData.currency_symbol?:""
@@ -109,7 +109,7 @@ class ProductPagingSource(
 
                         prod.showOutOfStock = (defaultData.theme?.app_settings?.product_settings?.show_out_of_stock_bool!!)
 
-                        val currencyText = ShopHelper.getPendingMessage()
+                        val currencyText = ShopHelper.pendingMessage
                         var priceText = ShopHelper.getPriceDisplay(temp, defaultData)
                         var currencyStr = Html.fromHtml(defaultData.currency_symbol ?: "",HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
                         var pureValue = priceText.first.replace(currencyStr,"")
@@ -119,28 +119,28 @@ class ProductPagingSource(
                         pureValue = priceText.second.replace(currencyStr,"")
                         prod.salePriceValue = pureValue
                         priceText = ShopHelper.getPriceDisplay(temp, defaultData)
-                        val price =  ShopHelper.formatPriceWithCurrency(view.getCurrencyAndContext().second,priceText.first)
+                        val price =  ShopHelper.formatPriceWithCurrency(view.getStockFormat().second,priceText.first)
                         priceText = ShopHelper.getPriceDisplay(temp, defaultData)
-                        val salePrice =  ShopHelper.formatPriceWithCurrency(view.getCurrencyAndContext().second,priceText.second)
+                        val salePrice =  ShopHelper.formatPriceWithCurrency(view.getStockFormat().second,priceText.second)
                         prod.price = if (price.isEmpty()) "0.0" else price
                         prod.salePrice =( if (salePrice.isEmpty()) "0.0" else salePrice)
-                        val currencyCode = view.getCurrencyAndContext().first
-                        prod.stockStatus = (ShopHelper.getStockStatusLabel(view.getCurrencyAndContext().second,temp, currencyCode ).first!! )
+                        val currencyCode = view.getStockFormat().first
+                        prod.stockStatus = (ShopHelper.getStockStatusLabel(view.getStockFormat().second,temp, currencyCode ).first.orEmpty() )
                         prod.onSale  = (temp.on_sale)
                         prod.id = (temp.id.toString())
-                        val inStockCurrencyCode = view.getCurrencyAndContext().first
-                        prod.inStock = (ShopHelper.getStockStatusLabel(view.getCurrencyAndContext().second,temp, inStockCurrencyCode ).second)
+                        val inStockCurrencyCode = view.getStockFormat().first
+                        prod.inStock = (ShopHelper.getStockStatusLabel(view.getStockFormat().second,temp, inStockCurrencyCode ).second)
                         prod.showDiscountPercentage = (defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!!)
                         prod.showCart =(showCart)
                         prod.showAddToCartOnListing = (defaultData.theme?.app_settings?.product_settings?.show_add_to_cart_on_listing_page == 1)
-                        prod.centerCropImages =(defaultData.theme?.app_settings?.product_settings?.show_center_crop_images_on_listing_page == 1)
-                        prod.imageShape = (defaultData.theme?.app_settings?.product_settings?.image_shape_on_listing_page.toString())
-                        prod.imageRatio =(defaultData.theme?.app_settings?.product_settings?.image_ratio_on_listing_page.toString())
+                        prod.centerCrop =(defaultData.theme?.app_settings?.product_settings?.show_center_crop_images_on_listing_page == 1)
+                        prod.cornerStyle = (defaultData.theme?.app_settings?.product_settings?.image_shape_on_listing_page.toString())
+                        prod.aspectRatio =(defaultData.theme?.app_settings?.product_settings?.image_ratio_on_listing_page.toString())
 
                         val cartPos = cartProducts.indexOfFirst { it.id == temp.id }
                         prod.inCart =(cartPos >= 0)
                         if (cartPos >= 0) {
-                            prod.cartQuantity = (cartProducts[cartPos].quantity.toInt())
+                            prod.quantity = (cartProducts[cartPos].quantity.toInt())
                         }
                         customProducts.add(prod)
                     }

@@ -32,7 +32,7 @@ class RelatedProductPagingSource(private val repository: ProductDetailsRepositor
             if (AppPrefs.instance == null)
                 AppPrefs.instance = AppPrefs()
 
-            val activeList = AppPrefs.instance!!.getCartProducts(uiHandler.getStockStatusAndContext().second)
+            val activeList = AppPrefs.instance!!.getCartProducts(uiHandler.getStockFormat().second)
 
             when (val result = repository.getRelatedProducts(
                 apiUrl,
@@ -43,13 +43,13 @@ class RelatedProductPagingSource(private val repository: ProductDetailsRepositor
                     val dataList = arrayListOf<ItemPosition>()
                     val finalList = arrayListOf<ItemPosition>()
 
-                    uiHandler.setData(data)
+                    uiHandler.onProductsLoaded(data)
 
                     for (item in data) {
                         val itemPosition = ItemPosition()
                         itemPosition.title = item.name
                         if (item.images?.isEmpty() == false)
-                            itemPosition.image = item.images!![0].medium
+                            itemPosition.imageUrl = item.images!![0].medium
                         itemPosition.stockQuantity = item.stock_quantity
                         itemPosition.currencySymbol = defaultData.currency_symbol
                         itemPosition.featured = item.featured
@@ -61,29 +61,29 @@ class RelatedProductPagingSource(private val repository: ProductDetailsRepositor
                         itemPosition.id = item.id.toString()
                         if (item.on_sale) {
                             if (defaultData.theme?.app_settings?.product_settings?.enable_discount_badge!! == 1) {
-                                itemPosition.discountBadge = true
+                                itemPosition.discountBadgeEnabled = true
                                 itemPosition.discountPercentage = item.ams_product_discount_percentage.toString().split(".")[0]
-                                itemPosition.discountBgColour = defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour!!
-                                itemPosition.discountTextColour = defaultData.theme?.app_settings?.product_settings?.discount_badge_text_colour!!
+                                itemPosition.discountBadgeBgColor = defaultData.theme?.app_settings?.product_settings?.discount_badge_bg_colour!!
+                                itemPosition.discountBadgeTextColor = defaultData.theme?.app_settings?.product_settings?.discount_badge_text_colour!!
                             }
                         }
                         itemPosition.showOutOfStock = defaultData.theme?.app_settings?.product_settings?.show_out_of_stock_bool!!
 
-                        itemPosition.price = ShopHelper.formatPriceWithCurrency(uiHandler.getStockStatusAndContext().second, ShopHelper.getPriceDisplay(item, defaultData).second)
-                        itemPosition.regularPrice = ShopHelper.formatPriceWithCurrency(uiHandler.getStockStatusAndContext().second, ShopHelper.getPriceDisplay(item, defaultData).first)
-                        itemPosition.stockStatus = ShopHelper.getStockStatusLabel(uiHandler.getStockStatusAndContext().second, item, uiHandler.getStockStatusAndContext().first).first!!
-                        itemPosition.inStock = ShopHelper.getStockStatusLabel(uiHandler.getStockStatusAndContext().second, item, uiHandler.getStockStatusAndContext().first).second
+                        itemPosition.salePrice = ShopHelper.formatPriceWithCurrency(uiHandler.getStockFormat().second, ShopHelper.getPriceDisplay(item, defaultData).second)
+                        itemPosition.price = ShopHelper.formatPriceWithCurrency(uiHandler.getStockFormat().second, ShopHelper.getPriceDisplay(item, defaultData).first)
+                        itemPosition.stockStatus = ShopHelper.getStockStatusLabel(uiHandler.getStockFormat().second, item, uiHandler.getStockFormat().first).first.orEmpty()
+                        itemPosition.inStock = ShopHelper.getStockStatusLabel(uiHandler.getStockFormat().second, item, uiHandler.getStockFormat().first).second
                         itemPosition.showDiscountPercentage = defaultData.theme?.app_settings?.product_settings?.show_discount_percentage_bool!!
 
 
-                        itemPosition.isCartEnabled = isCartEnabled
+                        itemPosition.showCart = isCartEnabled
 
 
                         //center crop images on listing page
                         itemPosition.centerCrop = defaultData.theme?.app_settings?.product_settings?.show_center_crop_images_on_listing_page == 1
 
-                        itemPosition.imageShape = defaultData.theme?.app_settings?.product_settings?.image_shape_on_listing_page.toString()
-                        itemPosition.imageRatio = defaultData.theme?.app_settings?.product_settings?.image_ratio_on_listing_page.toString()
+                        itemPosition.cornerStyle = defaultData.theme?.app_settings?.product_settings?.image_shape_on_listing_page.toString()
+                        itemPosition.aspectRatio = defaultData.theme?.app_settings?.product_settings?.image_ratio_on_listing_page.toString()
 
                         val isActive = activeList.indexOfFirst { cartProductItem -> cartProductItem.id == item.id }
                         itemPosition.inCart = isActive >= 0
@@ -107,7 +107,7 @@ class RelatedProductPagingSource(private val repository: ProductDetailsRepositor
                         LoadResult.Error(NetworkException())
                     } else {
                         //resetting handler default data
-                        uiHandler.setData(null)
+                        uiHandler.onProductsLoaded(null)
 
                         LoadResult.Error(Exception("Please try again later"))
                     }

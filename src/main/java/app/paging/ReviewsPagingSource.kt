@@ -1,6 +1,8 @@
 package app.paging
 
-import app.belrenia.android.network.models.reviews.ReviewData
+import app.belrenia.android.network.models.reviews.ReviewDataItem
+import app.base.BasePresenter
+import app.repository2.GetAllReviewsCall
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
@@ -10,22 +12,22 @@ import app.errors.NetworkException
 import app.repository2.GenericRepository
 
 class ReviewsPagingSource(private val repository: GenericRepository, private val apiUrl : String, private val queryMap : HashMap<String,Any>) :
-    PagingSource<Int, ReviewData>() {
+    PagingSource<Int, ReviewDataItem>() {
 
-    override fun getRefreshKey(state: PagingState<Int, ReviewData>): Int? = 1
+    override fun getRefreshKey(state: PagingState<Int, ReviewDataItem>): Int? = 1
 
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReviewData> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReviewDataItem> {
 
         return try {
             val currentPage = params.key ?: 1
             queryMap["per_page"] = 20
             queryMap["page"] = currentPage
 
-            when(val result = repository.getAllReviews(apiUrl, queryMap)) {
+            when(val result = BasePresenter.execute(GetAllReviewsCall(repository, apiUrl, queryMap))) {
                 is ApiResult.Success -> {
                     val data = result.value
-                    val finalList = arrayListOf<ReviewData>()
+                    val finalList = arrayListOf<ReviewDataItem>()
                     finalList.addAll(data)
 
                     LoadResult.Page(

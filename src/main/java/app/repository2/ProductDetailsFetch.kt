@@ -1,8 +1,10 @@
 package app.repository2
 
+import app.belrenia.android.network.models.asyncDashboard.Value
+
 class ProductDetailsFetch (
     private val repository: ProductDetailsRepository,
     private val url: String
-) {
-    suspend operator fun invoke() = repository.apiService.getValue(url, repository.getHeaders())
+) : suspend () -> Value {
+    override suspend operator fun invoke() = repository.apiInterface.getValue(url, repository.getHeaders())
 }

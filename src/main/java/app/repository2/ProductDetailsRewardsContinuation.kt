@@ -1,5 +1,7 @@
 package app.repository2
 
-suspend fun ProductDetailsRepository.getRewardsAndPoints(userID: String): RewardsModel {
-    return apiInterface.getRewards(userID, buildParams())
+import app.belrenia.android.network.models.rewards.RewardsData
+
+suspend fun ProductDetailsRepository.getRewardsAndPoints(userID: String): RewardsData {
+    return apiInterface.getRewards(userID, buildParams())!!
 }

@@ -1,5 +1,12 @@
 package app.repository2
 
-suspend fun ProductListRepository.getFilterList(id: String): FilterData {
-    return apiInterface.getFilters(id, buildParams())
+import app.belrenia.android.network.models.filterSort.FilterResponse
+
+class ProductListFilterContinuation(
+    private val repository: ProductListRepository,
+    private val sortType: String
+) : suspend () -> List<FilterResponse> {
+    override suspend fun invoke(): List<FilterResponse> {
+        return repository.apiInterface.getFilters(sortType, repository.buildParams()).orEmpty()
+    }
 }

@@ -1,5 +1,13 @@
 package app.repository2
 
-suspend fun ProductListRepository.getNewProducts(id: String, queryMap: HashMap<String, Any>): ProductDataType? {
-    return apiInterface.getAsyncDashboardValues(id,  buildParams(),queryMap)
+import app.belrenia.android.network.models.asyncDashboard.Value
+
+class ProductListNewProductsContinuation(
+    private val repository: ProductListRepository,
+    private val id: String,
+    private val queryMap: HashMap<String, Any>
+) : suspend () -> List<Value> {
+    override suspend fun invoke(): List<Value> {
+        return repository.apiInterface.getAsyncDashboardValues(id, repository.buildParams(), queryMap)
+    }
 }

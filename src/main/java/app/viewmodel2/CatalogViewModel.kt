@@ -16,7 +16,7 @@ class CatalogViewModel(private val repository: CustomSearchRepository) : ViewMod
     var params: HashMap<String, Any> = HashMap()
 
     val uiState: Flow<PagingData<Any>> = Pager(
-        config = PagingConfig(),
+        config = PagingConfig(pageSize = 20),
         pagingSourceFactory = {
             CustomSearchPagingSource(repository, query, params)
         }

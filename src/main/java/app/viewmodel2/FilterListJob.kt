@@ -1,12 +1,12 @@
 package app.viewmodel2
 
 import androidx.lifecycle.viewModelScope
-import app.network.runSuspend
+import app.base.BasePresenter
 import app.repository2.ProductListFilterContinuation
 import kotlinx.coroutines.launch
 
 fun ProductListViewModel.getFilterList(sortType: String) =
     viewModelScope.launch {
         val request = ProductListFilterContinuation(repository = repository, sortType = sortType)
-        filterListState.value = runSuspend(request)
+        filterListState.value = BasePresenter.execute(request)
     }

@@ -1,6 +1,8 @@
 package app.viewmodel2
 
 import androidx.lifecycle.viewModelScope
+import app.base.BasePresenter
+import app.repository2.ProductReviewsFetch
 import kotlinx.coroutines.launch
 
 fun ProductDetailsViewModel.getProductReviews(
@@ -8,6 +10,6 @@ fun ProductDetailsViewModel.getProductReviews(
     params: HashMap<String, Any>
 ) {
     viewModelScope.launch {
-        reviewsLiveData.value = repository.getProductReviews(productId, params)
+        reviewsLiveData.value = BasePresenter.execute(ProductReviewsFetch(repository, productId, params))
     }
 }

@@ -17,7 +17,8 @@ import app.belrenia.android.network.models.variations.VariationsData
 import app.paging.RelatedProductPagingSource
 import app.repository.ApiResult
 import app.repository2.ProductDetailsRepository
-import app.listener.ProductDetailsListener
+import listeners.ProductDetailsListener
+import kotlinx.coroutines.launch
 
 class ProductDetailsViewModel(val repository: ProductDetailsRepository): ViewModel() {
 
@@ -45,7 +46,7 @@ class ProductDetailsViewModel(val repository: ProductDetailsRepository): ViewMod
 
     val stateFlow = Pager(
 
-        config = PagingConfig(),
+        config = PagingConfig(pageSize = 20),
         pagingSourceFactory = {
             RelatedProductPagingSource(repository, variantKey, selectedOptions, defaultData!!, listener)
         }
@@ -53,6 +54,24 @@ class ProductDetailsViewModel(val repository: ProductDetailsRepository): ViewMod
 
     val variationList = ArrayList<HashMap<String, Any>>()
     val selectedPairs = ArrayList<Pair<String, String>>()
+
+    fun isProductInitialized() = ::product.isInitialized
+
+    fun loadVariations(url: String) = viewModelScope.launch(block = ProductVariationsCoroutine(this, url))
+
+    fun loadRelatedProducts(url: String) = viewModelScope.launch(block = RelatedProductsCoroutine(this, url))
+
+    /** Each variation of [product] as attribute name -> option, plus "ID" -> its id; then [onMatched] runs. */
+    fun matchVariations(product: Value, variations: List<Value>, onMatched: () -> Unit) {
+        variationList.clear()
+        for (variation in variations) {
+            val entry = HashMap<String, Any>()
+            variation.attributes?.forEach { entry[it.name.toString()] = it.options.firstOrNull() ?: "" }
+            entry["ID"] = variation.id
+            variationList.add(entry)
+        }
+        onMatched()
+    }
 
     fun validateAttributes(context: Context): Triple<Boolean, String, ArrayList<Pair<String, String>>> {
 

@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.filterSort.FilterResponse
-import app.listener.ProductDetailsListener
+import listeners.ProductDetailsListener
 import app.paging.ProductPagingSource
 import app.repository.ApiResult
 import app.repository2.ProductListRepository
@@ -17,18 +17,27 @@ class ProductListViewModel(
     val repository: ProductListRepository,
 ) : ViewModel() {
 
-    var query: String? = ""
-    var filters: HashMap<String, Any>? = hashMapOf()
+    var query: String = ""
+    /** Query parameters; new ones load the list again from its first page. */
+    var filters: HashMap<String, Any> = hashMapOf()
+        set(value) {
+            field = value
+            pagingSource?.invalidate()
+        }
     var defaultData: DefaultData? = null
     lateinit var listener: ProductDetailsListener
     var shipOnBilling: Boolean = false
     var order: String? = ""
 
     val filterFlow = Pager(
-        config = PagingConfig(),
-        pagingSourceFactory = { ProductPagingSource(repository, query, filters, defaultData!!, listener, shipOnBilling) }
+        config = PagingConfig(pageSize = 20),
+        pagingSourceFactory = {
+            ProductPagingSource(repository, query, filters, defaultData!!, listener, shipOnBilling).also { pagingSource = it }
+        }
     ).flow
         .cachedIn(viewModelScope)
 
     val filterListState = MutableLiveData<ApiResult<List<FilterResponse>>>()
+
+    private var pagingSource: ProductPagingSource? = null
 }

@@ -8,6 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.belrenia.android.network.models.reviewRating.ReviewRatingData
+import app.belrenia.android.network.models.reviews.ReviewDataItem
 import app.belrenia.android.network.models.submitReview.SubmitReviewData
 import app.paging.ReviewsPagingSource
 import app.base.BasePresenter
@@ -17,13 +18,13 @@ import app.repository2.SubmitReviewCall
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-class ReviewsViewModel(private val repository: GenericRepository) : ViewModel() {
+class ReviewsViewModel(val repository: GenericRepository) : ViewModel() {
 
     var query : String = ""
     var params: HashMap<String, Any> = HashMap()
 
-     val uiState: Flow<PagingData<Any>> = Pager(
-        config = PagingConfig(),
+     val uiState: Flow<PagingData<ReviewDataItem>> = Pager(
+        config = PagingConfig(pageSize = 20),
         pagingSourceFactory = {
             ReviewsPagingSource(repository, query, params)
         }
@@ -32,6 +33,9 @@ class ReviewsViewModel(private val repository: GenericRepository) : ViewModel() 
         .cachedIn(viewModelScope)
 
     val reviewRatingResult = MutableLiveData<ApiResult<ReviewRatingData>>()
+
+    fun getProductReviewsAndRatings(url: String, map: HashMap<String, Int>) =
+        viewModelScope.launch { getRatingData(this@ReviewsViewModel, url, map) }
     fun submitReview(productId: String, reviewFields: HashMap<String, Any>){
         viewModelScope.launch{
             val result = BasePresenter.execute(

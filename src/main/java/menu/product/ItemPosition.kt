@@ -44,4 +44,34 @@ class ItemPosition {
     var tagIds: List<Int>? = null
     var position: Int = 0
 
+    // product cards
+    var stockQuantity: Int = 0
+    var currencySymbol: String? = null
+    var featured: Boolean? = null
+    var type: String = ""
+    var variations: List<Int>? = null
+    var ratingCount: Int? = null
+    var averageRating: String = ""
+    var showRating: Boolean = false
+    var discountBadgeEnabled: Boolean = false
+    var discountPercentage: String = ""
+    var discountBadgeBgColor: String = ""
+    var discountBadgeTextColor: String = ""
+    var showDiscountPercentage: Int = 0
+    var showOutOfStock: Int = 0
+    var stockStatus: String = ""
+    var inStock: Boolean = false
+    /** Prices as numbers without the currency: the original one (on sale only) and the one to pay. */
+    var priceValue: String = ""
+    var salePriceValue: String = ""
+    /** The same prices formatted with the currency. */
+    var price: String = ""
+    var salePrice: String = ""
+    var onSale: Boolean = false
+    var showCart: Boolean = false
+    var showAddToCartOnListing: Boolean = false
+    var centerCrop: Boolean = false
+    var inCart: Boolean = false
+    var quantity: Int = 0
+
 }
