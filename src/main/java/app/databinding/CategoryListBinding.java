@@ -9,6 +9,8 @@ import com.appmysite.baselibrary.custompages.AMSCustomCategoryListView;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.belrenia.android.R;
+
 public final class CategoryListBinding implements ViewBinding {
 
   @NonNull
@@ -29,4 +31,9 @@ public final class CategoryListBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CategoryListBinding bind(@NonNull View rootView) {
+    return new CategoryListBinding((FrameLayout) rootView,
+        rootView.findViewById(R.id.custom_categories));
+  }
 }

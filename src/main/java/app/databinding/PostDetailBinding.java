@@ -21,213 +21,215 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import bindings.BottomCartViewBinding;
+
 public final class PostDetailBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final AMSTitleBar aMSTitleBar;
+  public final AMSTitleBar amsTitleBar;
 
   @NonNull
-  public final PreferenceStore includedToolbar;
+  public final BottomCartViewBinding bottomView;
 
   @NonNull
-  public final AMSButtonView aMSButtonViewAction;
+  public final AMSButtonView btnAddCart;
 
   @NonNull
-  public final LinearLayout llLeft;
+  public final LinearLayout clSeeAllReviews;
 
   @NonNull
-  public final LinearLayout llRight;
+  public final LinearLayout clSku;
 
   @NonNull
-  public final ImageView topImageView;
+  public final ImageView ivAddQuantity;
 
   @NonNull
-  public final ImageView topMultipleImage1;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView topMultipleImage2;
+  public final ImageView ivCart;
 
   @NonNull
-  public final ImageView topMultipleImage3;
+  public final ImageView ivSubtractQuantity;
 
   @NonNull
-  public final LinearLayout txtDate;
+  public final LinearLayout llAdBottom;
 
   @NonNull
-  public final LinearLayout txtLabel;
+  public final LinearLayout llAdTop;
 
   @NonNull
-  public final LinearLayout txtLabelBox1;
+  public final LinearLayout llAdditionalInfo;
 
   @NonNull
-  public final LinearLayout txtLabelBox2;
+  public final LinearLayout llAdditionalInfoContainer;
 
   @NonNull
-  public final LinearLayout txtLabelBox3;
+  public final LinearLayout llCartCount;
 
   @NonNull
-  public final LinearLayout txtLabelBox4;
+  public final LinearLayout llRelatedProducts;
 
   @NonNull
-  public final LinearLayout txtLabelBox5;
+  public final LinearLayout llReviews;
 
   @NonNull
-  public final LinearLayout txtLabelBox6;
+  public final LinearLayout llRewards;
 
   @NonNull
-  public final LinearLayout txtLabelBox7;
+  public final LinearLayout llWriteReview;
 
   @NonNull
   public final NestedScrollView nestedScrollView;
 
   @NonNull
-  public final AMSPostListView amsPostListView;
+  public final AMSPostListView productsView;
 
   @NonNull
-  public final RatingBar ratingBarAverage;
+  public final RatingBar rbProduct;
 
   @NonNull
-  public final RatingBar ratingBarSplitAverage;
+  public final RatingBar rbProductRating;
 
   @NonNull
-  public final RecyclerView rclShopifyAddToCart;
+  public final RecyclerView rvRelatedProducts;
 
   @NonNull
-  public final RecyclerView rvRelatedPost;
+  public final RecyclerView rvReviews;
 
   @NonNull
-  public final RecyclerView rvShopifyTabLayouts;
+  public final RecyclerView rvVariations;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView tvNewPrice;
 
   @NonNull
-  public final TextView tvDescription;
+  public final TextView tvOldPrice;
 
   @NonNull
-  public final EditText tvPostComment;
+  public final EditText tvProductQuantity;
 
   @NonNull
-  public final TextView tvPostTitle;
+  public final TextView tvProductTitle;
 
   @NonNull
-  public final TextView txtAuthor;
+  public final TextView tvQuantity;
 
   @NonNull
-  public final TextView txtCustom;
+  public final TextView tvReviewCount;
 
   @NonNull
-  public final TextView txtCustomContent;
+  public final TextView tvReviews;
 
   @NonNull
-  public final TextView txtCustomTitle;
+  public final TextView tvRewards;
 
   @NonNull
-  public final TextView txtFeaturedContent;
+  public final TextView tvSkuValue;
 
   @NonNull
-  public final TextView txtFeaturedTitle;
+  public final TextView tvTotalRating;
 
   @NonNull
-  public final View view1;
+  public final View viewAdditionalInfo;
 
   @NonNull
-  public final View view2;
+  public final View viewLongDescription;
 
   @NonNull
-  public final ViewPager2 viewPager2;
+  public final ViewPager2 viewPager;
 
   @NonNull
-  public final View vwBelowTab;
+  public final View viewRelatedProducts;
 
   @NonNull
-  public final View vwRelatedTop;
+  public final View viewReviews;
 
   @NonNull
-  public final View vwRelatedTopLabel;
+  public final View viewVariableDescription;
 
   @NonNull
-  public final WebView webViewPostDetail;
+  public final WebView webLongDescription;
 
   @NonNull
-  public final WebView webViewShopifyAddToCart;
+  public final WebView webShortDescription;
 
   @NonNull
-  public final WebView webViewShopifyTabLayout;
+  public final WebView webVariableDescription;
 
-  public PostDetailBinding(@NonNull FrameLayout rootView, @NonNull AMSTitleBar aMSTitleBar,
-      @NonNull PreferenceStore includedToolbar, @NonNull AMSButtonView aMSButtonViewAction,
-      @NonNull LinearLayout llLeft, @NonNull LinearLayout llRight,
-      @NonNull ImageView topImageView, @NonNull ImageView topMultipleImage1,
-      @NonNull ImageView topMultipleImage2, @NonNull ImageView topMultipleImage3,
-      @NonNull LinearLayout txtDate, @NonNull LinearLayout txtLabel,
-      @NonNull LinearLayout txtLabelBox1, @NonNull LinearLayout txtLabelBox2,
-      @NonNull LinearLayout txtLabelBox3, @NonNull LinearLayout txtLabelBox4,
-      @NonNull LinearLayout txtLabelBox5, @NonNull LinearLayout txtLabelBox6,
-      @NonNull LinearLayout txtLabelBox7, @NonNull NestedScrollView nestedScrollView,
-      @NonNull AMSPostListView amsPostListView, @NonNull RatingBar ratingBarAverage,
-      @NonNull RatingBar ratingBarSplitAverage, @NonNull RecyclerView rclShopifyAddToCart,
-      @NonNull RecyclerView rvRelatedPost, @NonNull RecyclerView rvShopifyTabLayouts,
-      @NonNull TabLayout tabLayout, @NonNull TextView tvDate, @NonNull TextView tvDescription,
-      @NonNull EditText tvPostComment, @NonNull TextView tvPostTitle, @NonNull TextView txtAuthor,
-      @NonNull TextView txtCustom, @NonNull TextView txtCustomContent,
-      @NonNull TextView txtCustomTitle, @NonNull TextView txtFeaturedContent,
-      @NonNull TextView txtFeaturedTitle, @NonNull View view1, @NonNull View view2,
-      @NonNull ViewPager2 viewPager2, @NonNull View vwBelowTab, @NonNull View vwRelatedTop,
-      @NonNull View vwRelatedTopLabel, @NonNull WebView webViewPostDetail,
-      @NonNull WebView webViewShopifyAddToCart, @NonNull WebView webViewShopifyTabLayout) {
+  public PostDetailBinding(@NonNull FrameLayout rootView, @NonNull AMSTitleBar amsTitleBar,
+      @NonNull BottomCartViewBinding bottomView, @NonNull AMSButtonView btnAddCart,
+      @NonNull LinearLayout clSeeAllReviews, @NonNull LinearLayout clSku,
+      @NonNull ImageView ivAddQuantity, @NonNull ImageView ivBack,
+      @NonNull ImageView ivCart, @NonNull ImageView ivSubtractQuantity,
+      @NonNull LinearLayout llAdBottom, @NonNull LinearLayout llAdTop,
+      @NonNull LinearLayout llAdditionalInfo, @NonNull LinearLayout llAdditionalInfoContainer,
+      @NonNull LinearLayout llCartCount, @NonNull LinearLayout llRelatedProducts,
+      @NonNull LinearLayout llReviews, @NonNull LinearLayout llRewards,
+      @NonNull LinearLayout llWriteReview, @NonNull NestedScrollView nestedScrollView,
+      @NonNull AMSPostListView productsView, @NonNull RatingBar rbProduct,
+      @NonNull RatingBar rbProductRating, @NonNull RecyclerView rvRelatedProducts,
+      @NonNull RecyclerView rvReviews, @NonNull RecyclerView rvVariations,
+      @NonNull TabLayout tabLayout, @NonNull TextView tvNewPrice, @NonNull TextView tvOldPrice,
+      @NonNull EditText tvProductQuantity, @NonNull TextView tvProductTitle, @NonNull TextView tvQuantity,
+      @NonNull TextView tvReviewCount, @NonNull TextView tvReviews,
+      @NonNull TextView tvRewards, @NonNull TextView tvSkuValue,
+      @NonNull TextView tvTotalRating, @NonNull View viewAdditionalInfo, @NonNull View viewLongDescription,
+      @NonNull ViewPager2 viewPager, @NonNull View viewRelatedProducts, @NonNull View viewReviews,
+      @NonNull View viewVariableDescription, @NonNull WebView webLongDescription,
+      @NonNull WebView webShortDescription, @NonNull WebView webVariableDescription) {
     this.rootView = rootView;
-    this.aMSTitleBar = aMSTitleBar;
-    this.includedToolbar = includedToolbar;
-    this.aMSButtonViewAction = aMSButtonViewAction;
-    this.llLeft = llLeft;
-    this.llRight = llRight;
-    this.topImageView = topImageView;
-    this.topMultipleImage1 = topMultipleImage1;
-    this.topMultipleImage2 = topMultipleImage2;
-    this.topMultipleImage3 = topMultipleImage3;
-    this.txtDate = txtDate;
-    this.txtLabel = txtLabel;
-    this.txtLabelBox1 = txtLabelBox1;
-    this.txtLabelBox2 = txtLabelBox2;
-    this.txtLabelBox3 = txtLabelBox3;
-    this.txtLabelBox4 = txtLabelBox4;
-    this.txtLabelBox5 = txtLabelBox5;
-    this.txtLabelBox6 = txtLabelBox6;
-    this.txtLabelBox7 = txtLabelBox7;
+    this.amsTitleBar = amsTitleBar;
+    this.bottomView = bottomView;
+    this.btnAddCart = btnAddCart;
+    this.clSeeAllReviews = clSeeAllReviews;
+    this.clSku = clSku;
+    this.ivAddQuantity = ivAddQuantity;
+    this.ivBack = ivBack;
+    this.ivCart = ivCart;
+    this.ivSubtractQuantity = ivSubtractQuantity;
+    this.llAdBottom = llAdBottom;
+    this.llAdTop = llAdTop;
+    this.llAdditionalInfo = llAdditionalInfo;
+    this.llAdditionalInfoContainer = llAdditionalInfoContainer;
+    this.llCartCount = llCartCount;
+    this.llRelatedProducts = llRelatedProducts;
+    this.llReviews = llReviews;
+    this.llRewards = llRewards;
+    this.llWriteReview = llWriteReview;
     this.nestedScrollView = nestedScrollView;
-    this.amsPostListView = amsPostListView;
-    this.ratingBarAverage = ratingBarAverage;
-    this.ratingBarSplitAverage = ratingBarSplitAverage;
-    this.rclShopifyAddToCart = rclShopifyAddToCart;
-    this.rvRelatedPost = rvRelatedPost;
-    this.rvShopifyTabLayouts = rvShopifyTabLayouts;
+    this.productsView = productsView;
+    this.rbProduct = rbProduct;
+    this.rbProductRating = rbProductRating;
+    this.rvRelatedProducts = rvRelatedProducts;
+    this.rvReviews = rvReviews;
+    this.rvVariations = rvVariations;
     this.tabLayout = tabLayout;
-    this.tvDate = tvDate;
-    this.tvDescription = tvDescription;
-    this.tvPostComment = tvPostComment;
-    this.tvPostTitle = tvPostTitle;
-    this.txtAuthor = txtAuthor;
-    this.txtCustom = txtCustom;
-    this.txtCustomContent = txtCustomContent;
-    this.txtCustomTitle = txtCustomTitle;
-    this.txtFeaturedContent = txtFeaturedContent;
-    this.txtFeaturedTitle = txtFeaturedTitle;
-    this.view1 = view1;
-    this.view2 = view2;
-    this.viewPager2 = viewPager2;
-    this.vwBelowTab = vwBelowTab;
-    this.vwRelatedTop = vwRelatedTop;
-    this.vwRelatedTopLabel = vwRelatedTopLabel;
-    this.webViewPostDetail = webViewPostDetail;
-    this.webViewShopifyAddToCart = webViewShopifyAddToCart;
-    this.webViewShopifyTabLayout = webViewShopifyTabLayout;
+    this.tvNewPrice = tvNewPrice;
+    this.tvOldPrice = tvOldPrice;
+    this.tvProductQuantity = tvProductQuantity;
+    this.tvProductTitle = tvProductTitle;
+    this.tvQuantity = tvQuantity;
+    this.tvReviewCount = tvReviewCount;
+    this.tvReviews = tvReviews;
+    this.tvRewards = tvRewards;
+    this.tvSkuValue = tvSkuValue;
+    this.tvTotalRating = tvTotalRating;
+    this.viewAdditionalInfo = viewAdditionalInfo;
+    this.viewLongDescription = viewLongDescription;
+    this.viewPager = viewPager;
+    this.viewRelatedProducts = viewRelatedProducts;
+    this.viewReviews = viewReviews;
+    this.viewVariableDescription = viewVariableDescription;
+    this.webLongDescription = webLongDescription;
+    this.webShortDescription = webShortDescription;
+    this.webVariableDescription = webVariableDescription;
   }
 
   @Override

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -8,11 +10,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
 import androidx.viewbinding.ViewBinding;
+
+import app.belrenia.android.R;
 
 public final class RatingDetailBinding implements ViewBinding {
 
@@ -104,4 +109,32 @@ public final class RatingDetailBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static RatingDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_reviews, parent, attachToParent);
+    return bind(root);
+  }
+
+  @NonNull
+  public static RatingDetailBinding bind(@NonNull View rootView) {
+    return new RatingDetailBinding((FrameLayout) rootView,
+        rootView.findViewById(R.id.ams_title_bar),
+        rootView.findViewById(R.id.ll_write_review),
+        rootView.findViewById(R.id.progress_poor),
+        rootView.findViewById(R.id.progress_below_average),
+        rootView.findViewById(R.id.progress_average),
+        rootView.findViewById(R.id.progress_good),
+        rootView.findViewById(R.id.progress_excellent),
+        rootView.findViewById(R.id.progress_bar),
+        rootView.findViewById(R.id.rb_product_rating),
+        rootView.findViewById(R.id.rv_reviews),
+        rootView.findViewById(R.id.tv_poor_count),
+        rootView.findViewById(R.id.tv_below_average_count),
+        rootView.findViewById(R.id.tv_average_count),
+        rootView.findViewById(R.id.tv_good_count),
+        rootView.findViewById(R.id.tv_excellent_count),
+        rootView.findViewById(R.id.tv_total_rating),
+        rootView.findViewById(R.id.tv_reviews));
+  }
 }

@@ -11,7 +11,7 @@ public abstract class SearchBarBaseBinding extends ViewDataBinding {
   public final RelativeLayout rootLayout;
 
   public SearchBarBaseBinding(Object _bindingComponent, View _root, RelativeLayout rootLayout) {
-    super(_bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
   }
 }

@@ -12,32 +12,32 @@ public final class SearchBarBinding extends SearchBarBaseBinding  {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(app.belrenia.android.R.ViewIds.iv_search_left, 1);
-        viewIdMap.put(app.belrenia.android.R.ViewIds.tv_search, 2);
-        viewIdMap.put(app.belrenia.android.R.ViewIds.iv_search_end, 3);
+        viewIdMap.put(app.belrenia.android.R.id.iv_search_left, 1);
+        viewIdMap.put(app.belrenia.android.R.id.tv_search, 2);
+        viewIdMap.put(app.belrenia.android.R.id.iv_search_end, 3);
     }
 
     public long dirtyFlags = -1L;
 
-    public SearchBarBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
+    public SearchBarBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, (RelativeLayout) mapBindings(root)[0]);
         this.rootLayout.setTag(null);
-        root.setTag(app.belrenia.android.R.ViewIds.dataBinding, this);
+        root.setTag(app.belrenia.android.R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -46,10 +46,26 @@ public final class SearchBarBinding extends SearchBarBaseBinding  {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
     static private Object[] mapBindings(final View root) {
-        final Object[] bindings = new Object[4];
-        ViewDataBinding.s(root, bindings, viewIdMap, true);
-        return bindings;
+        return ViewDataBinding.mapBindings(null, root, 4, null, viewIdMap);
     }
 
 }

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.appmysite.baselibrary.custompost.AMSPostListView;
+import com.appmysite.baselibrary.titlebar.AMSTitleBar;
+
+import app.belrenia.android.R;
+
+public final class BlogListBinding implements ViewBinding {
+
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final AMSPostListView postView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final AMSTitleBar titleBarPosts;
+
+  public BlogListBinding(@NonNull LinearLayout rootView, @NonNull AMSPostListView postView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AMSTitleBar titleBarPosts) {
+    this.rootView = rootView;
+    this.postView = postView;
+    this.swipeRefresh = swipeRefresh;
+    this.titleBarPosts = titleBarPosts;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BlogListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_blog_list2, parent, attachToParent);
+    return bind(root);
+  }
+
+  @NonNull
+  public static BlogListBinding bind(@NonNull View rootView) {
+    return new BlogListBinding((LinearLayout) rootView,
+        rootView.findViewById(R.id.post_view),
+        rootView.findViewById(R.id.swipe_refresh),
+        rootView.findViewById(R.id.title_bar_posts));
+  }
+}
