@@ -14,7 +14,7 @@ import app.belrenia.android.network.models.filterSort.FilterResponse
 class FilterAdapter(
     val activity: FragmentActivity,
     val filters: List<FilterResponse>,
-    val selectedFilters: HashMap<String, List<Int>>,
+    val selectedFilters: Map<String, List<Int>>,
     val onFilterClicked: (FilterResponse) -> Unit
 ) : RecyclerView.Adapter<FilterAdapter.FilterViewHolder>() {
 

@@ -47,7 +47,8 @@ class FilterDetailAdapter(
             holder.radioButton.performClick()
         }
         holder.radioButton.setOnClickListener {
-            onValueChecked(item, holder.radioButton.isChecked)
+            onValueChecked(item, !selectedIds.contains(item.term_id))
+            notifyItemChanged(holder.bindingAdapterPosition)
         }
         holder.radioButton.setChecked(!selectedIds.isEmpty() && selectedIds.contains(item.term_id))
     }

@@ -5,8 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import items.AppItem;
-import items.AppItemAdapter;
+import com.appmysite.baselibrary.myapp.AMSMyAppsView;
+
+import myapps.AppItem;
 
 import java.util.ArrayList;
 
@@ -35,10 +36,10 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
             case 0:
                 SearchListAdapter searchAdapter = (SearchListAdapter) adapter;
                 Intrinsics.checkNotNullParameter(searchAdapter, "this$0");
-                ArrayList<String> items = searchAdapter.items;
+                ArrayList<String> items = searchAdapter.getItemList();
                 items.remove(position);
-                String query = searchAdapter.query;
-                Context context = searchAdapter.context;
+                String query = searchAdapter.getQuery();
+                Context context = searchAdapter.getContext();
                 switch (query.hashCode()) {
                     case -309474065:
                         if (query.equals("product")) {
@@ -82,11 +83,11 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                 searchAdapter.notifyItemRemoved(position);
                 return;
             default:
-                AppItemAdapter itemAdapter = (AppItemAdapter) adapter;
+                AMSMyAppsView.AppsAdapter itemAdapter = (AMSMyAppsView.AppsAdapter) adapter;
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
-                AppItem item = (AppItem) itemAdapter.getItem(position);
+                AppItem item = (AppItem) itemAdapter.peek(position);
                 if (item != null) {
-                    itemAdapter.onItemSelected.invoke(item);
+                    itemAdapter.getOnItemSelected().invoke(item);
                     return;
                 }
                 return;

@@ -10,18 +10,16 @@ import app.belrenia.android.R;
 import app.belrenia.android.network.models.checkoutFields.MultipleOptionData;
 import app.belrenia.android.network.models.filterSort.Values;
 
-import aj.w_2;
-
 import dashboard.CheckoutFieldEditorFragment;
-import dashboard.OptionNameMapper;
+import dashboard.OptionNameMapper2;
 
 import menu.product.ItemPosition;
 import menu.product.MenuProductAdapter;
 
-import mj.l_2;
-import mj.p_2;
-
-import app.theme.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,18 +52,18 @@ public final class PlusClickHandler implements View.OnClickListener {
                 FilterDetailAdapter.FilterDetailViewHolder filterDetailViewHolder = (FilterDetailAdapter.FilterDetailViewHolder) obj3;
                 FilterDetailAdapter filterDetailAdapter = (FilterDetailAdapter) obj2;
                 Values values = (Values) obj;
-                k_2.g(filterDetailViewHolder, "$holder");
-                k_2.g(filterDetailAdapter, "this$0");
-                k_2.g(values, "$item");
-                List<Integer> list = filterDetailAdapter.selectedIds;
+                Intrinsics.checkNotNullParameter(filterDetailViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(filterDetailAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(values, "$item");
+                List<Integer> list = filterDetailAdapter.getSelectedIds();
                 // Checks the radio button when the term is not yet in selectedIds, including when
                 // the list is null or empty. Otherwise it unchecks it.
                 if ((list == null || list.isEmpty() || !list.contains(values.getTerm_id())) == true) {
-                    filterDetailViewHolder.radioButton.setChecked(true);
+                    filterDetailViewHolder.getRadioButton().setChecked(true);
                 } else {
-                    filterDetailViewHolder.radioButton.setChecked(false);
+                    filterDetailViewHolder.getRadioButton().setChecked(false);
                 }
-                p_2 onValueChecked = filterDetailAdapter.onValueChecked;
+                Function2<Values, Boolean, kotlin.Unit> onValueChecked = filterDetailAdapter.getOnValueChecked();
                 // Already selected: removes the term by Integer value, not by index, then reports
                 // deselection.
                 if (!(list == null || list.isEmpty() || !list.contains(values.getTerm_id()))) {
@@ -81,11 +79,11 @@ public final class PlusClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 ArrayList arrayList = (ArrayList) obj3;
-                l_2 function1 = (l_2) obj2;
+                Function1<String, kotlin.Unit> function1 = (Function1<String, kotlin.Unit>) obj2;
                 Dialog dialog = (AlertDialog) obj;
                 int i2 = CheckoutFieldEditorFragment.NO_POSITION;
-                k_2.g(arrayList, "$array");
-                k_2.g(function1, "$onDataInput");
+                Intrinsics.checkNotNullParameter(arrayList, "$array");
+                Intrinsics.checkNotNullParameter(function1, "$onDataInput");
                 // Only options marked selected are passed on, in their original order, and the
                 // dialog is dismissed after the callback.
                 ArrayList arrayList2 = new ArrayList();
@@ -94,29 +92,29 @@ public final class PlusClickHandler implements View.OnClickListener {
                         arrayList2.add(obj4);
                     }
                 }
-                function1.invoke(w_2.k2(arrayList2, ", ", null, null, OptionNameMapper.INSTANCE, 30));
+                function1.invoke(CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", OptionNameMapper2.INSTANCE));
                 dialog.dismiss();
                 return;
             default:
                 MenuProductAdapter.ProductViewHolder productViewHolder = (MenuProductAdapter.ProductViewHolder) obj3;
                 ItemPosition itemPosition = (ItemPosition) obj2;
                 MenuProductAdapter menuProductAdapter = (MenuProductAdapter) obj;
-                k_2.g(productViewHolder, "$holder");
-                k_2.g(itemPosition, "$item");
-                k_2.g(menuProductAdapter, "this$0");
-                TextView textView = productViewHolder.cartText;
+                Intrinsics.checkNotNullParameter(productViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(itemPosition, "$item");
+                Intrinsics.checkNotNullParameter(menuProductAdapter, "this$0");
+                TextView textView = productViewHolder.getCartText();
                 // The count shown in cartText is the source for the new value. Non-numeric text
                 // makes parseInt throw NumberFormatException.
                 int parseInt = Integer.parseInt(textView.getText().toString()) + 1;
                 // itemPosition.sortOrder is the upper limit. Going above it plays the error
                 // animation and leaves the count and listener untouched. For example, with a limit
                 // of 3 and 3 shown, 4 > 3 is rejected.
-                if (parseInt > itemPosition.sortOrder) {
-                    productViewHolder.cartLayout.startAnimation(AnimationUtils.loadAnimation(menuProductAdapter.context, R.anim.error_animation));
+                if (parseInt > itemPosition.getSortOrder()) {
+                    productViewHolder.getCartLayout().startAnimation(AnimationUtils.loadAnimation(menuProductAdapter.getContext(), R.anim.error_animation));
                     return;
                 } else {
                     // The listener is told first, then the text is updated.
-                    menuProductAdapter.actionListener.I(itemPosition, true, Integer.valueOf(parseInt));
+                    menuProductAdapter.getActionListener().invoke(itemPosition, true, Integer.valueOf(parseInt));
                     textView.setText(String.valueOf(parseInt));
                     return;
                 }

@@ -3,17 +3,19 @@ package adapters
 import android.view.View
 import android.widget.ImageView
 import app.belrenia.android.network.models.defaultData.DefaultData
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 // Stops the shimmer once the product image has loaded and applies
 // center crop when the product settings ask for it.
 class ProductImageCenterCropListener(
     val holder: ProductPhotoAdapter.ProductPhotoViewHolder,
     val defaultData: DefaultData
-) : m6.f_2.b_2 {
+) : ImageRequest.Listener {
 
-    override fun b(request: m6.f_2, result: m6.o_2) {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         val binding = holder.binding
-        binding.shimmerViewContainer.b()
+        binding.shimmerViewContainer.stopShimmer()
 
         binding.shimmerViewContainer.setVisibility(View.GONE)
 

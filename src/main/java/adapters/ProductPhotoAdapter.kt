@@ -11,6 +11,8 @@ import app.belrenia.android.R
 import app.belrenia.android.network.models.asyncDashboard.Image
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.databinding.ProductDetailPhotoBinding
+import coil.imageLoader
+import coil.request.ImageRequest
 
 class ProductPhotoAdapter(
     val context: Context,
@@ -31,10 +33,10 @@ class ProductPhotoAdapter(
             onImageClicked
 
         holder.binding.shimmerViewContainer.setVisibility(View.VISIBLE)
-        holder.binding.shimmerViewContainer.a()
+        holder.binding.shimmerViewContainer.startShimmer()
 
         val constraintSet = ConstraintSet()
-        constraintSet.c(
+        constraintSet.clone(
             holder.binding.container
         )
 
@@ -42,17 +44,17 @@ class ProductPhotoAdapter(
         val ratioString =
             defaultData.theme?.app_settings?.product_settings?.image_ratio_on_detail_page
         if (ratioString != null && ratioString.length > 0) {
-            constraintSet.k(
+            constraintSet.setDimensionRatio(
                 holder.binding.ivProduct.id,
                 ratioString
             )
         } else {
-            constraintSet.k(
+            constraintSet.setDimensionRatio(
                 holder.binding.ivProduct.id,
                 "1:1"
             ) // default fallback
         }
-        constraintSet.a(
+        constraintSet.applyTo(
             holder.binding.container
         )
 
@@ -64,20 +66,19 @@ class ProductPhotoAdapter(
         // hides the shimmer once the image has loaded.
         val ivProduct = holder.binding.ivProduct
         if (product.src.length == 0) {
-            val imageLoader = gd.b_2.n(ivProduct.context)
-            val request = m6.f_2.a_2(ivProduct.context)
-            request.c = R.drawable.img_placeholder
-            request.b(ivProduct)
-            imageLoader.b(request.a())
+            val imageLoader = ivProduct.context.imageLoader
+            val request = ImageRequest.Builder(ivProduct.context)
+            request.data(R.drawable.img_placeholder)
+            request.target(ivProduct)
+            imageLoader.enqueue(request.build())
         } else {
-            val imageLoader = gd.b_2.n(ivProduct.context)
-            val request = m6.f_2.a_2(ivProduct.context)
-            request.c = product.src
-            request.b(ivProduct)
-            request.D = R.drawable.img_placeholder
-            request.E = null
-            request.e = ProductImageCenterCropListener(holder, defaultData)
-            imageLoader.b(request.a())
+            val imageLoader = ivProduct.context.imageLoader
+            val request = ImageRequest.Builder(ivProduct.context)
+            request.data(product.src)
+            request.target(ivProduct)
+            request.placeholder(R.drawable.img_placeholder)
+            request.listener(ProductImageCenterCropListener(holder, defaultData))
+            imageLoader.enqueue(request.build())
         }
         holder.binding.ivProduct.setOnClickListener {
             onImageClicked(position, allImages)

@@ -49,13 +49,13 @@ class RecentProductsAdapter(
             val isOnSale = userSettings.theme?.app_settings?.product_settings?.enable_discount_badge!!
             if(isOnSale==1) {
                 item.discountBadge.visibility = View.VISIBLE
-                val salePrice = ShopHelper.getDiscountBadgeStyle(value, userSettings).third
-                val backgroundColor = ShopHelper.getDiscountBadgeStyle(value, userSettings).first
-                val currencySymbol = ShopHelper.getDiscountBadgeStyle(value, userSettings).second
+                val salePrice = ShopHelper.getDiscountBadgeStyle(value, userSettings).third.orEmpty()
+                val backgroundColor = ShopHelper.getDiscountBadgeStyle(value, userSettings).first.orEmpty()
+                val currencySymbol = ShopHelper.getDiscountBadgeStyle(value, userSettings).second.orEmpty()
                 item.discountBadge.background.setTint(Color.parseColor(currencySymbol))
                 val showDiscountPercentage =
                     userSettings.theme?.app_settings?.product_settings?.show_discount_percentage_bool!!
-                if (showDiscountPercentage == 1) {
+                if (showDiscountPercentage != 1) {
                     item.discountPercent.text="%"
                     if (salePrice.isNotEmpty()) {
                         item.discountPercent.setTextColor(Color.parseColor(salePrice))

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.belrenia.android.network.models.reviews.ReviewDataItem
 import app.databinding.LayoutItemReviewBinding
 import ads.ShopHelper
-import b4.c2_2
+import androidx.paging.PagingDataAdapter
 
-class ReviewsAdapter : c2_2<ReviewDataItem, ReviewsAdapter.ReviewViewHolder>(ReviewDiffCallback) {
+class ReviewsAdapter : PagingDataAdapter<ReviewDataItem, ReviewsAdapter.ReviewViewHolder>(ReviewDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
         val binding = LayoutItemReviewBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -32,10 +32,7 @@ class SearchListAdapter(
             text.setOnClickListener {
                 onItemSelected.invoke(item)
             }
-            endIcon.setOnClickListener {
-                itemList[position] =""
-                notifyItemChanged(position)
-            }
+            endIcon.setOnClickListener(ItemRemoveClickListener(this@SearchListAdapter, position, 0))
         }
     }
 

@@ -6,9 +6,9 @@ import app.belrenia.android.network.models.filterSort.FilterResponse
 
 class FilterViewModel : ViewModel() {
 
-    val filterNames = ArrayList<String>()
-    val filterValues = ArrayList<String>()
-    val selectedOptionIndexes = HashMap<String,List<Int>>()
+    val filterNames = ArrayList<Int>()
+    val filterValues = ArrayList<Int>()
+    val selectedOptionIndexes = HashMap<String,ArrayList<Int>>()
 
     var pendingFilter: Triple<String, String, Boolean>? = null
 

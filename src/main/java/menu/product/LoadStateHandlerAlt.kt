@@ -1,11 +1,11 @@
 package menu.product
 
-import paging.LoadState2
+import androidx.paging.CombinedLoadStates
 import com.appmysite.baselibrary.custompost.AMSPostListView
 
-class LoadStateHandlerAlt(val view: AMSPostListView) : Function1<LoadState2, Unit> {
+class LoadStateHandlerAlt(val view: AMSPostListView) : Function1<CombinedLoadStates, Unit> {
 
-    override fun invoke(state: LoadState2) {
+    override fun invoke(state: CombinedLoadStates) {
         // Every load state goes unchanged to the shared handler.
         AMSPostListView.handleLoadState(view, state)
     }

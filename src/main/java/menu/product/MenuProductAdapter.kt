@@ -2,6 +2,7 @@ package menu.product
 
 import adapters.PlusClickHandler
 import adapters.ViewClickListener
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Color
 import android.text.Html
@@ -20,11 +21,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.belrenia.android.R
 import app.ui.gradient.ImageUtils
-import base.ListAdapterBase
-import dashboard.ClickDispatcher
+import lists.ListAdapterBase
 import dashboard.DateClickListener
 import dashboard.MultiDialogClickListener
-import drawables.DrawableResolver
 
 class MenuProductAdapter(
     val context: Context,
@@ -66,12 +65,12 @@ class MenuProductAdapter(
             val htmlAsSpanned = Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)
             viewHolder.description.text = htmlAsSpanned
         }
-        if (currentItem.starred) {
+        if (currentItem.isStarred) {
             viewHolder.star.visibility = View.VISIBLE
         } else {
             viewHolder.star.visibility = View.GONE
         }
-        viewHolder.cartLayout.setOnClickListener(CurrencyFormatter())
+        viewHolder.cartLayout.setOnClickListener { }
 
         val constraintSet = ConstraintSet()
         constraintSet.clone(viewHolder.imageContainer)
@@ -83,7 +82,7 @@ class MenuProductAdapter(
         }
         constraintSet.applyTo(viewHolder.imageContainer)
 
-        val imageUrl = currentItem.image
+        val imageUrl = currentItem.imageUrl
 
         val cornerRadiusDp = 4f
         val dimensionRadiusPx = TypedValue.applyDimension(
@@ -114,42 +113,42 @@ class MenuProductAdapter(
             viewHolder.image.scaleType = ImageView.ScaleType.CENTER_INSIDE
         }
 
-        if (currentItem.stockState == 1) {
-            if (currentItem.stockText.isNotEmpty()) {
-                viewHolder.stock.text = currentItem.stockText
+        if (currentItem.showOutOfStock == 1) {
+            if (currentItem.stockStatus.isNotEmpty()) {
+                viewHolder.stock.text = currentItem.stockStatus
             } else {
                 viewHolder.stock.visibility = View.GONE
             }
             if (currentItem.inStock) {
-                viewHolder.stock.background = DrawableResolver.resolve(context,R.drawable.in_stock_background)
+                viewHolder.stock.background = ContextCompat.getDrawable(context,R.drawable.in_stock_background)
                 viewHolder.stock.setTextColor(Color.parseColor("#58D16C"))
             } else {
                 viewHolder.stock.setTextColor(Color.parseColor("#ff0000"))
-                viewHolder.stock.background = DrawableResolver.resolve(context,R.drawable.out_of_stock_background)
+                viewHolder.stock.background = ContextCompat.getDrawable(context,R.drawable.out_of_stock_background)
             }
         } else {
             viewHolder.stock.visibility = View.GONE
         }
 
         // Prices that are not valid numbers count as zero
-        val priceStr = currentItem.price
+        val priceStr = currentItem.priceValue
         val price = priceStr.toFloatOrNull() ?: 0f
 
-        val offerPriceStr = currentItem.offerPrice
+        val offerPriceStr = currentItem.salePriceValue
         val offerPrice = offerPriceStr.toFloatOrNull() ?: 0f
-        val currency = currentItem.currency
+        val currency = currentItem.currencySymbol
         val priceString = currency + ImageUtils.roundToTwoDecimals(price)
         val offerPriceString = currency + ImageUtils.roundToTwoDecimals(offerPrice)
 
-        if (!currentItem.unit.isNullOrEmpty() && offerPrice != 0f) {
-            if (price != 0f && currentItem.showOldPrice) {
+        if (!currentItem.salePrice.isNullOrEmpty() && offerPrice != 0f) {
+            if (price != 0f && currentItem.onSale) {
                 viewHolder.date.text =
                     Html.fromHtml("<s><font color='#a1a1a1'>" + priceString + "</font></s><font color='#000000'> " + offerPriceString + "</font>", Html.FROM_HTML_MODE_COMPACT)
             } else {
                 viewHolder.date.text =
                     Html.fromHtml("<font color='#000000'> " + offerPriceString + "</font>" , Html.FROM_HTML_MODE_COMPACT)
             }
-        } else if(!currentItem.discountLabel.isNullOrEmpty() && price != 0f) {
+        } else if(!currentItem.price.isNullOrEmpty() && price != 0f) {
             viewHolder.date.text = Html.fromHtml("<font color='#000000'>" + priceString + "</font>", Html.FROM_HTML_MODE_COMPACT)
         }
 
@@ -160,8 +159,8 @@ class MenuProductAdapter(
             if (!ratingStr.isNullOrEmpty()) {
                 viewHolder.ratingCount.text = "(${currentItem.ratingCount})"
             }
-            if(!currentItem.rating.isNullOrEmpty()) {
-                viewHolder.ratingBar.rating = currentItem.rating.toFloat()
+            if(!currentItem.averageRating.isNullOrEmpty()) {
+                viewHolder.ratingBar.rating = currentItem.averageRating.toFloat()
 
             }
         } else {
@@ -169,9 +168,9 @@ class MenuProductAdapter(
             viewHolder.ratingCount.visibility = View.GONE
         }
 
-        if (currentItem.cartMode != 0) {
-            val mCartType = currentItem.cartType
-            if (!mCartType.isNullOrEmpty() && mCartType == "simple" && currentItem.addable) {
+        if (currentItem.showAddToCartOnListing) {
+            val mCartType = currentItem.type
+            if (!mCartType.isNullOrEmpty() && mCartType == "simple" && currentItem.inStock) {
                 viewHolder.cartLayout.visibility = View.VISIBLE
             } else {
                 viewHolder.cartLayout.visibility = View.INVISIBLE
@@ -179,7 +178,7 @@ class MenuProductAdapter(
         } else {
             viewHolder.cartLayout.visibility = View.INVISIBLE
         }
-        viewHolder.cartLayout.setOnClickListener(ClickDispatcher(9,viewHolder))
+        viewHolder.cartLayout.setOnClickListener(ViewClickListener(viewHolder, 9, currentItem))
 
         val inCart = currentItem.inCart
         val minus = viewHolder.minus
@@ -204,19 +203,19 @@ class MenuProductAdapter(
         minus.setOnClickListener(MultiDialogClickListener(viewHolder, this, currentItem, 1))
 
 
-        if (currentItem.showDiscount) {
+        if (currentItem.discountBadgeEnabled) {
             viewHolder.percentageCard.visibility = View.VISIBLE
-            viewHolder.percentageCard.background.setTint(Color.parseColor(currentItem.discountColor))
-            if (currentItem.discountType == 0) {
+            viewHolder.percentageCard.background.setTint(Color.parseColor(currentItem.discountBadgeBgColor))
+            if (currentItem.showDiscountPercentage == 0) {
                 viewHolder.discountPercent.text = "%"
-                viewHolder.discountPercent.setTextColor(Color.parseColor(currentItem.discountTextColor))
+                viewHolder.discountPercent.setTextColor(Color.parseColor(currentItem.discountBadgeTextColor))
             } else {
-                if (currentItem.discountValue.isNotEmpty() &&  currentItem.discountValue.toInt() != 0) {
-                    viewHolder.discountPercent.setTextColor(Color.parseColor(currentItem.discountTextColor))
-                    viewHolder.discountPercent.text = currentItem.discountValue + "%"
+                if (currentItem.discountPercentage.isNotEmpty() &&  currentItem.discountPercentage.toInt() != 0) {
+                    viewHolder.discountPercent.setTextColor(Color.parseColor(currentItem.discountBadgeTextColor))
+                    viewHolder.discountPercent.text = currentItem.discountPercentage + "%"
                 } else {
                     viewHolder.discountPercent.text = "%"
-                    viewHolder.discountPercent.setTextColor(Color.parseColor(currentItem.discountTextColor))
+                    viewHolder.discountPercent.setTextColor(Color.parseColor(currentItem.discountBadgeTextColor))
                 }
             }
         } else {
@@ -243,6 +242,11 @@ class MenuProductAdapter(
         val cartText: TextView = view.findViewById(R.id.tv_cart)
         val percentageCard: androidx.cardview.widget.CardView = view.findViewById(R.id.cv_post_percentage)
         val discountPercent: TextView = view.findViewById(R.id.tv_discount_percent)
+
+        /** A tap on the card outside its cart buttons counts as a tap on the card. */
+        fun onItemClick(item: ItemPosition) {
+            gridItems.performClick()
+        }
 
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.belrenia.android.R
 import app.ui.gradient.ImageUtils
-import paging.ListAdapterBase
+import lists.ListAdapterBase
 import java.text.SimpleDateFormat
 
 internal class PostListAdapter(

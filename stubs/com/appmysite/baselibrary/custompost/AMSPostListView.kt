@@ -15,11 +15,16 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.appmysite.baselibrary.button.AMSButtonView
+import kotlinx.coroutines.flow.Flow
+import custompost.AMSPagedProductAdapter
 import custompost.AMSPostListAdapter
 import custompost.AMSProductListAdapter
 import menu.product.ItemPosition
@@ -107,6 +112,8 @@ class AMSPostListView @JvmOverloads constructor(
         sortView.text = "Sort"
         filterSortBar.addView(filterView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         filterSortBar.addView(sortView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        filterView.setOnClickListener { listener?.onRefresh() }
+        sortView.setOnClickListener { listener?.onOpenCheckout() }
         val list = ImageView(context)
         list.setImageResource(android.R.drawable.ic_menu_agenda)
         list.contentDescription = "List"
@@ -206,6 +213,13 @@ class AMSPostListView @JvmOverloads constructor(
     /** Rebuilds the list for the current product/post and grid/list choice, keeping the items. */
     fun refreshViewType() {
         val recycler = recyclerView ?: return
+        pagedAdapter?.let {
+            it.isGrid = isGridView
+            recycler.layoutManager =
+                if (isGridView) GridLayoutManager(context, 2) else LinearLayoutManager(context)
+            recycler.adapter = it
+            return
+        }
         val old = recycler.adapter as? AMSPostListAdapter
         val callback = PostSelectionCallback(this)
         val adapter = if (isProductList) AMSProductListAdapter(callback) else AMSPostListAdapter(callback)
@@ -284,6 +298,30 @@ class AMSPostListView @JvmOverloads constructor(
         actionButton.visibility = View.VISIBLE
     }
 
+    /** Product cards fed with pages ([submitData]); null until the first page comes. */
+    private var pagedAdapter: AMSPagedProductAdapter? = null
+
+    private fun pagedAdapter(): AMSPagedProductAdapter = pagedAdapter ?: AMSPagedProductAdapter(this).also {
+        pagedAdapter = it
+        refreshViewType()
+    }
+
+    /** Shows the pages of [data] as product cards with their cart buttons. */
+    suspend fun submitData(data: PagingData<ItemPosition>) {
+        pagedAdapter().submitData(data)
+    }
+
+    /** A new list is coming: back to its top, with the loader until its first page. */
+    fun refreshItems(data: PagingData<ItemPosition>) {
+        pagedAdapter()
+        recyclerView?.scrollToPosition(0)
+        showLoader()
+    }
+
+    /** Load states of the paged product cards. */
+    val loadStateFlow: Flow<CombinedLoadStates>
+        get() = pagedAdapter().loadStateFlow
+
     private fun dp(value: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
 
@@ -315,5 +353,20 @@ class AMSPostListView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** Loader, empty state and error state of [view] after a load state of its paged cards. */
+        @JvmStatic
+        fun handleLoadState(view: AMSPostListView, state: CombinedLoadStates) {
+            when (state.refresh) {
+                is LoadState.Loading -> view.showLoader()
+                is LoadState.Error -> view.showError()
+                is LoadState.NotLoading -> {
+                    view.stopLoader()
+                    view.ivNoInternet?.visibility = View.GONE
+                    view.recyclerView?.visibility = View.VISIBLE
+                    if ((view.pagedAdapter?.itemCount ?: 0) == 0) view.listener?.onListEmpty() else view.listener?.onListLoaded()
+                }
+            }
+        }
     }
 }

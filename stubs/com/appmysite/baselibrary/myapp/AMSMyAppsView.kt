@@ -152,6 +152,8 @@ class AMSMyAppsView @JvmOverloads constructor(
         private val grid: Boolean,
         private val onClick: (AppItem) -> Unit
     ) : PagingDataAdapter<AppItem, AppsAdapter.Holder>(Diff) {
+        /** The row tap callback. */
+        val onItemSelected: (AppItem) -> Unit get() = onClick
 
         class Holder(val root: LinearLayout, val name: TextView, val kind: TextView) : RecyclerView.ViewHolder(root)
 
