@@ -21,16 +21,16 @@ class FilterSelectHandler(private val fragment: ProductFilterFragment) :
         fragment.selectedValues = list
 
         val label = fragment.filterResponses.filter { it.id == fragment.searchText }.get(0).label
-        fragment.binding.titleBar.setTitleBarHeading(label)
+        fragment.binding.amsTitleBar.setTitleBarHeading(label)
 
         fragment.subAdapter = FilterDetailAdapter(
-            fragment.requireContext(), list as ArrayList, fragment.filterViewModel.selectedIds,
+            fragment.requireContext(), list as ArrayList, fragment.filterViewModel.filterNames,
             FilterSelectionHandler(fragment)
         ).also {
-            fragment.binding.subRecyclerView.layoutManager =
+            fragment.binding.filterDetailsRecyclerview.layoutManager =
                 LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.VERTICAL, false)
-            fragment.binding.subRecyclerView.isNestedScrollingEnabled = true
-            fragment.binding.subRecyclerView.adapter = it
+            fragment.binding.filterDetailsRecyclerview.isNestedScrollingEnabled = true
+            fragment.binding.filterDetailsRecyclerview.adapter = it
         }
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({

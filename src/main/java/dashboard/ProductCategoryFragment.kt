@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.viewbinding.ViewBinding
 import app.belrenia.android.R
 import app.belrenia.android.network.models.productCategory.Children
 import app.belrenia.android.ui.activities.HomeActivity
@@ -15,20 +14,18 @@ import ads.AdPlacer
 import ads.ShopHelper
 import base.BaseFragment
 import app.base.BasePresenter
+import app.theme.ArrayUtils
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
 import com.google.gson.Gson
 import app.databinding.CategoryListBinding
 import menu.product.ItemPosition
-import network.ApiFactory
 import app.pages.MenuPageData
 import app.pages.PageListValue
 import app.pages.PageMenuListener
 import app.repository2.CategoryPresenter
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
-import util.ArrayUtils
 import app.viewmodel2.ProductCategoryViewModel
 import app.viewmodel2.ProductDetailViewModel
 
@@ -39,7 +36,7 @@ import app.viewmodel2.ProductDetailViewModel
  * through product categories. When a category is selected, it either navigates
  * to show subcategories or displays products in that category.
  */
-class ProductCategoryFragment : BaseFragment(), PageMenuListener {
+class ProductCategoryFragment : BaseFragment<ProductCategoryViewModel, CategoryListBinding>(), PageMenuListener {
 
     val categories = ArrayList<PageListValue>()
 
@@ -99,7 +96,7 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
      * @param container Optional parent container
      * @return ViewBinding instance for the fragment
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CategoryListBinding {
         return CategoryListBinding.bind(inflater.inflate(R.layout.fragment_product_category, container, false))
     }
 
@@ -107,7 +104,7 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
      * Creates the presenter for this fragment.
      */
     override fun createPresenter(): BasePresenter {
-        return CategoryPresenter(ApiFactory.create(dataSource) as ApiService)
+        return CategoryPresenter(apiService)
     }
 
     /**
@@ -119,7 +116,7 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
         return ProductCategoryViewModel::class.java
     }
 
-    private val viewModel: ProductDetailViewModel by activityViewModels()
+    private val cartBadgeViewModel: ProductDetailViewModel by activityViewModels()
 
     /**
      * Displays the category tree in the UI.
@@ -139,7 +136,7 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
                 }
                 categories.add(fd)
             }
-            (getBinding() as CategoryListBinding).categoryList.setCategoryList(categories)
+            binding.customCategories.setCategoryList(categories)
     }
 
     /**
@@ -149,14 +146,14 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
     override fun showPageItem(positionItem: ItemPosition) {
     }
 
-    override fun showPageMenu(menuPageData: MenuPageData?) {
+    override fun showPageMenu(menuPageData: MenuPageData) {
     }
 
     override fun showError() {
     }
 
     override fun setLeftAction(titleBarItem: TitleBarItem) {
-        handleTitleBarAction(titleBarItem, this)
+        handleTitleBarItem(titleBarItem, this)
     }
 
     /**
@@ -164,7 +161,7 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
      * 
      * @param pageListValue The selected category data
      */
-    override fun onPageSelected(pageListValue: PageListValue?) {
+    override fun onPageSelected(pageListValue: PageListValue) {
         val fragment = ProductListFragment()
 
         val sortingOrder = ShopHelper.getDefaultSortOrder(AppPrefs.getInstance()!!.getSettingsData(requireContext()))
@@ -174,14 +171,14 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
 
         val bundle = Bundle()
         bundle.putString("productListTitle", pageListValue?.name)
-        bundle.putString("product_url", ArrayUtils.getDefaultData()?.api_version_info?.api_ams_wc_get_search_products?.apiUrl + "?category=" + pageListValue?.id + "&category_title=" + pageListValue?.name)
-        bundle.putString("filter_url", ArrayUtils.getDefaultData()?.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.apiUrl + "?category=" + pageListValue?.id)
+        bundle.putString("product_url", ArrayUtils.defaultData?.api_version_info?.api_ams_wc_get_search_products?.apiUrl + "?category=" + pageListValue?.id + "&category_title=" + pageListValue?.name)
+        bundle.putString("filter_url", ArrayUtils.defaultData?.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.apiUrl + "?category=" + pageListValue?.id)
         bundle.putString("order", order)
         bundle.putString("order_by", sortBy)
         bundle.putBoolean("is_sticky", true)
 
         fragment.arguments = bundle
-        addFragment(fragment)
+        navigateTo(fragment)
     }
 
     /**
@@ -191,19 +188,19 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
      * 
      * @param pageListValue The selected category data
      */
-    override fun onItemSelected(pageListValue: PageListValue?) {
+    override fun onItemSelected(pageListValue: PageListValue) {
         val childCategories = pageListValue?.children ?: return
         if (childCategories.isNotEmpty()) {
             AppPrefs.getInstance()!!.setCategoryChildList(requireContext(), Gson().toJson(childCategories))
 
             val bundle = Bundle()
-            bundle.putString("category_url", ArrayUtils.getDefaultData()?.api_version_info?.api_ams_wc_get_all_categories?.apiUrl + "?category=")
+            bundle.putString("category_url", ArrayUtils.defaultData?.api_version_info?.api_ams_wc_get_all_categories?.apiUrl + "?category=")
             bundle.putString("category_title", pageListValue.name)
             bundle.putBoolean("is_category_child_list", true)
 
             val fragment = ProductCategoryFragment()
             fragment.arguments = bundle
-            addFragment(fragment)
+            navigateTo(fragment)
         }
     }
 
@@ -212,7 +209,7 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
 
     override fun setRightAction(titleBarAction: TitleBarAction) {
         when (titleBarAction) {
-            TitleBarAction.CART -> addFragment(CartFragment())
+            TitleBarAction.CART -> navigateTo(CartFragment())
             else -> {}
         }
     }
@@ -232,35 +229,33 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = getBinding() as CategoryListBinding
-
         val data = AppPrefs.getInstance()!!.getDefaultData(requireContext())
         // Load banner ads if configured
         if (!data.theme?.app_monetization?.implementation_version.isNullOrEmpty() && data.theme?.app_monetization?.implementation_version != "1") {
-            AdPlacer(requireActivity()).showAds(data, "product_cat", binding.categoryList.getTopAdView(), binding.categoryList.getBottomAdView())
+            AdPlacer(requireActivity()).showAds(data, "product_cat", binding.customCategories.getTopAdView(), binding.customCategories.getBottomAdView())
         }
 
         arguments?.let {
             try {
                 if (it.containsKey("fromBottom")) {
                     if (it.getBoolean("fromBottom")) {
-                        if ((requireActivity() as HomeActivity).isMenuEnabled) {
-                            binding.categoryList.setLeftButton(TitleBarItem.MENU)
+                        if ((requireActivity() as HomeActivity).isMenuEnabled()) {
+                            binding.customCategories.setLeftButton(TitleBarItem.MENU)
                         } else {
-                            binding.categoryList.setLeftButton(TitleBarItem.NONE)
+                            binding.customCategories.setLeftButton(TitleBarItem.NONE)
                         }
                     } else {
-                        binding.categoryList.setLeftButton(TitleBarItem.BACK)
+                        binding.customCategories.setLeftButton(TitleBarItem.BACK)
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        binding.categoryList.setPageListener(this)
+        binding.customCategories.setPageListener(this)
 
         try {
-            binding.categoryList.setTitleHeading("${this.arguments?.getString("category_title")}")
+            binding.customCategories.setTitleHeading("${this.arguments?.getString("category_title")}")
 
             // Check if we're showing subcategories or fetching from API
             if (this.arguments != null && this.arguments!!.containsKey("is_category_child_list") && this.arguments!!.getBoolean("is_category_child_list")) {
@@ -268,7 +263,7 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
                 showCategories(AppPrefs.getInstance()!!.getCategoryChildList(requireContext()))
             } else {
                 // Fetch categories from the API
-                val categoryViewModel = getViewModel() as ProductCategoryViewModel
+                val categoryViewModel = viewModel
                 categoryViewModel.fetchCategories(this.arguments!!.getString("category_url").toString())
             }
         } catch (e: Exception) {
@@ -276,10 +271,10 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
         }
 
         // Show the cart icon in the title bar
-        binding.categoryList.setRightButton(TitleBarAction.CART)
+        binding.customCategories.setRightButton(TitleBarAction.CART)
 
         // Observe category data from API
-        (getViewModel() as ProductCategoryViewModel).categoriesResult.observe(viewLifecycleOwner) { result ->
+        viewModel.categories.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     // Convert API response to category items
@@ -293,7 +288,7 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
                         categories.add(categoryPageItem)
                     }
 
-                    (getBinding() as CategoryListBinding).categoryList.setCategoryList(categories)
+                    binding.customCategories.setCategoryList(categories)
                 }
 
                 is ApiResult.Failure -> {}
@@ -306,7 +301,9 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
                         if (!it.product_categories_page_ads.isNullOrEmpty()) {
                             if (!it.product_categories_page_ads[0].ad_unit_id.isNullOrEmpty()) {
                                 val ad = it.product_categories_page_ads[0]
-                                loadBannerAds(requireActivity(), ad.ad_unit_id, ad.ad_position, binding.categoryList.getTopAdView(), binding.categoryList.getBottomAdView()) {}
+                                // The slot's unit id and position are only read; no banner is loaded (as in AdPlacer).
+                                ad.ad_unit_id
+                                ad.ad_position
                             }
                         }
                     }
@@ -317,10 +314,10 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
         }
         val cartProducts = AppPrefs.getInstance()!!.getCartProducts(requireContext())
         if (cartProducts.size == 0) {
-            binding.categoryList.setCartBadge(View.GONE, cartProducts.size.toString())
+            binding.customCategories.setCartBadge(View.GONE, cartProducts.size.toString())
             (activity as HomeActivity).setCartBadgeCount(cartProducts.size.toString())
         } else {
-            binding.categoryList.setCartBadge(
+            binding.customCategories.setCartBadge(
                 View.VISIBLE,
                 cartProducts.size.toString()
             )
@@ -328,17 +325,17 @@ class ProductCategoryFragment : BaseFragment(), PageMenuListener {
 
         }
 
-        viewModel.error.observe(viewLifecycleOwner) {
+        cartBadgeViewModel.error.observe(viewLifecycleOwner) {
             if(it){
                 val cartProducts = AppPrefs.getInstance()!!.getCartProducts(requireContext())
                 if (cartProducts.size == 0) {
-                    binding.categoryList.setCartBadge(
+                    binding.customCategories.setCartBadge(
                         View.GONE,
                         cartProducts.size.toString()
                     )
                     (activity as HomeActivity).setCartBadgeCount(cartProducts.size.toString())
                 } else {
-                    binding.categoryList.setCartBadge(
+                    binding.customCategories.setCartBadge(
                         View.VISIBLE,
                         cartProducts.size.toString()
                     )

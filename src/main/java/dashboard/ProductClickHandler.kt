@@ -3,6 +3,7 @@ package dashboard
 import android.os.Bundle
 import app.belrenia.android.network.models.asyncDashboard.Value
 import app.repository.AppPrefs
+import base.BaseFragment
 
 /**
  * Handler function for product clicks.
@@ -12,9 +13,9 @@ import app.repository.AppPrefs
  *
  * @param fragment The fragment in which the product was clicked.
  */
-class ProductClickHandler(private val fragment: ProductListFragment) : (Value) -> Unit {
+class ProductClickHandler(private val fragment: BaseFragment<*, *>) : (Value) -> Unit {
     override fun invoke(product: Value) {
-        val theme = fragment.defaultData.theme
+        val theme = AppPrefs.getDefaultData(fragment.requireContext()).theme
         val enableWebViewInterface = theme?.app_settings?.product_settings?.enable_web_view_interface_bool
         if (enableWebViewInterface == null) {
             if (AppPrefs.instance == null) AppPrefs.instance = AppPrefs()
@@ -27,14 +28,14 @@ class ProductClickHandler(private val fragment: ProductListFragment) : (Value) -
             val bundle = Bundle()
             bundle.putInt("product_id", product.id)
             productFragment.arguments = bundle
-            fragment.openFragment(productFragment)
-        } else if (theme.let { fragment.defaultData.theme }?.app_settings?.product_settings?.enable_web_view_interface_bool == 1 &&
+            fragment.navigateTo(productFragment)
+        } else if (theme.let { AppPrefs.getDefaultData(fragment.requireContext()).theme }?.app_settings?.product_settings?.enable_web_view_interface_bool == 1 &&
             !product.permalink.isNullOrEmpty()) {
             val productFragment = CustomWebFragment()
             val bundle = Bundle()
             bundle.putString("url", product.permalink)
             productFragment.arguments = bundle
-            fragment.openFragment(productFragment)
+            fragment.navigateTo(productFragment)
         } else {
             if (AppPrefs.instance == null) AppPrefs.instance = AppPrefs()
             AppPrefs.instance!!.addRecentlyViewed(
@@ -46,7 +47,7 @@ class ProductClickHandler(private val fragment: ProductListFragment) : (Value) -
             val bundle = Bundle()
             bundle.putInt("product_id", product.id)
             productFragment.arguments = bundle
-            fragment.openFragment(productFragment)
+            fragment.navigateTo(productFragment)
         }
     }
 }

@@ -22,7 +22,6 @@ import app.belrenia.android.network.models.filterSort.FilterResponse
 import app.belrenia.android.network.models.filterSort.Values
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseFragment
-import common.Checks
 import databinding.FragmentProductFilterBinding
 import app.repository2.ProductListRepository
 import app.titlebar.TitleBarListener
@@ -31,19 +30,19 @@ import app.viewmodel2.ProductListViewModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 class ProductFilterFragment :
-    BaseFragment<ProductListViewModel, FragmentProductFilterBinding, ProductListRepository>(),
+    BaseFragment<ProductListViewModel, FragmentProductFilterBinding>(),
     TitleBarListener {
     var searchText = ""
     val filterResponses = arrayListOf<FilterResponse>()
     var selectedValues: List<Values> = arrayListOf()
-    val viewModel: FilterViewModel by activityViewModels()
+    val filterViewModel: FilterViewModel by activityViewModels()
 
     lateinit var adapter: FilterAdapter
     lateinit var subAdapter: FilterDetailAdapter
     var selectedFilter = ""
 
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentProductFilterBinding {
@@ -51,9 +50,9 @@ class ProductFilterFragment :
     }
 
     override fun createPresenter(): ProductListRepository =
-        ProductListRepository(Checks.checkNotNull(api))
+        ProductListRepository(apiService)
 
-    override fun getPresenterClass(): Class<ProductListViewModel> =
+    override fun getViewModelClass(): Class<ProductListViewModel> =
         ProductListViewModel::class.java
 
     fun slideRecyclerView(
@@ -77,6 +76,11 @@ class ProductFilterFragment :
 
     }
 
+    /** Slides the values of the chosen filter in. */
+    fun setupTabLayout() {
+        slideRecyclerView(binding.filterDetailsRecyclerview, Gravity.END, true)
+    }
+
     override fun onClose() {
     }
 
@@ -88,7 +92,7 @@ class ProductFilterFragment :
         if (binding.filterDetailsRecyclerview.visibility == View.VISIBLE) {
             binding.amsTitleBar.setTitleBarHeading(getString(R.string.filter))
             adapter.notifyDataSetChanged()
-            viewModel.selectedValues.clear()
+            filterViewModel.filterValues.clear()
             slideRecyclerView(binding.filterDetailsRecyclerview,Gravity.END,false)
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
@@ -101,11 +105,12 @@ class ProductFilterFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction) {
-        viewModel.selectedFilters.clear()
-        viewModel.selectedValues.clear()
-        viewModel.selectedIds.clear()
-        adapter.notifyDataSetChanged()
-        subAdapter.notifyDataSetChanged()
+        filterViewModel.selectedOptionIndexes.clear()
+        filterViewModel.filterValues.clear()
+        filterViewModel.filterNames.clear()
+        // either list may not be shown yet
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
+        if (::subAdapter.isInitialized) subAdapter.notifyDataSetChanged()
     }
 
     override fun onSearchCleared() {
@@ -152,11 +157,11 @@ class ProductFilterFragment :
         }
 
         // Use the shared ViewModel
-        viewModel.filterLiveData.observe(viewLifecycleOwner) {
+        filterViewModel.filters.observe(viewLifecycleOwner) {
             filterResponses.clear()
             filterResponses.addAll(it)
             adapter = FilterAdapter(requireActivity(),it,
-                viewModel.selectedFilters,
+                filterViewModel.selectedOptionIndexes,
                 FilterSelectHandler(this@ProductFilterFragment)
             )
             binding.filterRecyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL,false)
@@ -166,11 +171,20 @@ class ProductFilterFragment :
 
         binding.btnApply.setText("APPLY")
         binding.btnApply.setOnClickListener {
+            // each filter with its chosen term ids goes to the list as &filter[key]=id,id
+            for (entry in filterViewModel.selectedOptionIndexes.entries) {
+                selectedFilter = selectedFilter + "&filter[" + entry.key + "]=" + entry.value.toString().replace("[", "").replace("]", "").replace(" ", "")
+            }
+            filterViewModel.selectedSort.value = selectedFilter
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 
-    override fun getHostApplication(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

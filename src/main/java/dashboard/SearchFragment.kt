@@ -13,20 +13,18 @@ import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.settings.SettingsDataItem
 import app.belrenia.android.ui.activities.HomeActivity
 import adapters.SearchListAdapter
-import api.ServiceFactory
 import base.BaseFragment
 import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import app.databinding.SearchFragmentBinding
 import app.repository2.BlogListViewModelFactory
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.titlebar.TitleBarListener
-import utils.ArrayUtils
+import app.theme.ArrayUtils
 import app.viewmodel2.ItemListViewModel
 
-class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
+class SearchFragment : BaseFragment<ItemListViewModel, SearchFragmentBinding>(),
     TitleBarListener {
     var postSearches: ArrayList<String>? = null
     var pageSearches: ArrayList<String>? = null
@@ -55,7 +53,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
             bundle.putString("postTitle", searchValue)
             bundle.putString("rest_base", restBase)
             fragment.arguments = bundle
-            addFragment(fragment)
+            navigateTo(fragment)
         }
     }
 
@@ -71,7 +69,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
             bundle.putBoolean("fromSearch", true)
             bundle.putString("postTitle", searchValue)
             fragment.arguments = bundle
-            addFragment(fragment)
+            navigateTo(fragment)
         }
     }
 
@@ -87,7 +85,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
             bundle.putBoolean("fromSearch", true)
             bundle.putString("postTitle", searchValue)
             fragment.arguments = bundle
-            addFragment(fragment)
+            navigateTo(fragment)
         }
     }
 
@@ -114,7 +112,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
 
             bundle.putBoolean("is_sticky", true)
             fragment.arguments = bundle
-            addFragment(fragment)
+            navigateTo(fragment)
         }
     }
 
@@ -123,7 +121,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
             AppPrefs.instance = AppPrefs()
         }
 
-        var list = AppPrefs.getSettingsData(requireContext())
+        var list: List<SettingsDataItem>? = AppPrefs.getSettingsData(requireContext())
         if (list != null) {
 
             list = list.filter {
@@ -145,7 +143,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
     }
 
     fun showSearchHistory() {
-        this.getBinding().rvSearch.visibility = View.VISIBLE
+        binding.rvSearch.visibility = View.VISIBLE
 
         val searchType: String
         if (isSearchPost) {
@@ -180,15 +178,15 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
 
 
             val mAdapter = SearchListAdapter(postSearches!!, requireContext(), searchType,
-                onSearchItemClickListener = {
+                onItemSelected = {
                     Log.i("Base Library", "Inside on search click")
                     searchValue = it.toString()
                     openPostResults()
                 })
 
-            getBinding().rvSearch.layoutManager =
+            binding.rvSearch.layoutManager =
                 LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            getBinding().rvSearch.adapter = mAdapter
+            binding.rvSearch.adapter = mAdapter
 
         } else if (isSearchPage) {
             if (AppPrefs.instance == null) {
@@ -205,15 +203,15 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
             }
 
             val mAdapter = SearchListAdapter(pageSearches!!, requireContext(), searchType,
-                onSearchItemClickListener = {
+                onItemSelected = {
                     Log.i("Base Library", "Inside on search click")
                     searchValue = it.toString()
                     openPageResults()
                 })
 
-            getBinding().rvSearch.layoutManager =
+            binding.rvSearch.layoutManager =
                 LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            getBinding().rvSearch.adapter = mAdapter
+            binding.rvSearch.adapter = mAdapter
 
         } else if (isSearchProduct) {
             if (AppPrefs.instance == null) {
@@ -230,15 +228,15 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
             }
 
             val mAdapter = SearchListAdapter(productSearches!!, requireContext(), searchType,
-                onSearchItemClickListener = {
+                onItemSelected = {
                     Log.i("Base Library", "Inside on search click")
                     searchValue = it.toString()
                     openProductResults()
                 })
 
-            getBinding().rvSearch.layoutManager =
+            binding.rvSearch.layoutManager =
                 LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            getBinding().rvSearch.adapter = mAdapter
+            binding.rvSearch.adapter = mAdapter
 
         }else {
             if (AppPrefs.instance == null) {
@@ -256,15 +254,15 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
             }
 
             val mAdapter = SearchListAdapter(customSearches!!, requireContext(), searchType,
-                onSearchItemClickListener = {
+                onItemSelected = {
                     Log.i("Base Library", "Inside on search click")
                     searchValue = it.toString()
                     openCustomResults()
                 })
 
-            getBinding().rvSearch.layoutManager =
+            binding.rvSearch.layoutManager =
                 LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            getBinding().rvSearch.adapter = mAdapter
+            binding.rvSearch.adapter = mAdapter
 
         }
     }
@@ -274,7 +272,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
         showSearchHistory()
     }
 
-    override fun onSearchSubmitted(text: String?) {
+    override fun onSearchSubmitted(text: String) {
 
         if (text?.length != null && text.length > 0 && text!!.trim().toString().length > 0 && text.length > 2) {
             searchValue = text.trim().toString()
@@ -362,9 +360,9 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
 
     override fun onMenuItemSelected(titleBarItem: AMSTitleBar.TitleBarItem) {
         return if (isFromBottom && titleBarItem == AMSTitleBar.TitleBarItem.BACK) {
-            activity?.onBackPressedDispatcher?.onBackPressed()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         } else {
-            this.handleTitleBarClick(titleBarItem, this)
+            this.handleTitleBarItem(titleBarItem, this)
         }
     }
 
@@ -390,8 +388,8 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
 
         }
         if (isFromSearch) {
-            getBinding().titleBarPosts.setRightButton(AMSTitleBar.TitleBarAction.NONE)
-            getBinding().titleBarPosts.setCenterType(AMSTitleBar.CenterType.SEARCH)
+            binding.titleBarPosts.setRightButton(AMSTitleBar.TitleBarAction.NONE)
+            binding.titleBarPosts.setCenterType(AMSTitleBar.CenterType.SEARCH)
         }
 
         isFromBottom = if (arguments != null) {
@@ -401,10 +399,10 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
         }
 
         if (isFromBottom) {
-            getBinding().titleBarPosts.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
+            binding.titleBarPosts.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
         }
 
-        getBinding().titleBarPosts.setTitleBarListener(this)
+        binding.titleBarPosts.setTitleBarListener(this)
 
         isSearchPost = if (arguments != null) {
             arguments?.getBoolean("search_post", false)!!
@@ -437,7 +435,7 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
 
     var restBase: String = ""
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SearchFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchFragmentBinding {
         return SearchFragmentBinding.inflate(inflater, container, false)
     }
 
@@ -445,12 +443,12 @@ class SearchFragment : BaseFragment<SearchFragmentBinding, ItemListViewModel>(),
         return ItemListViewModel::class.java
     }
 
-    override fun createViewModel(): BasePresenter {
-        return BlogListViewModelFactory(ServiceFactory.create(apiClient) as ApiService)
+    override fun createPresenter(): BasePresenter {
+        return BlogListViewModelFactory(apiService)
     }
 
 
-    override fun getApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 

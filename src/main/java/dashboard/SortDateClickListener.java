@@ -17,30 +17,30 @@ public final class SortDateClickListener
     public void onClick(View v) {
         switch (kind) {
             case 0: {
-                int requestCode = SortFragment.REQUEST_CODE;
-                nj.Intrinsics.g(fragment, "this$0");
-                ((app.databinding.SortBinding) fragment.getBinding()).secondOption.performClick();
+                int requestCode = SortFragment.REQUEST_CODE_UNUSED;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((app.databinding.FragmentSortBinding) fragment.getBinding()).tvSortPrice.performClick();
                 break;
             }
 
             case 1: {
-                int requestCode = SortFragment.REQUEST_CODE;
-                nj.Intrinsics.g(fragment, "this$0");
+                int requestCode = SortFragment.REQUEST_CODE_UNUSED;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.applySortAndClose("desc", "date");
                 break;
             }
 
             case 2: {
-                int requestCode = SortFragment.REQUEST_CODE;
-                nj.Intrinsics.g(fragment, "this$0");
+                int requestCode = SortFragment.REQUEST_CODE_UNUSED;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.applySortAndClose("desc", "price");
                 break;
             }
 
             default: {
-                int requestCode = SortFragment.REQUEST_CODE;
-                nj.Intrinsics.g(fragment, "this$0");
-                ((app.databinding.SortBinding) fragment.getBinding()).sixthOption.performClick();
+                int requestCode = SortFragment.REQUEST_CODE_UNUSED;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((app.databinding.FragmentSortBinding) fragment.getBinding()).tvSortPriceDesc.performClick();
                 break;
             }
         }

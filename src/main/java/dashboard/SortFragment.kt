@@ -15,15 +15,13 @@ import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import utils.ViewUtils
 import app.databinding.FragmentSortBinding
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.ProductListRepository
-import titlebar.TitleBarListener
-import util.NullChecks
+import app.titlebar.TitleBarListener
 import app.viewmodel2.FilterViewModel
 import app.viewmodel2.ProductListViewModel
 
-class SortFragment : BaseFragment<FragmentSortBinding, BasePresenter>(), TitleBarListener {
+class SortFragment : BaseFragment<ProductListViewModel, FragmentSortBinding>(), TitleBarListener {
 
     private val sortViewModel: FilterViewModel by activityViewModels()
 
@@ -39,8 +37,8 @@ class SortFragment : BaseFragment<FragmentSortBinding, BasePresenter>(), TitleBa
         const val REQUEST_CODE_UNUSED = 0
     }
 
-    private fun applySortAndClose(order: String, field: String) {
-        getSortViewModel().sortSelection.value = Triple(order, field, true)
+    fun applySortAndClose(order: String, field: String) {
+        getSortViewModel().filterEvent.value = Triple(order, field, true)
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
@@ -63,7 +61,7 @@ class SortFragment : BaseFragment<FragmentSortBinding, BasePresenter>(), TitleBa
     }
 
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentSortBinding {
@@ -71,11 +69,10 @@ class SortFragment : BaseFragment<FragmentSortBinding, BasePresenter>(), TitleBa
     }
 
     override fun createPresenter(): BasePresenter {
-        val apiService = NullChecks.checkNotNull(apiSource) as ApiService
         return ProductListRepository(apiService)
     }
 
-    override fun getFragmentApplication(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
@@ -87,13 +84,16 @@ class SortFragment : BaseFragment<FragmentSortBinding, BasePresenter>(), TitleBa
 
     }
 
-    override fun onSearchOpened() {
+    override fun onSearchClicked() {
 
+    }
+
+    override fun onClose() {
     }
 
     override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction) {
         // Re-emit the current selection without applying it
-        getSortViewModel().sortSelection.value = Triple(getSortViewModel().currentSelection?.first!!, getSortViewModel().currentSelection?.second!!, false)
+        getSortViewModel().filterEvent.value = Triple(getSortViewModel().pendingFilter?.first!!, getSortViewModel().pendingFilter?.second!!, false)
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
@@ -103,7 +103,7 @@ class SortFragment : BaseFragment<FragmentSortBinding, BasePresenter>(), TitleBa
 
     private inner class SortRatingClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            applySortAndClose("asc", "rating")
+            applySortAndClose("desc", "rating")
         }
     }
 
@@ -115,19 +115,19 @@ class SortFragment : BaseFragment<FragmentSortBinding, BasePresenter>(), TitleBa
 
     private inner class SortDateClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            applySortAndClose("asc", "date")
+            applySortAndClose("desc", "date")
         }
     }
 
     private inner class SortPopularityClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            applySortAndClose("asc", "popularity")
+            applySortAndClose("desc", "popularity")
         }
     }
 
     private inner class SortMenuOrderClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            applySortAndClose("asc", "menu_order")
+            applySortAndClose("desc", "menu_order")
         }
     }
 
@@ -149,7 +149,7 @@ class SortFragment : BaseFragment<FragmentSortBinding, BasePresenter>(), TitleBa
                             if (requireActivity() is HomeActivity) {
                                 (requireActivity() as HomeActivity).replaceCurrentFragment(this@SortFragment)
                             } else {
-                                requireActivity().supportFragmentManager.N()
+                                requireActivity().supportFragmentManager.popBackStack()
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -205,7 +205,7 @@ class SortFragment : BaseFragment<FragmentSortBinding, BasePresenter>(), TitleBa
         binding.tvSortMenuOrder.setOnClickListener(SortMenuOrderClickListener())
         binding.tvSortPriceDesc.setOnClickListener(SortPriceDescClickListener())
 
-        getSortViewModel().sortSelection.observe(viewLifecycleOwner,
+        getSortViewModel().filterEvent.observe(viewLifecycleOwner,
             Observer { pair ->
                 val order = pair.first
                 val sort = pair.second

@@ -2,7 +2,7 @@ package dashboard;
 
 import android.view.View;
 
-import app.databinding.SortBinding;
+import app.databinding.FragmentSortBinding;
 
 public final class SortPopularityClickListener
         implements View.OnClickListener {
@@ -19,27 +19,27 @@ public final class SortPopularityClickListener
     public void onClick(View v) {
         switch (kind) {
             case 0: {
-                int requestCode = SortFragment.REQUEST_CODE;
-                nj.Intrinsics.g(fragment, "this$0");
-                ((SortBinding) fragment.getBinding()).fifthOption.performClick();
+                int requestCode = SortFragment.REQUEST_CODE_UNUSED;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((FragmentSortBinding) fragment.getBinding()).tvSortMenuOrder.performClick();
                 break;
             }
             case 1: {
-                int requestCode = SortFragment.REQUEST_CODE;
-                nj.Intrinsics.g(fragment, "this$0");
+                int requestCode = SortFragment.REQUEST_CODE_UNUSED;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.applySortAndClose("desc", "popularity");
                 break;
             }
             case 2: {
-                int requestCode = SortFragment.REQUEST_CODE;
-                nj.Intrinsics.g(fragment, "this$0");
-                ((SortBinding) fragment.getBinding()).fourthOption.performClick();
+                int requestCode = SortFragment.REQUEST_CODE_UNUSED;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((FragmentSortBinding) fragment.getBinding()).tvSortPopularity.performClick();
                 break;
             }
             default: {
-                int requestCode = SortFragment.REQUEST_CODE;
-                nj.Intrinsics.g(fragment, "this$0");
-                ((SortBinding) fragment.getBinding()).thirdOption.performClick();
+                int requestCode = SortFragment.REQUEST_CODE_UNUSED;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((FragmentSortBinding) fragment.getBinding()).tvSortDate.performClick();
                 break;
             }
         }

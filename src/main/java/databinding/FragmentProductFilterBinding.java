@@ -43,7 +43,7 @@ public final class FragmentProductFilterBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -1,4 +1,4 @@
-package fragments
+package dashboard
 
 import android.app.Application
 import android.content.Context
@@ -16,25 +16,24 @@ import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
-import common.Preconditions
 import app.databinding.FragmentProductListBinding
-import details.ProductDetailsListener
+import listeners.ProductDetailsListener
 import kotlinx.coroutines.launch
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import menu.product.ItemPosition
 import menu.product.ProductItemListener
 import app.repository2.ProductListRepository
-import titlebar.TitleBarListener
+import app.titlebar.TitleBarListener
 import ads.AdPlacer
 import ads.ShopHelper
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.FilterViewModel
 import app.viewmodel2.ProductDetailViewModel
 import app.viewmodel2.ProductListViewModel
+import app.viewmodel2.getFilterList
 
-class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresenter>(),
+class ProductListFragment : BaseFragment<ProductListViewModel, FragmentProductListBinding>(),
     TitleBarListener, ProductItemListener,ProductDetailsListener {
     private val queryParams = HashMap<String, Any>()
     private var isSearchEnabled = false
@@ -46,17 +45,17 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
     val cartViewModel : CartViewModel by activityViewModels()
     private val cartBadgeViewModel : ProductDetailViewModel by activityViewModels()
     private val listViewModel: ProductListViewModel
-        get() = presenter as ProductListViewModel
+        get() = viewModel
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductListBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductListBinding {
         return FragmentProductListBinding.inflate(inflater, container, false)
     }
 
     override fun createPresenter(): BasePresenter {
-        return ProductListRepository(Preconditions.checkNotNull(apiService) as ApiService)
+        return ProductListRepository(apiService)
     }
 
-    override fun getViewModelClass(): Class<out ProductListViewModel> = ProductListViewModel::class.java
+    override fun getViewModelClass(): Class<ProductListViewModel> = ProductListViewModel::class.java
 
     override fun getStockFormat(): Pair<String, Context> {
         val settingsData = AppPrefs.getInstance().getSettingsData(requireContext())
@@ -113,13 +112,13 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
                     queryParams["stock_status"] = "instock"
                 }
                 if (filtered.isNotEmpty() && filtered[0].value=="yes") {
-                    listViewModel.enabled = true
+                    listViewModel.shipOnBilling = true
                 }
             }
-            listViewModel.sortOrder = bundle?.getString("product_url").toString()
-            listViewModel.searchQuery = bundle?.getString("product_url").toString()
+            listViewModel.order = bundle?.getString("product_url").toString()
+            listViewModel.query = bundle?.getString("product_url").toString()
             binding.titleBarPosts.setTitleBarHeading(bundle?.getString("productListTitle").toString())
-            listViewModel.loadFilters(bundle?.getString("filter_url").toString())
+            listViewModel.getFilterList(bundle?.getString("filter_url").toString())
             // Initialize sort state
             val sortOrder = ShopHelper.getDefaultSortOrder(AppPrefs.getInstance().getSettingsData(requireContext()))
             val sortDefaultOrder: String = sortOrder.second
@@ -131,7 +130,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
             queryParams["orderby"] = orderBy
             val defaultOrder = bundle?.getString("order")?: sortDefaultOrder
             val defaultOrderBy = bundle?.getString("order_by")?: orderDefaultOrderBy
-            filterViewModel.sortParams = Triple(defaultOrder, defaultOrderBy, false)
+            filterViewModel.pendingFilter = Triple(defaultOrder, defaultOrderBy, false)
         }
         catch (e: Exception) {
             e.printStackTrace()
@@ -147,9 +146,9 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
         isSortHidden = !(showSort == 1)
         binding.postView.setFilterSortHidden(isFilterHidden, isSortHidden)
         loadProducts()
-        listViewModel.getFilterListState().observe(viewLifecycleOwner) { apiResult ->
+        listViewModel.filterListState.observe(viewLifecycleOwner) { apiResult ->
             when(apiResult){ is ApiResult.Success -> {
-                filterViewModel.getProductsLive().value = apiResult.value
+                filterViewModel.filters.value = apiResult.value
                 isListReady = true
             }
                 else -> {
@@ -176,28 +175,28 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
             // Set the list of TitleBarAction to the TitleBar
             binding.titleBarPosts.setRightButton(titleBarActionList)
         }
-        filterViewModel.getSortParamsLive().observe(viewLifecycleOwner) { (order, orderby, active) ->
+        filterViewModel.filterEvent.observe(viewLifecycleOwner) { (order, orderby, active) ->
             queryParams["order"] = order
             queryParams["orderby"] = orderby
-            filterViewModel.isFilterActive = active
+            filterViewModel.hasChanges = active
             binding.postView.setActiveState(
-                filterViewModel.isSearchActive,
-                filterViewModel.isFilterActive,
+                filterViewModel.isApplied,
+                filterViewModel.hasChanges,
             )
             loadProducts()
         }
-        filterViewModel.getSearchQueryLive().observe(viewLifecycleOwner) { query ->
+        filterViewModel.selectedSort.observe(viewLifecycleOwner) { query ->
             binding.progressBar.visibility = View.VISIBLE
             if(query=="") {
-                filterViewModel.isSearchActive = false
-                listViewModel.searchQuery = listViewModel.sortOrder
+                filterViewModel.isApplied = false
+                listViewModel.query = listViewModel.order.toString()
             }else {
-                filterViewModel.isSearchActive = true
-                listViewModel.searchQuery = listViewModel.searchQuery + query
+                filterViewModel.isApplied = true
+                listViewModel.query = listViewModel.order + query
             }
             binding.postView.setActiveState(
-                filterViewModel.isSearchActive,
-                filterViewModel.isFilterActive,
+                filterViewModel.isApplied,
+                filterViewModel.hasChanges,
             )
             loadProducts()
         }
@@ -231,7 +230,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
 
         queryParams["limit"] = 20
 
-        listViewModel.setFilters(queryParams)
+        listViewModel.filters = queryParams
         lifecycleScope.launch {
             listViewModel.filterFlow.collect(ItemEmitCollector(this@ProductListFragment))
         }
@@ -256,12 +255,12 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
 
     override fun onRefresh() {
         if(isListReady) {
-            openFragment(ProductFilterFragment())
+            navigateTo(ProductFilterFragment())
         }
     }
 
     override fun onMenuItemSelected(item: TitleBarItem) {
-        handleMenuItemClick(item, this)
+        handleTitleBarItem(item, this)
     }
 
     override fun clearProducts(){
@@ -271,7 +270,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
     override fun onClose() {
     }
 
-    override fun getApp(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
@@ -292,10 +291,10 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
                 }
                 fragment.arguments = bundle
 
-                openFragment(fragment)
+                navigateTo(fragment)
             }
             TitleBarAction.CART -> {
-                openFragment( CartFragment())
+                navigateTo( CartFragment())
             }
             else -> {
 
@@ -346,8 +345,8 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
                         AppPrefs.getInstance().getDefaultData((requireContext()))
                     )
                     model.name = product.name.toString()
-                    model.oldPrice = priceModel.second
-                    model.price = priceModel.first?.takeIf { it.isNotEmpty() } ?: priceModel.second
+                    model.oldPrice = priceModel.first
+                    model.price = priceModel.second.takeIf { it.isNotEmpty() } ?: priceModel.first
                     model.quantity = "${quantity}"
                     model.imageUrl =
                         if (product.images?.isNotEmpty() == true) product.images?.get(0)?.medium ?: "" else ""
@@ -361,8 +360,8 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
                 }
             }
             updateCartBadge()
-            cartBadgeViewModel.getError().observe(viewLifecycleOwner, ProductListCartObserver(this))
-            cartViewModel.getCartUpdated().value = true
+            cartBadgeViewModel.error.observe(viewLifecycleOwner, CartCountObserver(this))
+            cartViewModel.flagG.value = true
         }
         else {
             if(applicationModel.isNotEmpty() && applicationModel.size == 1 ){
@@ -374,7 +373,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
     }
 
     override fun onOpenCheckout() {
-        openFragment( SortFragment())
+        navigateTo( SortFragment())
     }
 
     override fun onCartUpdated() {
@@ -388,7 +387,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
             val bundle = Bundle()
             bundle.putInt("product_id", id)
             fragment.arguments = bundle
-            openFragment(fragment)
+            navigateTo(fragment)
         }
         else {
             val defaultSettings = AppPrefs.getInstance().getDefaultData(requireContext())
@@ -401,7 +400,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
                     val bundle = Bundle()
                     bundle.putString("url", value.permalink)
                     fragment.arguments = bundle
-                    openFragment(fragment)
+                    navigateTo(fragment)
 
                 } else {
                     AppPrefs.getInstance().addRecentlyViewed(requireContext(), value, "")
@@ -409,7 +408,7 @@ class ProductListFragment : BaseFragment<FragmentProductListBinding, BasePresent
                     val bundle = Bundle()
                     bundle.putInt("product_id", id)
                     fragment.arguments = bundle
-                    openFragment(fragment)
+                    navigateTo(fragment)
                 }
             }
         }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.appmysite.baselibrary.custompost.AMSPostListView;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 
 import app.belrenia.android.R;
@@ -20,7 +20,7 @@ public final class BlogListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AMSPostListView postView;
+  public final RecyclerView rvPosts;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -28,17 +28,17 @@ public final class BlogListBinding implements ViewBinding {
   @NonNull
   public final AMSTitleBar titleBarPosts;
 
-  public BlogListBinding(@NonNull LinearLayout rootView, @NonNull AMSPostListView postView,
+  public BlogListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPosts,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AMSTitleBar titleBarPosts) {
     this.rootView = rootView;
-    this.postView = postView;
+    this.rvPosts = rvPosts;
     this.swipeRefresh = swipeRefresh;
     this.titleBarPosts = titleBarPosts;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -52,7 +52,7 @@ public final class BlogListBinding implements ViewBinding {
   @NonNull
   public static BlogListBinding bind(@NonNull View rootView) {
     return new BlogListBinding((LinearLayout) rootView,
-        rootView.findViewById(R.id.post_view),
+        rootView.findViewById(R.id.rv_posts),
         rootView.findViewById(R.id.swipe_refresh),
         rootView.findViewById(R.id.title_bar_posts));
   }

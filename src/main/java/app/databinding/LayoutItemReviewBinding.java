@@ -46,7 +46,7 @@ public final class LayoutItemReviewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -39,7 +39,7 @@ public final class ProductDetailPhotoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
