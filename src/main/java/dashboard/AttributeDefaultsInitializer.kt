@@ -5,19 +5,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.belrenia.android.R
 import app.belrenia.android.network.models.asyncDashboard.Attribute
 import base.BaseAdapter
-import utils.CommonUtils
-import java.util.concurrent.atomic.AtomicReference
+import utils.ViewUtils
+import kotlin.jvm.internal.Ref
 
 class AttributeDefaultsInitializer(private val owner: ProductDetailsFragment) : () -> Unit {
     override fun invoke() {
         val i = ProductDetailsFragment.DEFAULT_INDEX
 
-        CommonUtils.logDebug(
+        ViewUtils.logDebug(
             ProductDetailsFragment::class.java.name,
             "Array of attributes is ----------------------" + owner.viewModel.variationList)
 
         // Shared with the row binder and the variation observer
-        val selectedVariations = AtomicReference<String?>("")
+        val selectedVariations = Ref.ObjectRef<String>()
+        selectedVariations.element = ""
 
         val list = owner.viewModel.getVariationAttributes()
 
@@ -27,8 +28,8 @@ class AttributeDefaultsInitializer(private val owner: ProductDetailsFragment) : 
 
                 var flag = false
 
-                if (owner.viewModel.addedProductAttributes.isNotEmpty()) {
-                    owner.viewModel.addedProductAttributes.split(",").forEach {
+                if (!owner.viewModel.sku.isNullOrEmpty()) {
+                    owner.viewModel.sku!!.split(",").forEach {
                         val temp = it.split(":")
 
                         if (temp.isNotEmpty() && attribute.name
@@ -46,10 +47,10 @@ class AttributeDefaultsInitializer(private val owner: ProductDetailsFragment) : 
                     if (!flag) {
                         attribute.defaultSelectedValue = owner.getString(R.string.choose_option_)
                     }
-                } else if (owner.viewModel.getProduct().default_attributes.isNullOrEmpty()) {
+                } else if (owner.viewModel.product.default_attributes.isNullOrEmpty()) {
                     attribute.defaultSelectedValue = owner.getString(R.string.choose_option_)
                 } else {
-                    for (defaultAttribute in owner.viewModel.getProduct().default_attributes!!) {
+                    for (defaultAttribute in owner.viewModel.product.default_attributes!!) {
                         if (attribute.name == defaultAttribute.name) {
                             val check = defaultAttribute.option
                             attribute.defaultSelectedValue = check ?: owner.getString(
@@ -68,16 +69,16 @@ class AttributeDefaultsInitializer(private val owner: ProductDetailsFragment) : 
 
             val layoutId = R.layout.layout_item_variation
             val rowBinder = AttributeRowBinder(selectedVariations, owner)
-            owner.variationAdapter = BaseAdapter<Attribute>(layoutId, list, rowBinder)
+            owner.attributeAdapter = BaseAdapter<Attribute>(layoutId, list, rowBinder)
             owner.binding.rvVariations.run {
                 layoutManager = LinearLayoutManager(owner.requireContext())
-                adapter = owner.variationAdapter
+                adapter = owner.attributeAdapter
                 isNestedScrollingEnabled = false
             }
         } else {
             owner.binding.rvVariations.visibility = View.GONE
         }
-        owner.galleryViewModel.variationLiveData.observe(owner.viewLifecycleOwner, VariationObserver(
+        owner.galleryViewModel.message.observe(owner.viewLifecycleOwner, VariationObserver(
             list,
             owner,
             selectedVariations))

@@ -12,8 +12,8 @@ import adapters.OrderActionClickListener
  * Binds one variation selector row (like size or color).
  */
 class AttributeRowBinder(private val selectedValue: Ref.ObjectRef<String>, private val listener: ProductDetailsFragment) :
-    (Int, Attribute, List<String?>, View) -> Unit {
-    override fun invoke(position: Int, variation: Attribute, list: List<String?>, view: View) {
+    (Int, Attribute, List<Attribute?>, View) -> Unit {
+    override fun invoke(position: Int, variation: Attribute, list: List<Attribute?>, view: View) {
         val variationLabel = view.findViewById<TextView>(R.id.tv_variation_label)
         val variationDropDown = view.findViewById<RelativeLayout>(R.id.rl_variation_value)
         val variationValue = view.findViewById<TextView>(R.id.tv_variation_value)

@@ -7,10 +7,9 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.databinding.PostDetailBinding
 import app.repository.AppPrefs
-import app.viewmodel2.ProductDetailsViewModel
 
 class ItemClickListener(
-    @JvmField val owner: ProductDetailFragment,
+    @JvmField val owner: ProductDetailsFragment,
     @JvmField val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -20,22 +19,22 @@ class ItemClickListener(
                 (owner.requireActivity() as HomeActivity).replaceCurrentFragment(owner)
             }
             1 -> {
-                owner.openFragment(CartFragment())
+                owner.navigateTo(CartFragment())
             }
             2 -> {
-                if ((owner.viewModel as ProductDetailsViewModel).getProduct().manage_stock !is Boolean) {
-                    var quantity = (owner.binding as PostDetailBinding).commentInput.text.toString()
+                if (owner.viewModel.product.manage_stock !is Boolean) {
+                    var quantity = (owner.binding as PostDetailBinding).tvProductQuantity.text.toString()
                         .toInt()
                     quantity++
-                    (owner.binding as PostDetailBinding).commentInput.setText(quantity.toString())
+                    (owner.binding as PostDetailBinding).tvProductQuantity.setText(quantity.toString())
                 } else {
-                    if ((owner.viewModel as ProductDetailsViewModel).getProduct().manage_stock == true) {
+                    if (owner.viewModel.product.manage_stock == true) {
 
                         if (AppPrefs.instance == null) {
                             AppPrefs.instance = AppPrefs()
                         }
                         val context = owner.requireContext()
-                        val productId = (owner.viewModel as ProductDetailsViewModel).getProduct().id
+                        val productId = owner.viewModel.product.id
                         val gson = Gson()
                         var quantityInCart = 0
                         // The cart is kept as a JSON list in shared preferences
@@ -58,27 +57,31 @@ class ItemClickListener(
                         }
 
                         var quantity =
-                            (owner.binding as PostDetailBinding).commentInput.text.toString()
+                            (owner.binding as PostDetailBinding).tvProductQuantity.text.toString()
                                 .toInt()
-                        if (quantityInCart + quantity < (owner.viewModel as ProductDetailsViewModel).getProduct().stock_quantity) {
+                        if (quantityInCart + quantity < owner.viewModel.product.stock_quantity) {
                             quantity++
-                            (owner.binding as PostDetailBinding).commentInput.setText(quantity.toString())
+                            (owner.binding as PostDetailBinding).tvProductQuantity.setText(quantity.toString())
                         }
                     } else {
                         var quantity =
-                            (owner.binding as PostDetailBinding).commentInput.text.toString()
+                            (owner.binding as PostDetailBinding).tvProductQuantity.text.toString()
                                 .toInt()
                         quantity++
-                        (owner.binding as PostDetailBinding).commentInput.setText(quantity.toString())
+                        (owner.binding as PostDetailBinding).tvProductQuantity.setText(quantity.toString())
                     }
                 }
 
             }
             3 -> {
-                owner.openFragment(CartFragment3())
+                owner.navigateTo(CartFragment())
                 (owner.binding as PostDetailBinding).bottomView.root.visibility = View.GONE
             }
-            else -> owner.openFragment(CategoryFragment())
+            else -> {
+                // the reviews screen reads the product last viewed
+                AppPrefs.getInstance().lastViewed = Pair(owner.viewModel.product, owner.viewModel.sku.orEmpty())
+                owner.navigateTo(ReviewsFragment())
+            }
         }
     }
 

@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import adapters.ProductPhotoAdapter
-import api.RetrofitClient
 import app.belrenia.android.R
 import app.belrenia.android.network.models.asyncDashboard.Attribute
 import app.belrenia.android.network.models.asyncDashboard.Image
@@ -54,24 +53,25 @@ import base.BaseFragment
 import bindings.BottomCartViewBinding
 import app.databinding.PostDetailBinding
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
-import helpers.ViewHelper
 import listeners.ProductDetailsListener
-import mediators.TabConfigurator
 import menu.product.ItemPosition
 import menu.product.ProductItemListener
 import app.repository2.ProductDetailsRepository
 import model.ColorSpec
 import model.MenuTextStyle
-import titlebar.TitleBarListener
+import app.titlebar.TitleBarListener
+import ads.AnimationEndListener
 import ads.AdPlacer
 import ads.ShopHelper
-import utils.SimpleAnimationListener
 import utils.ViewUtils
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.ProductDetailViewModel
-import viewmodels.ProductViewModel
+import app.viewmodel2.ProductDetailsViewModel
+import app.viewmodel2.getPointsAndRewards
+import app.viewmodel2.getProductDetails
+import app.viewmodel2.getProductReviews
+import menu.product.LoadStateHandler
 
 import com.appmysite.baselibrary.button.AMSButtonView
 import com.appmysite.baselibrary.custompost.AMSPostListView
@@ -80,11 +80,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 import java.util.Locale
+import android.graphics.Color
 
 import kotlinx.coroutines.launch
 
 public class ProductDetailsFragment :
-    BaseFragment<ProductViewModel, PostDetailBinding, ProductDetailsRepository>(),
+    BaseFragment<ProductDetailsViewModel, PostDetailBinding>(),
     ProductItemListener,
     TitleBarListener,
     ProductDetailsListener {
@@ -94,7 +95,7 @@ public class ProductDetailsFragment :
     lateinit var adapter: ProductPhotoAdapter
     val relatedProducts: ArrayList<Value> = ArrayList()
     var attributeAdapter: BaseAdapter<Attribute>? = null
-    val viewModel: ProductDetailViewModel by createViewModelLazy(
+    val galleryViewModel: ProductDetailViewModel by createViewModelLazy(
         ProductDetailViewModel::class,
         FragmentStoreProvider(this),
         FragmentExtrasProvider(this),
@@ -102,9 +103,9 @@ public class ProductDetailsFragment :
     )
     val cartViewModel: CartViewModel by createViewModelLazy(
         CartViewModel::class,
-        HostStoreProvider(this),
-        HostExtrasProvider(this),
-        HostFactoryProvider(this)
+        FragmentStoreProvider(this),
+        FragmentExtrasProvider(this),
+        FragmentFactoryProvider(this)
     )
     var selectedVariationId = 0
     var reviewsEnabled = false
@@ -115,7 +116,7 @@ public class ProductDetailsFragment :
     var imageUrl: String? = ""
     var rewardPoints = 0
 
-    internal fun updateCart(value: Value, quantity: Int) {
+    fun updateCart(value: Value, quantity: Int) {
         if (AppPrefs.instance == null) {
             AppPrefs.instance = AppPrefs()
         }
@@ -149,14 +150,14 @@ public class ProductDetailsFragment :
                 AppPrefs.instance = AppPrefs()
             }
             val data = AppPrefs.getDefaultData(requireContext())
-            val discountBadge = ShopHelper.getDiscountBadgeStyle(value, data)
+            val discountBadge = ShopHelper.getPriceDisplay(value, data)
 
             product.name = value.name.toString()
-            product.oldPrice = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.second)
-            if (discountBadge.first.isEmpty()) {
-                product.price = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.second)
-            } else {
+            product.oldPrice = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.first)
+            if (discountBadge.second.isEmpty()) {
                 product.price = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.first)
+            } else {
+                product.price = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.second)
             }
 
             product.quantity = quantity.toString()
@@ -177,10 +178,10 @@ public class ProductDetailsFragment :
         }
 
         updateCartBadge()
-        cartViewModel.message.value = true
+        cartViewModel.flagG.value = true
     }
 
-    public override fun inflateBinding(
+    public override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): PostDetailBinding {
@@ -258,18 +259,18 @@ public class ProductDetailsFragment :
 
     // Looks up a child view and fails like generated view bindings when it is missing
     private fun requireChild(parent: View, id: Int): View {
-        val child: View? = ViewHelper.findChildViewById(parent, id)
+        val child: View? = ViewUtils.findChildViewById(parent, id)
         return child ?: throw NullPointerException(
             "Missing required view with ID: " + parent.resources.getResourceName(id)
         )
     }
 
-    public override fun createRepository(): ProductDetailsRepository {
-        return ProductDetailsRepository(RetrofitClient.getService(apiSource) as ApiService)
+    public override fun createPresenter(): ProductDetailsRepository {
+        return ProductDetailsRepository(apiService)
     }
 
-    public override fun getViewModelClass(): Class<ProductViewModel> {
-        return ProductViewModel::class.java
+    public override fun getViewModelClass(): Class<ProductDetailsViewModel> {
+        return ProductDetailsViewModel::class.java
     }
 
     override fun getStockFormat(): Pair<String, Context> {
@@ -291,67 +292,67 @@ public class ProductDetailsFragment :
 
     fun addToCart(value: Value) {
         val item = CartProductItem()
-        item.name = getBinding().tvProductTitle.text.toString()
-        item.oldPrice = getBinding().tvOldPrice.text.toString()
-        item.price = getBinding().tvNewPrice.text.toString()
-        item.quantity = getBinding().tvProductQuantity.text.toString()
+        item.name = binding.tvProductTitle.text.toString()
+        item.oldPrice = binding.tvOldPrice.text.toString()
+        item.price = binding.tvNewPrice.text.toString()
+        item.quantity = binding.tvProductQuantity.text.toString()
         item.imageUrl = imageUrl
-        if (getProductViewModel().product.type == "variable") {
-            val parentId = getProductViewModel().product.parent_id
-            item.id = parentId ?: 0
+        if (viewModel.product.type == "variable") {
+            val parentId = viewModel.product.parent_id
+            item.id = parentId.takeIf { it != null && it != 0 } ?: viewModel.product.id
             item.variationId = value.id.toString()
         } else {
             item.id = value.id
         }
         item.points = rewardPoints
-        item.stockStatus = getBinding().tvQuantity.text.toString()
-        item.inStock = getBinding().tvQuantity.currentTextColor == requireContext().getColor(R.color.in_stock)
-        item.stockStatusVisible = getBinding().tvQuantity.visibility == View.VISIBLE
+        item.stockStatus = binding.tvQuantity.text.toString()
+        item.inStock = binding.tvQuantity.currentTextColor == requireContext().getColor(R.color.in_stock)
+        item.stockStatusVisible = binding.tvQuantity.visibility == View.VISIBLE
         item.value = value
-        item.ratingCount = getProductViewModel().product.rating_count
-        item.averageRating = getProductViewModel().product.average_rating ?: ""
+        item.ratingCount = viewModel.product.rating_count
+        item.averageRating = viewModel.product.average_rating ?: ""
         item.onSale = value.on_sale
-        item.originalProduct = getProductViewModel().product
-        item.attributes = getProductViewModel().selectedAttributes.joinToString(", ") { it.second }
+        item.originalProduct = viewModel.product
+        item.attributes = viewModel.selectedPairs.joinToString(", ") { it.first + ": " + it.second }
         if (AppPrefs.instance == null) {
             AppPrefs.instance = AppPrefs()
         }
         AppPrefs.addToCart(requireContext(), item)
-        viewModel.cartUpdated.value = true
+        galleryViewModel.error.value = true
         updateCartBadge()
-        cartViewModel.message.value = true
+        cartViewModel.flagG.value = true
         if (redirectAfterAdd) {
             navigateTo(CartFragment())
         } else {
-            getBinding().bottomView.root.visibility = View.VISIBLE
-            val clMain = getBinding().bottomView.clMain
-            val callback = BottomViewAnimationCallback(this)
+            binding.bottomView.root.visibility = View.VISIBLE
+            val clMain = binding.bottomView.clMain
+            val callback = ShowBottomViewAction(this)
             clMain.visibility = View.VISIBLE
             // Slide the confirmation panel up from below
             val animation = TranslateAnimation(0.0f, 0.0f, clMain.height.toFloat(), 0.0f)
-            animation.setAnimationListener(SimpleAnimationListener(callback))
+            animation.setAnimationListener(AnimationEndListener(callback))
             animation.duration = 500L
             animation.fillAfter = true
             clMain.startAnimation(animation)
-            getBinding().bottomView.ivClose.setOnClickListener(ViewClickHandler(this, 2))
-            getBinding().bottomView.btnContinue.setButtonText(getString(R.string.view_cart).uppercase(Locale.ROOT))
-            getBinding().bottomView.btnContinue.setOnClickListener(ButtonClickHandler(this, 3))
+            binding.bottomView.ivClose.setOnClickListener(ActionClickListener(2, this))
+            binding.bottomView.btnContinue.setButtonText(getString(R.string.view_cart).uppercase(Locale.ROOT))
+            binding.bottomView.btnContinue.setOnClickListener(ItemClickListener(this, 3))
         }
     }
 
-    override fun onAttach() {
+    fun onAttach() {
     }
 
-    override fun onResumeExtra() {
+    fun onResumeExtra() {
     }
 
-    override fun onStartExtra() {
+    fun onStartExtra() {
     }
 
-    override fun onStopExtra() {
+    fun onStopExtra() {
     }
 
-    override fun getApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return this.requireActivity().application
     }
 
@@ -401,54 +402,55 @@ public class ProductDetailsFragment :
             adPlacer.showAds(
                 defaultData,
                 "product_details",
-                getBinding().llAdTop,
-                getBinding().llAdBottom
+                binding.llAdTop,
+                binding.llAdBottom
             )
         }
 
-        viewModel.label.value = true
+        galleryViewModel.loading.value = true
         val disableLoginSignup = defaultData.theme?.app_settings?.general_settings
             ?.disable_login_signup_module?.let { it == 1 }
         if (disableLoginSignup!!) {
-            getBinding().llCartCount.visibility = View.GONE
-            getBinding().btnAddCart.visibility = View.GONE
+            binding.llCartCount.visibility = View.GONE
+            binding.btnAddCart.visibility = View.GONE
         } else {
-            getBinding().llCartCount.visibility = View.VISIBLE
-            getBinding().btnAddCart.visibility = View.VISIBLE
+            binding.llCartCount.visibility = View.VISIBLE
+            binding.btnAddCart.visibility = View.VISIBLE
         }
         adapter = ProductPhotoAdapter(
             requireContext(),
             ArrayList(),
             defaultData,
-        ) { position: Int, images: ArrayList<Image?> ->
+        ) { position: Int, images: ArrayList<Image> ->
             val showImagesInGallery = defaultData.theme?.app_settings?.product_settings?.show_images_in_gallery
             if (showImagesInGallery == null) {
-                viewModel.imageModel.value = ProductDetailsImageModel(position, images)
+                galleryViewModel.imageModel.value = ProductDetailsImageModel(position, images)
                 navigateTo(ProductGalleryFragment())
             } else {
                 if (defaultData.theme?.app_settings?.product_settings?.show_images_in_gallery?.toInt() == 1) {
-                    viewModel.imageModel.value = ProductDetailsImageModel(position, images)
+                    galleryViewModel.imageModel.value = ProductDetailsImageModel(position, images)
                     navigateTo(ProductGalleryFragment())
                 }
             }
             Unit
         }
-        getBinding().viewPager.adapter = adapter
+        binding.viewPager.adapter = adapter
         TabLayoutMediator(
-            getBinding().tabLayout,
-            getBinding().viewPager,
-            TabConfigurator(3)
-        ).attach()
-        getBinding().ivBack.setOnClickListener(ButtonClickHandler(this, 0))
-        getBinding().ivCart.setOnClickListener(FragmentClickListener(5, this))
+            binding.tabLayout,
+            binding.viewPager
+        ) { _, _ -> }.attach()
+        binding.ivBack.setOnClickListener(ItemClickListener(this, 0))
+        binding.ivCart.setOnClickListener(ItemClickListener(this, 1))
         try {
             if (AppPrefs.instance == null) {
                 AppPrefs.instance = AppPrefs()
             }
-            val productDetails = AppPrefs.instance!!.selectedProductDetails
-            getProductViewModel().product = productDetails.first
-            getProductViewModel().sku = productDetails.second
-            bindProduct(getProductViewModel().product)
+            val productDetails = AppPrefs.instance!!.lastViewed!!
+            // a product viewed earlier is not shown in place of the one asked for
+            check(arguments?.containsKey("product_id") != true || arguments?.getInt("product_id") == productDetails.first.id)
+            viewModel.product = productDetails.first
+            viewModel.sku = productDetails.second
+            bindProduct(viewModel.product)
         } catch (exception: Exception) {
             val args = arguments
             if (args != null) {
@@ -456,7 +458,7 @@ public class ProductDetailsFragment :
             }
         }
         val args = arguments
-        val titleBar = getBinding().amsTitleBar
+        val titleBar = binding.amsTitleBar
         titleBar.setTitleVisibility(View.GONE)
         titleBar.setTitleBarListener(this)
         if (args != null) {
@@ -465,9 +467,9 @@ public class ProductDetailsFragment :
                     val homeActivity = requireActivity() as HomeActivity
 
                     if (homeActivity.isMenuEnabled()) {
-                        getBinding().amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
+                        binding.amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
                     } else {
-                        getBinding().amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
+                        binding.amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
                     }
                 }
             } catch (e: Exception) {
@@ -502,9 +504,9 @@ public class ProductDetailsFragment :
                     "woocommerce_review_rating_verification_required" -> {
                         if (appSetting.value is String) {
                             if (appSetting.value == "no") {
-                                getBinding().llWriteReview.visibility = View.VISIBLE
+                                binding.llWriteReview.visibility = View.VISIBLE
                             } else {
-                                getBinding().llWriteReview.visibility = View.GONE
+                                binding.llWriteReview.visibility = View.GONE
                             }
                         }
                     }
@@ -517,26 +519,26 @@ public class ProductDetailsFragment :
                 }
             }
         }
-        ViewUtils.setVisible(getBinding().llReviews, reviewsEnabled)
-        ViewUtils.setVisible(getBinding().viewReviews, reviewsEnabled)
-        ViewUtils.setVisible(getBinding().clSeeAllReviews, reviewsEnabled)
+        ViewUtils.setVisible(binding.llReviews, reviewsEnabled)
+        ViewUtils.setVisible(binding.viewReviews, reviewsEnabled)
+        ViewUtils.setVisible(binding.clSeeAllReviews, reviewsEnabled)
 
-        if (getProductViewModel().isProductInitialized()) {
+        if (viewModel.isProductInitialized()) {
 
             if (reviewsEnabled) {
-                fetchReviews(getProductViewModel().product.id)
+                fetchReviews(viewModel.product.id)
             }
 
-            if (getProductViewModel().product.parent_id == null) {
-                selectedVariationId = getProductViewModel().product.ams_default_variation_id
-                fetchProductDetails(getProductViewModel().product.id)
+            if (viewModel.product.parent_id == null) {
+                selectedVariationId = viewModel.product.ams_default_variation_id
+                fetchProductDetails(viewModel.product.id)
             } else {
-                if (getProductViewModel().product.parent_id == 0) {
-                    selectedVariationId = getProductViewModel().product.ams_default_variation_id
-                    fetchProductDetails(getProductViewModel().product.id)
+                if (viewModel.product.parent_id == 0) {
+                    selectedVariationId = viewModel.product.ams_default_variation_id
+                    fetchProductDetails(viewModel.product.id)
                 } else {
-                    selectedVariationId = getProductViewModel().product.id
-                    fetchProductDetails(getProductViewModel().product.parent_id!!)
+                    selectedVariationId = viewModel.product.id
+                    fetchProductDetails(viewModel.product.parent_id!!)
                 }
             }
 
@@ -550,32 +552,32 @@ public class ProductDetailsFragment :
                     ) {
                         val isFeatured = productSettings.filter_related_products_by_on_detail_page == "featured"
 
-                        getBinding().productsView.visibility = View.VISIBLE
-                        getBinding().rvRelatedProducts.visibility = View.GONE
+                        binding.productsView.visibility = View.VISIBLE
+                        binding.rvRelatedProducts.visibility = View.GONE
 
                         if (AppPrefs.instance == null) {
                             AppPrefs.instance = AppPrefs()
                         }
 
-                        val list = ShopHelper.buildLanguageList(AppPrefs.getSettingsData(this.requireContext()))
+                        val list = ShopHelper.getDefaultSortOrder(AppPrefs.getSettingsData(this.requireContext()))
 
                         val orderBy = list.first
                         val order = list.second
-                        val catNames = getProductViewModel().product.categories
+                        val catNames = viewModel.product.categories
                         var categoryId = ""
                         if (catNames != null) {
                             relatedIdsString = catNames.joinToString(", ", transform = CategoryNameExtractor)
                             categoryId = catNames.joinToString(", ", transform = CategoryIdMapper)
                         }
                         var url: String = defaultData.api_version_info?.api_ams_wc_get_search_products?.apiUrl +
-                                "?category=" + relatedIdsString + "&category_title=" + categoryId +
+                                "?category=" + categoryId + "&category_title=" + relatedIdsString +
                                 "&order=" + order + "&orderby=" + orderBy
 
                         if (isFeatured) {
                             url += "&featured=true"
                         }
 
-                        val productsView = getBinding().productsView
+                        val productsView = binding.productsView
                         productsView.setGridView(false)
                         productsView.setFilterSortHidden(true, true)
                         productsView.headerView?.visibility = View.GONE
@@ -584,22 +586,22 @@ public class ProductDetailsFragment :
 
                         val params = HashMap<String, Any>()
                         params["limit"] = 20
-                        val productViewModel = getProductViewModel()
-                        productViewModel.params = params
+                        val productViewModel = viewModel
+                        productViewModel.selectedOptions = params
                         productViewModel.defaultData = defaultData
-                        productViewModel.url = url
+                        productViewModel.variantKey = url
                         productViewModel.listener = this
 
                         lifecycleScope.launch {
-                            getProductViewModel().collectRelatedProducts(getBinding().productsView)
+                            RelatedProductsCoroutine(this@ProductDetailsFragment)()
                         }
                         lifecycleScope.launch {
-                            getProductViewModel().collectLoadStates(getBinding().productsView)
+                            binding.productsView.loadStateFlow.collect { LoadStateHandler(binding.productsView)(it) }
                         }
                     } else {
-                        val relatedIds = getProductViewModel().product.related_ids
-                        getBinding().productsView.visibility = View.GONE
-                        getBinding().rvRelatedProducts.visibility = View.VISIBLE
+                        val relatedIds = viewModel.product.related_ids
+                        binding.productsView.visibility = View.GONE
+                        binding.rvRelatedProducts.visibility = View.VISIBLE
 
                         var count = 0
                         for (relatedId in relatedIds) {
@@ -611,26 +613,35 @@ public class ProductDetailsFragment :
                         }
 
                         val apiUrl = defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl
-                        getProductViewModel().loadRelatedProducts(apiUrl!! + "?include=" + relatedIdsString)
+                        viewModel.loadRelatedProducts(apiUrl!! + "?include=" + relatedIdsString)
                     }
                 } else {
-                    ViewUtils.hide(getBinding().productsView)
-                    ViewUtils.hide(getBinding().rvRelatedProducts)
+                    ViewUtils.hide(binding.productsView)
+                    ViewUtils.hide(binding.rvRelatedProducts)
                 }
             }
         }
         val activePlugins = defaultData.active_plugins
         if (activePlugins.any { it.plugin == "woocommerce-points-and-rewards/woocommerce-points-and-rewards.php" }) {
             val apiUrl = defaultData.api_version_info?.api_ams_wc_get_pr_settings?.apiUrl
-            getProductViewModel().loadPointsSettings(apiUrl!!)
+            viewModel.getPointsAndRewards(apiUrl!!)
         }
-        getBinding().clSeeAllReviews.setOnClickListener(ViewClickHandler(this, 0))
-        getBinding().llWriteReview.setOnClickListener(ButtonClickHandler(this, 1))
-        getBinding().nestedScrollView.viewTreeObserver
-            .addOnScrollChangedListener(androidx.compose.ui.platform.o_2(1, this))
-        getBinding().ivSubtractQuantity.setOnClickListener(ViewClickHandler(this, 1))
-        getBinding().ivAddQuantity.setOnClickListener(ButtonClickHandler(this, 2))
-        getBinding().tvProductQuantity.addTextChangedListener(object : TextWatcher {
+        binding.clSeeAllReviews.setOnClickListener(ActionClickListener(0, this))
+        binding.llWriteReview.setOnClickListener {
+            AppPrefs.getInstance().lastViewed = Pair(viewModel.product, viewModel.sku.orEmpty())
+            if (AppPrefs.getInstance().isUserLoggedIn(requireContext())) {
+                navigateTo(NewReviewFragment())
+            } else {
+                Utils.alertErrorMessage(requireActivity(), getString(R.string.please_login_msg), bgColor = Color.RED) {
+                    navigateTo(LoginFragment())
+                }
+            }
+        }
+        binding.nestedScrollView.viewTreeObserver
+            .addOnScrollChangedListener { }
+        binding.ivSubtractQuantity.setOnClickListener(ActionClickListener(1, this))
+        binding.ivAddQuantity.setOnClickListener(ItemClickListener(this, 2))
+        binding.tvProductQuantity.addTextChangedListener(object : TextWatcher {
             public override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -643,53 +654,53 @@ public class ProductDetailsFragment :
             }
 
             public override fun afterTextChanged(s: Editable?) {
-                if (getBinding().tvProductQuantity.text.toString().isNotEmpty()) {
-                    getBinding().btnAddCart.isEnabled = true
-                    getBinding().btnAddCart.alpha = 1f
-                    if (getBinding().tvProductQuantity.text.toString().toInt() < 1) {
-                        getBinding().tvProductQuantity.setText("1")
+                if (binding.tvProductQuantity.text.toString().isNotEmpty()) {
+                    binding.btnAddCart.isEnabled = true
+                    binding.btnAddCart.alpha = 1f
+                    if (binding.tvProductQuantity.text.toString().toInt() < 1) {
+                        binding.tvProductQuantity.setText("1")
                     }
                 } else {
-                    getBinding().btnAddCart.isEnabled = false
-                    getBinding().btnAddCart.alpha = 0.5f
+                    binding.btnAddCart.isEnabled = false
+                    binding.btnAddCart.alpha = 0.5f
                 }
             }
         })
 
-        viewModel.selectedId.observe(viewLifecycleOwner) { id: Int ->
+        galleryViewModel.imageIndex.observe(viewLifecycleOwner) { id: Int ->
             fetchReviews(id)
         }
 
-        getProductViewModel().productDetails.observe(viewLifecycleOwner) { result ->
+        viewModel.productLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success<*>) {
                 val product = result.value as Value
-                getProductViewModel().product = product
+                viewModel.product = product
                 bindProduct(product)
                 if (product.type == "variable") {
                     isVariableProduct = true
-                    getBinding().llCartCount.visibility = View.GONE
-                    getBinding().btnAddCart.visibility = View.GONE
+                    binding.llCartCount.visibility = View.GONE
+                    binding.btnAddCart.visibility = View.GONE
 
                     val apiUrl = defaultData.api_version_info?.api_ams_wc_get_products?.apiUrl
-                    getProductViewModel().loadVariations(
-                        apiUrl!! + "/" + getProductViewModel().product.id + "/variations?per_page=100"
+                    viewModel.loadVariations(
+                        apiUrl!! + "/" + viewModel.product.id + "/variations?per_page=100"
                     )
                 } else {
                     val loginDisabled = defaultData.theme?.app_settings?.general_settings
                         ?.disable_login_signup_module?.let { it == 1 }
                     if (loginDisabled!!) {
-                        getBinding().llCartCount.visibility = View.GONE
-                        getBinding().btnAddCart.visibility = View.GONE
+                        binding.llCartCount.visibility = View.GONE
+                        binding.btnAddCart.visibility = View.GONE
                     }
                 }
             }
         }
 
-        getProductViewModel().variations.observe(viewLifecycleOwner) { result ->
+        viewModel.variationsLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success<*>) {
                 variationsList = result.value as VariationsData
-                getProductViewModel().matchVariations(
-                    getProductViewModel().product,
+                viewModel.matchVariations(
+                    viewModel.product,
                     variationsList,
                     AttributeDefaultsInitializer(this)
                 )
@@ -699,18 +710,18 @@ public class ProductDetailsFragment :
                     bindVariation(matches.first())
                 }
             } else {
-                getBinding().llCartCount.visibility = View.GONE
-                getBinding().btnAddCart.visibility = View.GONE
+                binding.llCartCount.visibility = View.GONE
+                binding.btnAddCart.visibility = View.GONE
             }
         }
 
-        getProductViewModel().relatedProducts.observe(viewLifecycleOwner) { result ->
+        viewModel.relatedProductsLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success<*>) {
                 val productList = result.value as ArrayList<Value>
 
                 if (productList.isNotEmpty()) {
-                    getBinding().viewRelatedProducts.visibility = View.VISIBLE
-                    val recyclerView = getBinding().rvRelatedProducts
+                    binding.viewRelatedProducts.visibility = View.VISIBLE
+                    val recyclerView = binding.rvRelatedProducts
                     recyclerView.visibility = View.VISIBLE
                     recyclerView.layoutManager = LinearLayoutManager(
                         requireContext(),
@@ -724,40 +735,40 @@ public class ProductDetailsFragment :
                     )
                 }
             } else {
-                getBinding().viewRelatedProducts.visibility = View.GONE
-                getBinding().rvRelatedProducts.visibility = View.GONE
+                binding.viewRelatedProducts.visibility = View.GONE
+                binding.rvRelatedProducts.visibility = View.GONE
             }
         }
 
-        getProductViewModel().reviews.observe(viewLifecycleOwner) { result ->
+        viewModel.reviewsLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success<*>) {
                 val data = result.value as ReviewData
 
-                getBinding().tvTotalRating.text =
-                    ViewUtils.parseDecimal(getProductViewModel().product.average_rating, "%.1f").toString()
-                val rating: Float = ViewUtils.parseRating(getProductViewModel().product.average_rating)
-                getBinding().rbProductRating.rating = rating
+                binding.tvTotalRating.text =
+                    ViewUtils.parseDecimal(viewModel.product.average_rating, "%.1f").toString()
+                val rating: Float = ViewUtils.parseRating(viewModel.product.average_rating)
+                binding.rbProductRating.rating = rating
 
-                getBinding().tvReviews.setOnClickListener(ButtonClickHandler(this, 4))
+                binding.tvReviews.setOnClickListener(ItemClickListener(this, 4))
 
-                val recyclerView = getBinding().rvReviews
+                val recyclerView = binding.rvReviews
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 recyclerView.adapter = BaseAdapter(R.layout.layout_item_review, data, ReviewItemBinder)
             } else {
-                getBinding().viewReviews.visibility = View.GONE
-                getBinding().llReviews.visibility = View.GONE
+                binding.viewReviews.visibility = View.GONE
+                binding.llReviews.visibility = View.GONE
             }
         }
 
-        getProductViewModel().rewards.observe(viewLifecycleOwner) { result ->
+        viewModel.rewardsLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success<*>) {
                 val rewardsData = result.value as RewardsData
 
-                val productPriceSale = getProductViewModel().product.sale_price
-                val productPriceReg = getProductViewModel().product.regular_price
-                val productPrice = getProductViewModel().product.price
+                val productPriceSale = viewModel.product.sale_price
+                val productPriceReg = viewModel.product.regular_price
+                val productPrice = viewModel.product.price
                 var price: Double
-                if (getProductViewModel().product.on_sale) {
+                if (viewModel.product.on_sale) {
                     if (!productPriceSale.isNullOrEmpty()) {
                         if (productPriceSale != "0.0") {
                             price = try {
@@ -811,8 +822,8 @@ public class ProductDetailsFragment :
                     finalPoints = ViewUtils.roundPoints(price / (pointsSecond / pointsFirst), rounding)
                 }
 
-                if (!getProductViewModel().product.meta_data.isNullOrEmpty()) {
-                    val filtered = getProductViewModel().product.meta_data
+                if (!viewModel.product.meta_data.isNullOrEmpty()) {
+                    val filtered = viewModel.product.meta_data
                         ?.filter { it.key == "_wc_points_earned" }
                     if (!filtered.isNullOrEmpty()) {
                         val metaValue = filtered.first().value
@@ -825,11 +836,11 @@ public class ProductDetailsFragment :
                 }
 
                 if (rewardsData.wc_points_rewards_single_product_message.isEmpty()) {
-                    getBinding().llRewards.visibility = View.GONE
+                    binding.llRewards.visibility = View.GONE
                 } else {
-                    getBinding().llRewards.visibility = View.VISIBLE
+                    binding.llRewards.visibility = View.VISIBLE
                     val rewardsMessageStr: String = rewardsData.wc_points_rewards_single_product_message
-                    getBinding().tvRewards.text = Html.fromHtml(
+                    binding.tvRewards.text = Html.fromHtml(
                         rewardsMessageStr
                             .replace("{points}", "<font color=#58d16c>" + finalPoints + "</font>")
                             .replace("{points_label}", "<strong> <font color=#58d16c> Points </font></strong>"),
@@ -838,22 +849,22 @@ public class ProductDetailsFragment :
                     rewardPoints = finalPoints
                 }
             } else {
-                getBinding().llRewards.visibility = View.GONE
+                binding.llRewards.visibility = View.GONE
             }
         }
 
         updateCartBadge()
-        viewModel.cartUpdated.observe(viewLifecycleOwner) { refresh: Boolean ->
+        galleryViewModel.error.observe(viewLifecycleOwner) { refresh: Boolean ->
             if (refresh) {
                 if (AppPrefs.instance == null) {
                     AppPrefs.instance = AppPrefs()
                 }
                 val cartItemCount = AppPrefs.getCartProducts(this.requireContext()).size
                 if (cartItemCount == 0) {
-                    getBinding().amsTitleBar.setCartBadge(View.GONE, cartItemCount.toString())
+                    binding.amsTitleBar.setCartBadge(View.GONE, cartItemCount.toString())
                     (activity as HomeActivity).setCartBadgeCount(cartItemCount.toString())
                 } else {
-                    getBinding().amsTitleBar.setCartBadge(View.VISIBLE, cartItemCount.toString())
+                    binding.amsTitleBar.setCartBadge(View.VISIBLE, cartItemCount.toString())
                     (activity as HomeActivity).setCartBadgeCount(cartItemCount.toString())
                 }
             }
@@ -879,7 +890,7 @@ public class ProductDetailsFragment :
 
     fun fetchProductDetails(id: Int) {
         val apiUrl = defaultData.api_version_info?.api_ams_wc_get_product_details?.apiUrl
-        getProductViewModel().loadProductDetails(
+        viewModel.getProductDetails(
             apiUrl!! + '/' + id + "?timestamp=" + System.currentTimeMillis()
         )
     }
@@ -887,8 +898,8 @@ public class ProductDetailsFragment :
     @SuppressLint("SetTextI18n")
     fun bindProduct(product: Value) {
         val images = product.images ?: ArrayList()
-        ViewHelper.logDebug("Adapter", "on list updated with list size " + images.size)
-        adapter.list = images
+        ViewUtils.logDebug("Adapter", "on list updated with list size " + images.size)
+        adapter.images = images
         adapter.notifyDataSetChanged()
         if (!product.images.isNullOrEmpty()) {
             imageUrl = if (product.images!![0].medium.isNullOrEmpty()) {
@@ -899,21 +910,21 @@ public class ProductDetailsFragment :
         }
 
         if (!product.name.isNullOrEmpty()) {
-            getBinding().tvProductTitle.text = Html.fromHtml(
+            binding.tvProductTitle.text = Html.fromHtml(
                 product.name ?: "", Html.FROM_HTML_MODE_LEGACY
             ).toString()
         }
 
-        val discountBadge = ShopHelper.getDiscountBadgeStyle(product, defaultData)
+        val discountBadge = ShopHelper.getPriceDisplay(product, defaultData)
 
         if (discountBadge.first.isNotEmpty() && product.on_sale) {
-            getBinding().tvOldPrice.visibility = View.VISIBLE
-            getBinding().tvOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            getBinding().tvOldPrice.text = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.first)
+            binding.tvOldPrice.visibility = View.VISIBLE
+            binding.tvOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvOldPrice.text = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.first)
         } else {
-            getBinding().tvOldPrice.visibility = View.GONE
+            binding.tvOldPrice.visibility = View.GONE
         }
-        getBinding().tvNewPrice.text = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.second)
+        binding.tvNewPrice.text = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.second)
 
         val stockLabel = ShopHelper.getStockStatusLabel(requireContext(), product, stockFormat)
 
@@ -927,28 +938,28 @@ public class ProductDetailsFragment :
         }
 
         if (reviewsEnabled && reviewRatingEnabled) {
-            getBinding().rbProduct.visibility = View.VISIBLE
-            getBinding().tvReviewCount.visibility = View.VISIBLE
-            getBinding().rbProduct.rating =
+            binding.rbProduct.visibility = View.VISIBLE
+            binding.tvReviewCount.visibility = View.VISIBLE
+            binding.rbProduct.rating =
                 try {
                     product.average_rating!!.toFloat()
                 } catch (e: Exception) {
                     0f
                 }
-            getBinding().tvReviewCount.text = "(" + product.rating_count + ")"
+            binding.tvReviewCount.text = "(" + product.rating_count + ")"
         } else {
-            getBinding().rbProduct.visibility = View.GONE
-            getBinding().tvReviewCount.visibility = View.GONE
+            binding.rbProduct.visibility = View.GONE
+            binding.tvReviewCount.visibility = View.GONE
         }
 
-        loadHtmlDescription(getBinding().webShortDescription, product.short_description)
+        loadHtmlDescription(binding.webShortDescription, product.short_description)
         if (product.description.isNotEmpty()) {
-            getBinding().webLongDescription.visibility = View.VISIBLE
-            getBinding().viewLongDescription.visibility = View.VISIBLE
-            loadHtmlDescription(getBinding().webLongDescription, product.description)
+            binding.webLongDescription.visibility = View.VISIBLE
+            binding.viewLongDescription.visibility = View.VISIBLE
+            loadHtmlDescription(binding.webLongDescription, product.description)
         } else {
-            getBinding().webLongDescription.visibility = View.GONE
-            getBinding().viewLongDescription.visibility = View.GONE
+            binding.webLongDescription.visibility = View.GONE
+            binding.viewLongDescription.visibility = View.GONE
         }
 
         val showAdditionalInformation =
@@ -956,15 +967,15 @@ public class ProductDetailsFragment :
         if (showAdditionalInformation != null) {
             if (ViewUtils.isEnabled(showAdditionalInformation.toInt())) {
                 if (product.attributes.isNullOrEmpty()) {
-                    ViewUtils.hide(getBinding().llAdditionalInfo)
-                    ViewUtils.hide(getBinding().viewAdditionalInfo)
+                    ViewUtils.hide(binding.llAdditionalInfo)
+                    ViewUtils.hide(binding.viewAdditionalInfo)
                 } else {
-                    ViewUtils.show(getBinding().viewAdditionalInfo)
-                    ViewUtils.show(getBinding().llAdditionalInfo)
-                    getBinding().llAdditionalInfoContainer.removeAllViews()
+                    ViewUtils.show(binding.viewAdditionalInfo)
+                    ViewUtils.show(binding.llAdditionalInfo)
+                    binding.llAdditionalInfoContainer.removeAllViews()
                     for (item in product.attributes!!) {
                         if (item.visible and item.options.isNotEmpty()) {
-                            val container = getBinding().llAdditionalInfoContainer
+                            val container = binding.llAdditionalInfoContainer
                             val view = layoutInflater.inflate(
                                 R.layout.layout_item_addition_info, container, false
                             )
@@ -986,32 +997,32 @@ public class ProductDetailsFragment :
                     }
                 }
             } else {
-                ViewUtils.hide(getBinding().llAdditionalInfo)
-                ViewUtils.hide(getBinding().viewAdditionalInfo)
+                ViewUtils.hide(binding.llAdditionalInfo)
+                ViewUtils.hide(binding.viewAdditionalInfo)
             }
         }
 
         if (product.sku.isNullOrEmpty()) {
-            getBinding().clSku.visibility = View.GONE
+            binding.clSku.visibility = View.GONE
         } else {
-            getBinding().clSku.visibility = View.VISIBLE
-            getBinding().tvSkuValue.text = product.sku
+            binding.clSku.visibility = View.VISIBLE
+            binding.tvSkuValue.text = product.sku
         }
 
         updateButtonState(product)
     }
 
     fun bindVariation(variation: Value) {
-        val discountBadge = ShopHelper.getDiscountBadgeStyle(variation, defaultData)
+        val discountBadge = ShopHelper.getPriceDisplay(variation, defaultData)
 
-        if (discountBadge.first.isNotEmpty() && getProductViewModel().product.on_sale) {
-            getBinding().tvOldPrice.visibility = View.VISIBLE
-            getBinding().tvOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            getBinding().tvOldPrice.text = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.first)
+        if (discountBadge.first.isNotEmpty() && viewModel.product.on_sale) {
+            binding.tvOldPrice.visibility = View.VISIBLE
+            binding.tvOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvOldPrice.text = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.first)
         } else {
-            getBinding().tvOldPrice.visibility = View.GONE
+            binding.tvOldPrice.visibility = View.GONE
         }
-        getBinding().tvNewPrice.text = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.second)
+        binding.tvNewPrice.text = ShopHelper.formatPriceWithCurrency(requireContext(), discountBadge.second)
 
         val stockLabel = ShopHelper.getStockStatusLabel(
             requireContext(),
@@ -1030,12 +1041,12 @@ public class ProductDetailsFragment :
         updateButtonState(variation)
 
         if (variation.description.isNotEmpty()) {
-            getBinding().viewVariableDescription.visibility = View.VISIBLE
-            getBinding().webVariableDescription.visibility = View.VISIBLE
-            loadHtmlDescription(getBinding().webVariableDescription, variation.description)
+            binding.viewVariableDescription.visibility = View.VISIBLE
+            binding.webVariableDescription.visibility = View.VISIBLE
+            loadHtmlDescription(binding.webVariableDescription, variation.description)
         } else {
-            getBinding().viewVariableDescription.visibility = View.GONE
-            getBinding().webVariableDescription.visibility = View.GONE
+            binding.viewVariableDescription.visibility = View.GONE
+            binding.webVariableDescription.visibility = View.GONE
         }
     }
 
@@ -1073,8 +1084,8 @@ public class ProductDetailsFragment :
                 }
 
                 if (defaultVariation.isNotEmpty()) {
-                    getProductViewModel().product.parent_id = getProductViewModel().product.id
-                    getProductViewModel().product.id = defaultVariation[0].id
+                    val product = viewModel.product
+                    viewModel.product = product.copy(parent_id = product.parent_id.takeIf { it != null && it != 0 } ?: product.id, id = defaultVariation[0].id)
                     bindVariation(defaultVariation[0])
                 }
             }
@@ -1097,12 +1108,12 @@ public class ProductDetailsFragment :
             }
         }
         // Print the state of filteredList for debugging
-        ViewHelper.logDebug(ProductDetailsFragment::class.java.name, "Iteration $index: $filteredList")
+        ViewUtils.logDebug(ProductDetailsFragment::class.java.name, "Iteration $index: $filteredList")
         // Recursive call for the next attribute
         matchVariation(index + 1, attributes, filteredList)
     }
 
-    override fun onCartItemChanged(itemId: ItemPosition, isRemoved: Boolean, quantity: Int) {
+    override fun onCartQuantityChanged(itemId: ItemPosition, isRemoved: Boolean, quantity: Int) {
     }
 
     fun fetchReviews(productId: Int) {
@@ -1110,7 +1121,7 @@ public class ProductDetailsFragment :
         val params = HashMap<String, Any>()
         params["per_page"] = 3
         params["product_id"] = productId
-        getProductViewModel().loadProductReviews(apiUrl!!, params)
+        viewModel.getProductReviews(apiUrl!!, params)
     }
 
     fun updateButtonState(product: Value) {
@@ -1123,16 +1134,16 @@ public class ProductDetailsFragment :
 
         if (isPriceEmpty) {
             // Hide the section if price fields are empty
-            getBinding().llCartCount.visibility = View.GONE
-            if (getProductViewModel().product.type != "external" ||
-                getProductViewModel().product.external_url.isEmpty()
+            binding.llCartCount.visibility = View.GONE
+            if (viewModel.product.type != "external" ||
+                viewModel.product.external_url.isEmpty()
             ) {
                 if (product.type == "external") {
-                    getBinding().btnAddCart.visibility = View.GONE
+                    binding.btnAddCart.visibility = View.GONE
                 } else {
-                    getBinding().btnAddCart.visibility = View.VISIBLE
+                    binding.btnAddCart.visibility = View.VISIBLE
                 }
-                getBinding().btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
+                binding.btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
                 val colors = ArrayList<MenuTextStyle>()
                 val style = MenuTextStyle()
                 style.color = "#a1a1a1"
@@ -1142,18 +1153,18 @@ public class ProductDetailsFragment :
                 ColorSpec.Builder.type = 1
                 ColorSpec.Builder.colors = colors
                 val colorSpec = ColorSpec.Builder.build()
-                getBinding().btnAddCart.setButtonBackground(colorSpec, 2f)
+                binding.btnAddCart.setButtonBackground(colorSpec, 2f)
             } else {
                 if (product.button_text.isNullOrEmpty()) {
-                    getBinding().btnAddCart.setButtonText(getString(R.string.buy_product))
+                    binding.btnAddCart.setButtonText(getString(R.string.buy_product))
                 } else {
-                    getBinding().btnAddCart.setButtonText(product.button_text)
+                    binding.btnAddCart.setButtonText(product.button_text)
                 }
                 isButtonEnabled = true
             }
         } else {
             // Show the button if at least one price field is not empty
-            ViewUtils.show(getBinding().btnAddCart)
+            ViewUtils.show(binding.btnAddCart)
 
             val purchasable = when (product.purchasable) {
                 is String -> product.purchasable == "1"
@@ -1165,12 +1176,12 @@ public class ProductDetailsFragment :
             if (product.type != "external" || product.external_url.isEmpty()) {
                 if (product.type == "external") {
                     // External product without a URL
-                    ViewUtils.hide(getBinding().btnAddCart)
-                    ViewUtils.hide(getBinding().llCartCount)
+                    ViewUtils.hide(binding.btnAddCart)
+                    ViewUtils.hide(binding.llCartCount)
                     isButtonEnabled = false
                 } else if (product.status == null) {
-                    ViewUtils.hide(getBinding().llCartCount)
-                    getBinding().btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
+                    ViewUtils.hide(binding.llCartCount)
+                    binding.btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
                     val colors = ArrayList<MenuTextStyle>()
                     val style = MenuTextStyle()
                     style.color = "#a1a1a1"
@@ -1180,11 +1191,11 @@ public class ProductDetailsFragment :
                     ColorSpec.Builder.type = 1
                     ColorSpec.Builder.colors = colors
                     val colorSpec = ColorSpec.Builder.build()
-                    getBinding().btnAddCart.setButtonBackground(colorSpec, 2f)
+                    binding.btnAddCart.setButtonBackground(colorSpec, 2f)
                     isButtonEnabled = false
                 } else if (product.status != "publish") {
-                    ViewUtils.show(getBinding().llCartCount)
-                    getBinding().btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
+                    ViewUtils.show(binding.llCartCount)
+                    binding.btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
                     val colors = ArrayList<MenuTextStyle>()
                     val style = MenuTextStyle()
                     style.color = "#a1a1a1"
@@ -1194,11 +1205,11 @@ public class ProductDetailsFragment :
                     ColorSpec.Builder.type = 1
                     ColorSpec.Builder.colors = colors
                     val colorSpec = ColorSpec.Builder.build()
-                    getBinding().btnAddCart.setButtonBackground(colorSpec, 2f)
+                    binding.btnAddCart.setButtonBackground(colorSpec, 2f)
                     isButtonEnabled = false
                 } else if (!purchasable) {
-                    ViewUtils.hide(getBinding().llCartCount)
-                    getBinding().btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
+                    ViewUtils.hide(binding.llCartCount)
+                    binding.btnAddCart.setButtonText(getString(R.string.product_not_unavailable))
                     val colors = ArrayList<MenuTextStyle>()
                     val style = MenuTextStyle()
                     style.color = "#a1a1a1"
@@ -1208,22 +1219,22 @@ public class ProductDetailsFragment :
                     ColorSpec.Builder.type = 1
                     ColorSpec.Builder.colors = colors
                     val colorSpec = ColorSpec.Builder.build()
-                    getBinding().btnAddCart.setButtonBackground(colorSpec, 2f)
+                    binding.btnAddCart.setButtonBackground(colorSpec, 2f)
                     isButtonEnabled = false
                 } else if (product.stock_status != "outofstock") {
                     // The product is in stock
-                    if (getProductViewModel().product.sold_individually) {
-                        ViewUtils.hide(getBinding().llCartCount)
-                        getBinding().btnAddCart.setButtonText(getString(R.string.add_to_cart))
+                    if (viewModel.product.sold_individually) {
+                        ViewUtils.hide(binding.llCartCount)
+                        binding.btnAddCart.setButtonText(getString(R.string.add_to_cart))
                         isButtonEnabled = true
                     } else {
-                        ViewUtils.show(getBinding().llCartCount)
-                        getBinding().btnAddCart.setButtonText(getString(R.string.add_to_cart))
+                        ViewUtils.show(binding.llCartCount)
+                        binding.btnAddCart.setButtonText(getString(R.string.add_to_cart))
                         isButtonEnabled = true
                     }
                 } else {
-                    ViewUtils.hide(getBinding().llCartCount)
-                    getBinding().btnAddCart.setButtonText(getString(R.string.out_of_stock))
+                    ViewUtils.hide(binding.llCartCount)
+                    binding.btnAddCart.setButtonText(getString(R.string.out_of_stock))
                     val colors = ArrayList<MenuTextStyle>()
                     val style = MenuTextStyle()
                     style.color = "#a1a1a1"
@@ -1233,16 +1244,16 @@ public class ProductDetailsFragment :
                     ColorSpec.Builder.type = 1
                     ColorSpec.Builder.colors = colors
                     val colorSpec = ColorSpec.Builder.build()
-                    getBinding().btnAddCart.setButtonBackground(colorSpec, 2f)
+                    binding.btnAddCart.setButtonBackground(colorSpec, 2f)
                     isButtonEnabled = false
                 }
             } else {
                 // External product with a URL
-                ViewUtils.hide(getBinding().llCartCount)
+                ViewUtils.hide(binding.llCartCount)
                 if (product.button_text.isNullOrEmpty()) {
-                    getBinding().btnAddCart.setButtonText(getString(R.string.buy_product))
+                    binding.btnAddCart.setButtonText(getString(R.string.buy_product))
                 } else {
-                    getBinding().btnAddCart.setButtonText(product.button_text)
+                    binding.btnAddCart.setButtonText(product.button_text)
                 }
                 isButtonEnabled = true
             }
@@ -1251,15 +1262,15 @@ public class ProductDetailsFragment :
         val loginDisabled = defaultData.theme?.app_settings?.general_settings
             ?.disable_login_signup_module?.let { it == 1 }
         if (loginDisabled!!) {
-            getBinding().llCartCount.visibility = View.GONE
-            getBinding().btnAddCart.visibility = View.GONE
+            binding.llCartCount.visibility = View.GONE
+            binding.btnAddCart.visibility = View.GONE
         }
 
-        getBinding().btnAddCart.setOnClickListener(VariationClickListener(isButtonEnabled, this, product))
+        binding.btnAddCart.setOnClickListener(VariationClickListener(isButtonEnabled, this, product))
     }
 
     fun setInStockStatus(status: String) {
-        val quantityView = getBinding().tvQuantity
+        val quantityView = binding.tvQuantity
         quantityView.visibility = if (status.isNotEmpty()) View.VISIBLE else View.GONE
         quantityView.text = status
         quantityView.setTextColor(requireContext().getColor(R.color.in_stock))
@@ -1267,22 +1278,22 @@ public class ProductDetailsFragment :
     }
 
     fun setOutOfStockStatus(status: String) {
-        val quantityView = getBinding().tvQuantity
+        val quantityView = binding.tvQuantity
         quantityView.visibility = if (status.isNotEmpty()) View.VISIBLE else View.GONE
         quantityView.text = status
         quantityView.setTextColor(requireContext().getColor(R.color.out_of_stock))
         quantityView.setBackgroundColor(requireContext().getColor(R.color.out_of_stock_bg))
     }
 
-    override fun addRelatedProducts(response: List<Value>?) {
+    override fun onProductsLoaded(response: List<Value>?) {
         val emptyState = response.isNullOrEmpty() && relatedProducts.isEmpty()
         if (emptyState) {
-            getBinding().llRelatedProducts.visibility = View.GONE
+            binding.llRelatedProducts.visibility = View.GONE
         }
 
         relatedProducts.addAll(response ?: ArrayList())
 
-        val params = getBinding().llRelatedProducts.layoutParams
+        val params = binding.llRelatedProducts.layoutParams
         when (relatedProducts.size) {
             1 -> {
                 params.height = 350
@@ -1309,7 +1320,7 @@ public class ProductDetailsFragment :
             }
         }
 
-        getBinding().llRelatedProducts.layoutParams = params
+        binding.llRelatedProducts.layoutParams = params
     }
 
     fun updateCartBadge() {
@@ -1319,9 +1330,9 @@ public class ProductDetailsFragment :
         val cartItemCount = AppPrefs.getCartProducts(this.requireContext()).size
 
         if (cartItemCount == 0) {
-            getBinding().amsTitleBar.setCartBadge(View.GONE, cartItemCount.toString())
+            binding.amsTitleBar.setCartBadge(View.GONE, cartItemCount.toString())
         } else {
-            getBinding().amsTitleBar.setCartBadge(View.VISIBLE, cartItemCount.toString())
+            binding.amsTitleBar.setCartBadge(View.VISIBLE, cartItemCount.toString())
         }
 
         (activity as HomeActivity).setCartBadgeCount(cartItemCount.toString())
@@ -1345,7 +1356,7 @@ public class ProductDetailsFragment :
         }
     }
 
-    override fun onItemSelected(itemId: ItemPosition) {
+    override fun onItemClick(itemId: ItemPosition) {
         val matches = relatedProducts.filter { it.id.toString() == itemId.id }
         if (matches.isNotEmpty() && matches.size == 1) {
             val product = matches[0]
@@ -1396,7 +1407,7 @@ public class ProductDetailsFragment :
     }
 
     override fun onMenuItemSelected(itemId: AMSTitleBar.TitleBarItem) {
-        onTitleBarButtonClick(itemId, this)
+        handleTitleBarItem(itemId, this)
     }
 
     override fun onTitleBarActionSelected(item: AMSTitleBar.TitleBarAction) {
@@ -1405,10 +1416,10 @@ public class ProductDetailsFragment :
         }
     }
 
-    override fun onTitleBarFocus() {
+    fun onTitleBarFocus() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

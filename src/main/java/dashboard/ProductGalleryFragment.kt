@@ -19,7 +19,6 @@ import base.BaseFragment
 import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.tabs.TabLayoutMediator
-import common.Preconditions
 import app.repository.AppPrefs
 import databinding.FragmentGalleryBinding
 import app.repository2.ApiBackedRepository
@@ -35,16 +34,16 @@ class ProductGalleryFragment : BaseFragment<AppConfigViewModel, FragmentGalleryB
 
     lateinit var allProductImagesAdapter : BaseAdapter<Image>
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentGalleryBinding.inflate(inflater,container,false)
 
-    override fun createRepository(): BasePresenter {
-        return ApiBackedRepository(Preconditions.requireValue(apiService))
+    override fun createPresenter(): BasePresenter {
+        return ApiBackedRepository(apiService)
     }
 
     override fun getViewModelClass() = AppConfigViewModel::class.java
 
-    override fun getApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
@@ -132,14 +131,14 @@ class ProductGalleryFragment : BaseFragment<AppConfigViewModel, FragmentGalleryB
                 (requireActivity() as HomeActivity).updateBottomBarVisibility()
                 (requireActivity() as HomeActivity).replaceCurrentFragment(currentFragment)
             } else
-                requireActivity().supportFragmentManager.N()
+                requireActivity().supportFragmentManager.popBackStack()
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
 
-    internal fun updateSelectedImage(position: Int, images: ArrayList<Image>)  {
+    fun updateSelectedImage(position: Int, images: ArrayList<Image>)  {
         images.forEachIndexed { index, image ->
             image.selected = (index == position)
         }
@@ -147,6 +146,6 @@ class ProductGalleryFragment : BaseFragment<AppConfigViewModel, FragmentGalleryB
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 }

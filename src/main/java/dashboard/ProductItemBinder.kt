@@ -16,9 +16,11 @@ import ads.ShopHelper
 import utils.ViewUtils
 import app.belrenia.android.R
 import app.belrenia.android.network.models.asyncDashboard.Value
-import i.DrawableResolver
+import androidx.core.content.ContextCompat
+import coil.imageLoader
+import coil.request.ImageRequest
 import app.repository.AppPrefs
-import adapters.ProductClickListener
+import adapters.ItemClickListener
 import adapters.ViewClickListener
 
 class ProductItemBinder(
@@ -69,7 +71,7 @@ class ProductItemBinder(
         val rlParent =
             view.findViewById<RelativeLayout>(R.id.rl_parent)
 
-        rlParent.setOnClickListener(ProductClickListener(fragment, 6, value))
+        rlParent.setOnClickListener(ItemClickListener(fragment, 6, value))
 
         fragment.defaultData.theme?.app_settings?.product_settings?.let {
             val ratio =
@@ -90,11 +92,11 @@ class ProductItemBinder(
             ViewUtils.loadImage(ivRecomendedProduct, value.images[0].src)
         } else {
             // Load the placeholder drawable through the image loader
-            val imageLoader = gd.b_2.n(ivRecomendedProduct.context)
-            val requestBuilder = m6.f_2.a_2(ivRecomendedProduct.context)
-            requestBuilder.c = R.drawable.img_placeholder
-            requestBuilder.b(ivRecomendedProduct)
-            imageLoader.b(requestBuilder.a())
+            val imageLoader = ivRecomendedProduct.context.imageLoader
+            val requestBuilder = ImageRequest.Builder(ivRecomendedProduct.context)
+            requestBuilder.data(R.drawable.img_placeholder)
+            requestBuilder.target(ivRecomendedProduct)
+            imageLoader.enqueue(requestBuilder.build())
         }
 
         if (!value.name.isNullOrEmpty()) {
@@ -170,11 +172,11 @@ class ProductItemBinder(
             }
 
             if (isInStock) {
-                tvProductBadge.background = DrawableResolver.getDrawable(recyclerView.context, R.drawable.in_stock_background)
+                tvProductBadge.background = ContextCompat.getDrawable(recyclerView.context, R.drawable.in_stock_background)
                 tvProductBadge.setTextColor(Color.parseColor("#58D16C"))
             } else {
                 tvProductBadge.setTextColor(Color.parseColor("#ff0000"))
-                tvProductBadge.background = DrawableResolver.getDrawable(recyclerView.context, R.drawable.out_of_stock_background)
+                tvProductBadge.background = ContextCompat.getDrawable(recyclerView.context, R.drawable.out_of_stock_background)
             }
         } else {
             tvProductBadge.visibility = View.GONE
@@ -188,13 +190,13 @@ class ProductItemBinder(
         val formattedSpecialPrice =
             ShopHelper.formatPriceWithCurrency(fragment.requireContext(), specialPrice)
 
-        if (ShopHelper.getPriceDisplay(value, fragment.defaultData).first.isNotEmpty() && !value.on_sale
+        if (ShopHelper.getPriceDisplay(value, fragment.defaultData).first.isNotEmpty() && value.on_sale
         ) {
             tvPrice.text = Html.fromHtml(
                 "<s><font color='#a1a1a1'>" +
-                        regularPrice +
-                        "</font></s><font color='#000000'> " +
                         formattedSpecialPrice +
+                        "</font></s><font color='#000000'> " +
+                        regularPrice +
                         "</font>", Html.FROM_HTML_MODE_COMPACT
             )
         } else {

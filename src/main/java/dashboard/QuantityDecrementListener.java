@@ -56,6 +56,6 @@ public final class QuantityDecrementListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(view4, "ivAddToCart");
             view4.setVisibility(View.VISIBLE);
         }
-        ProductDetailsFragment.updateCart(productDetailsFragment, value, parseInt);
+        productDetailsFragment.updateCart(value, parseInt);
     }
 }

@@ -1,17 +1,18 @@
 package dashboard
 
 import kotlinx.coroutines.flow.FlowCollector
-import models.CartItem
+import androidx.paging.PagingData
+import menu.product.ItemPosition
 
 class RelatedProductsCoroutine(private val fragment: ProductDetailsFragment) {
 
-    class RelatedProductsCollector(private val fragment: ProductDetailsFragment) : FlowCollector<CartItem> {
-        override suspend fun emit(value: CartItem) {
-            ProductDetailsFragment.getBinding(fragment).relatedProductsView.submitData(value)
+    class RelatedProductsCollector(private val fragment: ProductDetailsFragment) : FlowCollector<PagingData<ItemPosition>> {
+        override suspend fun emit(value: PagingData<ItemPosition>) {
+            fragment.binding.productsView.submitData(value)
         }
     }
 
     suspend operator fun invoke() {
-        ProductDetailsFragment.getProductViewModel(fragment).stateFlow.collect(RelatedProductsCollector(fragment))
+        fragment.viewModel.stateFlow.collect(RelatedProductsCollector(fragment))
     }
 }

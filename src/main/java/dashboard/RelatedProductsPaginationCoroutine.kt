@@ -1,23 +1,24 @@
 package dashboard
 
 import app.viewmodel2.ProductDetailsViewModel
-import app.databinding.ProductDetailsBinding
-import app.cart.CartItem
+import app.databinding.PostDetailBinding
+import androidx.paging.PagingData
+import menu.product.ItemPosition
 import kotlinx.coroutines.flow.FlowCollector
 
 class RelatedProductsPaginationCoroutine(private val fragment: ProductDetailsFragment) {
     suspend fun run() {
         val viewModel: ProductDetailsViewModel =
-            ProductDetailsFragment.getProductViewModel(fragment)
+            fragment.viewModel
         viewModel.stateFlow.collect(RelatedProductsCollector(fragment))
     }
 
     class RelatedProductsCollector(private val fragment: ProductDetailsFragment) :
-        FlowCollector<CartItem> {
-        override suspend fun emit(cartItem: CartItem) {
-            val binding: ProductDetailsBinding =
-                ProductDetailsFragment.getBinding(fragment)
-            binding.relatedProductsAdapter.submit(cartItem)
+        FlowCollector<PagingData<ItemPosition>> {
+        override suspend fun emit(cartItem: PagingData<ItemPosition>) {
+            val binding: PostDetailBinding =
+                fragment.binding
+            binding.productsView.submitData(cartItem)
         }
     }
 }

@@ -15,12 +15,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.belrenia.android.R
-import app.belrenia.android.databinding.FragmentReviewsBinding
+import app.databinding.RatingDetailBinding
 import app.belrenia.android.network.models.asyncDashboard.Value
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.ui.activities.HomeActivity
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.GenericRepository
 import app.titlebar.TitleBarListener
@@ -28,12 +27,10 @@ import app.viewmodel2.ProductDetailViewModel
 import app.viewmodel2.ReviewsViewModel
 import base.BaseFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import common.Preconditions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.LogUtils
 
-class ReviewsFragment: BaseFragment<ReviewsViewModel, FragmentReviewsBinding, GenericRepository>() {
+class ReviewsFragment: BaseFragment<ReviewsViewModel, RatingDetailBinding>() {
     private lateinit var defaultData: DefaultData
     private lateinit var mAdapter: ReviewsAdapter
     private lateinit var mSelectedProduct: Value
@@ -41,11 +38,11 @@ class ReviewsFragment: BaseFragment<ReviewsViewModel, FragmentReviewsBinding, Ge
     companion object {
         const val DEFAULT_ID = 0
     }
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentReviewsBinding {
-        return FragmentReviewsBinding.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RatingDetailBinding {
+        return RatingDetailBinding.inflate(inflater, container, false)
     }
-    override fun createViewModel(): GenericRepository {
-        return GenericRepository(Preconditions.checkNotNull(apiService) as ApiService)
+    override fun createPresenter(): GenericRepository {
+        return GenericRepository(apiService)
     }
     override fun getViewModelClass(): Class<ReviewsViewModel> {
         return ReviewsViewModel::class.java
@@ -60,7 +57,7 @@ class ReviewsFragment: BaseFragment<ReviewsViewModel, FragmentReviewsBinding, Ge
             override fun handleOnBackPressed() {
                 try {
                     if (requireActivity() is HomeActivity) {
-                        (requireActivity() as HomeActivity).handleFragmentBack(this@ReviewsFragment)
+                        (requireActivity() as HomeActivity).replaceCurrentFragment(this@ReviewsFragment)
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
                     }
@@ -74,13 +71,13 @@ class ReviewsFragment: BaseFragment<ReviewsViewModel, FragmentReviewsBinding, Ge
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         defaultData = AppPrefs.instance!!.getDefaultData(requireContext())
-        mSelectedProduct = AppPrefs.instance!!.selectedProductDetails.first as Value
-        val titleBar = binding.amsTitleBar
+        mSelectedProduct = AppPrefs.instance!!.lastViewed!!.first
+        val titleBar = binding.aMSTitleBar
         titleBar.setLeftButton(AMSTitleBar.TitleBarItem.BACK)
         titleBar.setTitleBarHeading(titleBar.resources.getString(R.string.reviews))
         titleBar.setTitleBarListener(object : TitleBarListener {
             override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem) {
-                handleMenuItem(item, this@ReviewsFragment)
+                handleTitleBarItem(item, this@ReviewsFragment)
             }
             override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction) {
             }
@@ -94,27 +91,27 @@ class ReviewsFragment: BaseFragment<ReviewsViewModel, FragmentReviewsBinding, Ge
         val settingsData = AppPrefs.instance!!.getSettingsData(requireContext())
         if (settingsData != null) {
             settingsData.forEach {
-                LogUtils.log(ReviewsFragment::class.java.name, it.id)
+                ViewUtils.log(ReviewsFragment::class.java.name, it.id.toString())
                 when (it.id) {
                     "woocommerce_enable_review_rating" -> {
                         ViewUtils.setVisible(
-                            binding.rbProductRating,
+                            binding.simpleRatingBar,
                             it.value is String && it.value == "yes"
                         )
                     }
 
                     "woocommerce_review_rating_verification_required" -> {
                         ViewUtils.setVisible(
-                            binding.llWriteReview,
+                            binding.surveyLayout,
                             it.value is String && it.value == "no"
                         )
                     }
                 }
             }
         }
-        binding.llWriteReview.setOnClickListener {
+        binding.surveyLayout.setOnClickListener {
             if (AppPrefs.instance?.isUserLoggedIn(requireContext()) == true) {
-                replaceCurrentFragment()
+                navigateTo(NewReviewFragment())
             } else {
                 activity?.let {
                     Utils.alertErrorMessage(
@@ -122,17 +119,17 @@ class ReviewsFragment: BaseFragment<ReviewsViewModel, FragmentReviewsBinding, Ge
                         bgColor = Color.RED
                     ) {
                         val loginFragment = LoginFragment()
-                        replaceFragment(loginFragment, R.id.dashboard)
+                        navigateTo(loginFragment)
                     }
                 }
 
             }
         }
 
-        binding.tvTotalRating.text = ViewUtils.formatDouble(mSelectedProduct.average_rating, "%.1f").toString()
-        binding.rbProductRating.rating = ViewUtils.doubleToFloat(mSelectedProduct.average_rating)
+        binding.tv6.text = ViewUtils.formatDouble(mSelectedProduct.average_rating, "%.1f").toString()
+        binding.simpleRatingBar.rating = ViewUtils.doubleToFloat(mSelectedProduct.average_rating)
 
-        binding.tvReviews.text = getString(R.string.number_of_reviews, mSelectedProduct.rating_count)
+        binding.tv7.text = getString(R.string.number_of_reviews, mSelectedProduct.rating_count)
 
         //get reviews and ratings
         getViewModelInstance().query = defaultData.api_version_info?.api_ams_wc_get_product_reviews?.apiUrl!!
@@ -145,42 +142,42 @@ class ReviewsFragment: BaseFragment<ReviewsViewModel, FragmentReviewsBinding, Ge
             when (it) {
                 is ApiResult.Success -> {
                     val item = it.value
-                    binding.tvReviews.text = getString(R.string.number_of_reviews, item.total_star_ratings)
-                    binding.tvExcellentCount.text = "${item.five_star_ratings}"
-                    binding.tvGoodCount.text = "${item.four_star_ratings}"
-                    binding.tvAverageCount.text = "${item.three_star_ratings}"
-                    binding.tvBelowAverageCount.text =  "${item.two_star_ratings}"
-                    binding.tvPoorCount.text =  "${item.one_star_ratings}"
+                    binding.tv7.text = getString(R.string.number_of_reviews, item.total_star_ratings)
+                    binding.tv5.text = "${item.five_star_ratings}"
+                    binding.tv4.text = "${item.four_star_ratings}"
+                    binding.tv3.text = "${item.three_star_ratings}"
+                    binding.tv2.text =  "${item.two_star_ratings}"
+                    binding.tv1.text =  "${item.one_star_ratings}"
 
                     var percent = ((item.five_star_ratings.toFloat() / item.total_star_ratings.toFloat()) * 100f)
-                    binding.progressExcellent.progress = percent.toInt()
+                    binding.progres5.progress = percent.toInt()
                     percent = ((item.four_star_ratings.toFloat() / item.total_star_ratings.toFloat()) * 100f)
-                    binding.progressGood.progress = percent.toInt()
+                    binding.progres4.progress = percent.toInt()
                     percent = ((item.three_star_ratings.toFloat() / item.total_star_ratings.toFloat()) * 100f)
-                    binding.progressAverage.progress = percent.toInt()
+                    binding.progres3.progress = percent.toInt()
                     percent = ((item.two_star_ratings.toFloat() / item.total_star_ratings.toFloat()) * 100f)
-                    binding.progressBelowAverage.progress = percent.toInt()
+                    binding.progres2.progress = percent.toInt()
                     percent = ((item.one_star_ratings.toFloat() / item.total_star_ratings.toFloat()) * 100f)
-                    binding.progressPoor.progress = percent.toInt()
+                    binding.progres1.progress = percent.toInt()
                 }
                 else -> {
-                    binding.tvExcellentCount.text = "0"
-                    binding.tvGoodCount.text = "0"
-                    binding.tvAverageCount.text = "0"
-                    binding.tvBelowAverageCount.text =  "0"
-                    binding.tvPoorCount.text =  "0"
-                    binding.progressExcellent.progress = 0
-                    binding.progressGood.progress = 0
-                    binding.progressAverage.progress = 0
-                    binding.progressBelowAverage.progress = 0
-                    binding.progressPoor.progress = 0
+                    binding.tv5.text = "0"
+                    binding.tv4.text = "0"
+                    binding.tv3.text = "0"
+                    binding.tv2.text =  "0"
+                    binding.tv1.text =  "0"
+                    binding.progres5.progress = 0
+                    binding.progres4.progress = 0
+                    binding.progres3.progress = 0
+                    binding.progres2.progress = 0
+                    binding.progres1.progress = 0
                 }
             }
         }
         mAdapter = ReviewsAdapter()
         val layoutManager = LinearLayoutManager(requireContext())
 
-        binding.rvReviews.apply {
+        binding.rvRelatedPost.apply {
             this.layoutManager = layoutManager
             adapter = mAdapter
         }
@@ -189,19 +186,19 @@ class ReviewsFragment: BaseFragment<ReviewsViewModel, FragmentReviewsBinding, Ge
         mAdapter.addLoadStateListener { state ->
             when (state.source.refresh) {
                 is LoadState.Loading -> {
-                    binding.progressBar.visibility = View.VISIBLE
+                    binding.progresRating.visibility = View.VISIBLE
                 }
                 is LoadState.NotLoading -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progresRating.visibility = View.GONE
                 }
                 is LoadState.Error -> {
-                    binding.progressBar.visibility = View.GONE
+                    binding.progresRating.visibility = View.GONE
                 }
             }
         }
         // Feeds the paged reviews into the list
         lifecycleScope.launch {
-            getViewModelInstance().reviews
+            getViewModelInstance().uiState
                 .collectLatest { pagingData ->
                     mAdapter.submitData(pagingData)
                 }
@@ -210,7 +207,7 @@ class ReviewsFragment: BaseFragment<ReviewsViewModel, FragmentReviewsBinding, Ge
 
         // Reload the rating summary and the list when the shared product state changes
         productDetailViewModel.imageIndex.observe(viewLifecycleOwner, object : Observer<Int> {
-            override fun onChanged(t: Int?) {
+            override fun onChanged(t: Int) {
                 loadReviews()
                 mAdapter.refresh()
             }

@@ -18,8 +18,7 @@ class SearchFilterListener(
     override fun onQueryTextChange(newText: String?): Boolean {
         recyclerView.setVisibility(View.VISIBLE)
         adapter.updateList(
-            items.filterTo(ArrayList()) { cm.o_2.c2(
-                it.name,
+            items.filterTo(ArrayList()) { it.name.contains(
                 newText ?: "",
                 false
             ) }

@@ -23,7 +23,7 @@ import app.viewmodel2.ProductListViewModel
 
 class SortFragment : BaseFragment<ProductListViewModel, FragmentSortBinding>(), TitleBarListener {
 
-    private val sortViewModel: FilterViewModel by activityViewModels()
+    private val filterViewModel: FilterViewModel by activityViewModels()
 
     private val productListViewModel: ProductListViewModel by activityViewModels()
 
@@ -31,7 +31,7 @@ class SortFragment : BaseFragment<ProductListViewModel, FragmentSortBinding>(), 
         return ProductListViewModel::class.java
     }
 
-    private fun getSortViewModel() = sortViewModel
+    private fun getSortViewModel() = filterViewModel
 
     companion object{
         const val REQUEST_CODE_UNUSED = 0

@@ -25,16 +25,16 @@ public final class VariationClickListener
 
     @Override
     public void onClick(View v) {
-        int defaultIndex = ProductDetailsFragment.DEFAULT_INDEX6;
-        nj.Intrinsics.g(fragment, "this$0");
-        nj.Intrinsics.g(details, "$details");
+        int defaultIndex = ProductDetailsFragment.DEFAULT_INDEX;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(details, "$details");
         if (enabled) {
-            final var variations = ((app.viewmodel2.ProductViewModel) fragment.getViewModel()).getVariations();
-            if (fragment.isVariableProduct && !variations.isEmpty()) {
+            final var variations = ((app.viewmodel2.ProductDetailsViewModel) fragment.getViewModel()).getVariationList();
+            if (fragment.isVariableProduct() && !variations.isEmpty()) {
                 final var validationResult =
-                        ((app.viewmodel2.ProductViewModel) fragment.getViewModel())
-                                .validateVariations(fragment.requireContext());
-                if ((Boolean) validationResult.s) {
+                        ((app.viewmodel2.ProductDetailsViewModel) fragment.getViewModel())
+                                .validateAttributes(fragment.requireContext());
+                if ((Boolean) validationResult.getFirst()) {
                     fragment.addToCart(details);
                 } else {
                     final var shake =
@@ -42,22 +42,23 @@ public final class VariationClickListener
                                     fragment.requireContext(),
                                     R.anim.error_animation
                             );
-                    ((app.databinding.ProductDetailsBinding) fragment.getBinding())
-                            .variationLayout.startAnimation(shake);
-                    toast.ToastUtils.error(
+                    ((app.databinding.PostDetailBinding) fragment.getBinding())
+                            .rvVariations.startAnimation(shake);
+                    toast.ToastUtil.INSTANCE.error(
                             fragment.requireContext(),
-                            fragment.getString(R.string.variation_data_empty) + (String) validationResult.t
+                            fragment.getString(R.string.variation_data_empty) + (String) validationResult.getSecond(),
+                            android.widget.Toast.LENGTH_LONG
                     ).show();
                 }
-            } else if (nj.Intrinsics.areEqual(
-                    ((app.viewmodel2.ProductViewModel) fragment.getViewModel()).getProduct().getType(),
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(
+                    ((app.viewmodel2.ProductDetailsViewModel) fragment.getViewModel()).getProduct().getType(),
                     "external"
-            ) && ((app.viewmodel2.ProductViewModel) fragment.getViewModel())
+            ) && ((app.viewmodel2.ProductDetailsViewModel) fragment.getViewModel())
                     .getProduct().getExternal_url().length() > 0) {
                 final var customWebFragment = new CustomWebFragment();
                 final var bundle = new Bundle();
                 bundle.putString("url",
-                        ((app.viewmodel2.ProductViewModel) fragment.getViewModel()).getProduct().getExternal_url());
+                        ((app.viewmodel2.ProductDetailsViewModel) fragment.getViewModel()).getProduct().getExternal_url());
                 customWebFragment.setArguments(bundle);
                 fragment.navigateTo(customWebFragment);
             } else {
