@@ -674,8 +674,14 @@ public class ProductDetailsFragment :
         viewModel.productLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success<*>) {
                 val product = result.value as Value
+                val openedById = !viewModel.isProductInitialized()
                 viewModel.product = product
                 bindProduct(product)
+                if (openedById) {
+                    // opened by id: what waits for the product is asked for now
+                    if (reviewsEnabled) fetchReviews(product.id)
+                    viewModel.rewardsLiveData.value?.let { viewModel.rewardsLiveData.value = it }
+                }
                 if (product.type == "variable") {
                     isVariableProduct = true
                     binding.llCartCount.visibility = View.GONE
@@ -761,6 +767,7 @@ public class ProductDetailsFragment :
         }
 
         viewModel.rewardsLiveData.observe(viewLifecycleOwner) { result ->
+            if (!viewModel.isProductInitialized()) return@observe
             if (result is ApiResult.Success<*>) {
                 val rewardsData = result.value as RewardsData
 
@@ -1036,6 +1043,9 @@ public class ProductDetailsFragment :
             } else {
                 setOutOfStockStatus(stockLabel.first!!)
             }
+        } else {
+            // no label for this variation: the previous one's goes
+            binding.tvQuantity.visibility = View.GONE
         }
 
         updateButtonState(variation)

@@ -145,6 +145,13 @@ class AMSTitleBar @JvmOverloads constructor(
         actionTextView = action
     }
 
+    /** Wrapped, the bar is as high as its row, not as the space its background layer could fill. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val height = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) heightMeasureSpec
+        else MeasureSpec.makeMeasureSpec(dp(56), MeasureSpec.EXACTLY)
+        super.onMeasure(widthMeasureSpec, height)
+    }
+
     fun setTitleBarListener(listener: TitleBarListener?) {
         titleBarListener = listener
     }
