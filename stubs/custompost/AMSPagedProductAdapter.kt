@@ -119,7 +119,9 @@ class AMSPagedProductAdapter(
         holder.stock.text = item.stockStatus
         holder.stock.visibility = if (item.showOutOfStock == 1 && item.stockStatus.isNotEmpty()) View.VISIBLE else View.GONE
         holder.stock.setTextColor(if (item.inStock) Color.parseColor("#1E8E3E") else Color.parseColor("#D93025"))
-        holder.cart.visibility = if (item.showAddToCartOnListing && item.type == "simple") View.VISIBLE else View.GONE
+        // no cart buttons for a product whose stock label says it cannot be bought
+        val soldOut = item.stockStatus.isNotEmpty() && !item.inStock
+        holder.cart.visibility = if (item.showAddToCartOnListing && item.type == "simple" && !soldOut) View.VISIBLE else View.GONE
         bindCart(holder, item)
         holder.add.setOnClickListener { changeQuantity(holder, item, 1) }
         holder.plus.setOnClickListener { changeQuantity(holder, item, item.quantity + 1) }
