@@ -45,6 +45,7 @@ class ProductPagingSource(
 
             when (val result = BasePresenter.execute(ProductListNewProductsContinuation(repository,apiUrl,queryMap) )) {
                 is ApiResult.Failure -> {
+                    view.hideProgress()
                     if (result.isNetworkError) {
                         return LoadResult.Error(NetworkException())
                     } else {
@@ -52,6 +53,7 @@ class ProductPagingSource(
                     }
                 }
                 is ApiResult.Success -> {
+                    view.hideProgress()
                     view.clearProducts()
                     val products: List<Value> = result.value
                     val list = arrayListOf<ItemPosition>()

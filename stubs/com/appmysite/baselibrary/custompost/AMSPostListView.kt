@@ -303,6 +303,7 @@ class AMSPostListView @JvmOverloads constructor(
 
     private fun pagedAdapter(): AMSPagedProductAdapter = pagedAdapter ?: AMSPagedProductAdapter(this).also {
         pagedAdapter = it
+        it.addLoadStateListener { state -> handleLoadState(this, state) }
         refreshViewType()
     }
 
