@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.base.BasePresenter
 import app.errors.NetworkException
-import app.listeners.TitleBarListener
+import app.listeners.MyOrdersListener
 import app.repository.ApiResult
 import app.repository2.GetOrderDetailsCall
 import app.repository2.MyOrdersRepository
@@ -14,7 +14,7 @@ class MyOrdersPagingSource(
     private val apiUrl: String,
     private val queryMap: HashMap<String, Any>,
     private val token: String,
-    private val listener: TitleBarListener
+    private val listener: MyOrdersListener
 ) : PagingSource<Int, Any>() {
 
     override fun getRefreshKey(state: PagingState<Int, Any>): Int {
@@ -31,9 +31,9 @@ class MyOrdersPagingSource(
             queryMap["page"] = nextPageNumber
 
             return when (val response =
-                BasePresenter.safeApiCall(GetOrderDetailsCall(repository, apiUrl, token, queryMap, null))) {
+                BasePresenter.safeApiCall(GetOrderDetailsCall(repository, apiUrl, token, queryMap))) {
                 is ApiResult.Failure -> {
-                    listener.showNoData(true)
+                    listener.showNoOrders(true)
                     if (response.isNetworkError) {
                         if (nextPageNumber == 1) LoadResult.Error(
                             NetworkException()
@@ -46,7 +46,7 @@ class MyOrdersPagingSource(
                 is ApiResult.Success -> {
                     val responseBody = response.value as List<Any>?
 
-                    listener.showNoData(responseBody.isNullOrEmpty())
+                    listener.showNoOrders(responseBody.isNullOrEmpty())
                     val nextKey =
                         if (responseBody!!.isNotEmpty() && responseBody.size >= count) {
                             nextPageNumber + 1

@@ -1,5 +1,14 @@
 package app.repository2
 
-suspend fun BillingRepository.updateBillingDetails(id: String, accessToken: String, userInfo: HashMap<String, Any>): UpdateProfileModel {
-    return apiInterface.updateUserProfile(id = id, headerMap = buildParams(accessToken), infoMap = userInfo)
+import app.belrenia.android.network.models.userProfile.UserProfileData
+
+class BillingUpdateContinuation(
+    private val repository: BillingRepository,
+    private val id: String,
+    private val accessToken: String,
+    private val userInfo: HashMap<String, Any>
+) : suspend () -> UserProfileData {
+    override suspend fun invoke(): UserProfileData {
+        return repository.apiInterface.updateUserProfile(id, repository.buildParams(accessToken), userInfo)
+    }
 }

@@ -1,5 +1,9 @@
 package app.repository2
 
-suspend fun CartRepository.getAllCountries(id: String): CountriesStates {
-    return apiInterface.getCountries(id, buildParams())
+import app.belrenia.android.network.models.countries.CountryData
+
+class CartCountriesContinuation(private val repository: CartRepository, private val id: String) : suspend () -> CountryData {
+    override suspend fun invoke(): CountryData {
+        return repository.apiInterface.getCountries(id, repository.buildParams())
+    }
 }

@@ -1,8 +1,10 @@
 package app.repository2
 
+import app.belrenia.android.network.models.cart.CouponModelElement
+
 class CouponCheckFetch (
     private val repository: ApplyCouponRepository,
     private val url: String
-) {
-    suspend operator fun invoke() = repository.api.getCoupons(url, repository.getHeaders())
+) : suspend () -> List<CouponModelElement> {
+    override suspend operator fun invoke() = repository.api.getCoupons(url, repository.getHeaders())
 }

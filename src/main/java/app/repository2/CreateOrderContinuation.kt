@@ -1,5 +1,6 @@
 package app.repository2
 
+import app.belrenia.android.network.models.order.CreateOrderResponse
 import java.util.HashMap
 
 internal class CreateOrderContinuation (
@@ -7,9 +8,9 @@ internal class CreateOrderContinuation (
     private val endpoint: String,
     private val orderId: String,
     private val body: HashMap<String, Any>
-) {
+) : suspend () -> CreateOrderResponse {
 
-    suspend operator fun invoke(): Any? {
+    override suspend operator fun invoke(): CreateOrderResponse {
         return repository.api.createOrder(
             endpoint,
             repository.createParams(orderId),

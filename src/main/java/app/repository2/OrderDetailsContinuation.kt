@@ -1,13 +1,14 @@
 package app.repository2
 
+import app.belrenia.android.network.models.order.CreateOrderResponse
 import app.belrenia.android.network.models.order.GetOrderDetails
 
 internal class OrderDetailsContinuation(
     private val repository: PaymentsRepository,
     private val orderId: String,
     private val details: GetOrderDetails
-) {
-    suspend operator fun invoke(): Any? {
+) : suspend () -> List<CreateOrderResponse> {
+    override suspend operator fun invoke(): List<CreateOrderResponse> {
         return repository.api.getOrderDetails(
             orderId,
             repository.createParams(),

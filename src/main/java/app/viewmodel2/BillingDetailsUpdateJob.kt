@@ -1,16 +1,21 @@
 package app.viewmodel2
 
-import androidx.lifecycle.viewModelScope
-import app.network.runSuspend
+import app.base.BasePresenter
 import app.repository2.BillingUpdateContinuation
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
-fun BillingViewModel.updateBillingDetails(
-    firstName: String?,
-    lastName: String?,
-    params: HashMap<String, Any>
-) = viewModelScope.launch {
-    val request = BillingUpdateContinuation(repository, firstName, lastName, params)
-    val result = runSuspend(request)
-    userProfileData.value = result
+class BillingDetailsUpdateJob(
+    private val viewModel: BillingViewModel,
+    private val url: String,
+    private val token: String,
+    private val params: HashMap<String, Any>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() {
+        val request = BillingUpdateContinuation(viewModel.repository, url, token, params)
+        val result = BasePresenter.execute(request)
+        viewModel.userProfileData.value = result
+    }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.listener.TitleBarListener
+import app.listeners.MyOrdersListener
 import app.paging.MyOrdersPagingSource
 import app.repository2.MyOrdersRepository
 
@@ -16,7 +16,7 @@ class ListingViewModel(val listingRepository: MyOrdersRepository) : ViewModel() 
     var searchQuery = ""
     val filters = HashMap<String, Any>()
     var sortOrder = ""
-    lateinit var listener: TitleBarListener
+    lateinit var listener: MyOrdersListener
 
     val itemsFlow = Pager(
         config = PagingConfig(

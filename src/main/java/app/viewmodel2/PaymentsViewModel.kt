@@ -24,7 +24,7 @@ class PaymentsViewModel(private val repository: PaymentsRepository) : ViewModel(
             val result = BasePresenter.execute(
                 PaymentMethodsContinuation(
                     repository = repository,
-                    paymentMethodsCustomApiEndPoint = paymentMethodsCustomApiEndPoint
+                    endpoint = paymentMethodsCustomApiEndPoint
                 )
             )
             paymentMethodsResult.value = result
@@ -39,9 +39,9 @@ class PaymentsViewModel(private val repository: PaymentsRepository) : ViewModel(
             val result = BasePresenter.execute(
                 CreateOrderContinuation(
                     repository = repository,
-                    createOrderEndPoint = createOrderEndPoint,
-                    currencyCode = token,
-                    priceBody = body
+                    endpoint = createOrderEndPoint,
+                    orderId = token,
+                    body = body
                 )
             )
             createOrderResult.value = result
@@ -56,8 +56,8 @@ class PaymentsViewModel(private val repository: PaymentsRepository) : ViewModel(
             val result = BasePresenter.execute(
                 OrderDetailsContinuation(
                     repository = repository,
-                    url = url,
-                    getOrderDetails = orderDetails
+                    orderId = url,
+                    details = orderDetails
                 )
             )
             orderDetailsResult.value = result

@@ -21,7 +21,7 @@ class RewardsViewModel(private val repository: RewardsRepository) : ViewModel() 
             val result = BasePresenter.execute(
                 RewardsAndPointsContinuation(
                     repository = repository,
-                    rewardsCustomApiEndPoint = rewardsCustomApiEndPoint
+                    endpoint = rewardsCustomApiEndPoint
 
                 )
             )
@@ -36,8 +36,8 @@ class RewardsViewModel(private val repository: RewardsRepository) : ViewModel() 
             val result = BasePresenter.execute(
                 EffectiveDiscountContinuation(
                     repository = repository,
-                    discountCustomApiEndPoint = effectiveDiscountEndPoint,
-                    effectiveDiscountModel = effectiveDiscountModel
+                    endpoint = effectiveDiscountEndPoint,
+                    discountModel = effectiveDiscountModel
                 )
             )
             discountsResult.value = result

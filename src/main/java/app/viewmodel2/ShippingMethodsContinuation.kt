@@ -3,5 +3,5 @@ package app.viewmodel2
 import app.belrenia.android.network.models.shipping.ShippingMethodModel
 
 suspend fun ShippingViewModel.ShippingMethodsContinuation(language: String, body: ShippingMethodModel){
-    shippingMethods.value = repository.ShippingMethodsFetchContinuation(language, body)
+    shippingMethods.value = repository.getShippingMethods(language, body)
 }

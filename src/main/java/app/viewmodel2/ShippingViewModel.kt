@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.ApiResult
-import repository.ShippingRepository
+import app.repository2.ShippingRepository
 import app.belrenia.android.network.models.shipping.ShippingMethodModel
 import app.belrenia.android.network.models.shipping.ShippingMethodResponse
 import app.belrenia.android.network.models.userProfile.UserProfileData

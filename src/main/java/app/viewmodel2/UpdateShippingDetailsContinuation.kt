@@ -1,14 +1,15 @@
 package app.viewmodel2
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
-fun ShippingViewModel.updateShippingDetails(
-    cookie: String,
-    language: String,
-    params: HashMap<String, Any>
-) {
-    viewModelScope.launch {
-        userProfile.value = repository.updateShippingDetails(cookie, language, params)
+class UpdateShippingDetailsContinuation(
+    private val viewModel: ShippingViewModel,
+    private val cookie: String,
+    private val language: String,
+    private val params: HashMap<String, Any>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.userProfile.value = viewModel.repository.updateShippingDetails(cookie, language, params)
     }
 }

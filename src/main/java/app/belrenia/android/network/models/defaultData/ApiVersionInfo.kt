@@ -15,6 +15,7 @@ data class ApiVersionInfo(
     val api_ams_wc_get_order_details                 : ApiAmsWcGetOrderDetails? = null,
     val api_ams_wc_get_orders                        : ApiAmsWcGetOrders? = null,
     val api_ams_wc_get_pages                         : ApiAmsWcGetPages? = null,
+    val api_ams_wc_get_payment_gateways              : ApiAmsWcGetPaymentGateways? = null,
     val api_ams_wc_get_pr_effective_discount         : ApiAmsWcGetPrEffectiveDiscount? = null,
     val api_ams_wc_get_pr_settings                   : ApiAmsWcGetPrSettings? = null,
     val api_ams_wc_get_product_attributes_and_terms  : ApiAmsWcGetProductAttributesAndTerms? = null,
