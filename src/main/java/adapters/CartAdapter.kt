@@ -15,9 +15,9 @@ import app.belrenia.android.network.models.settings.SettingsDataItem
 import app.repository.AppPrefs
 
 class CartAdapter(
-    val context: Context,
+    @JvmField val context: Context,
     val items: ArrayList<CartProductItem>,
-    val quantityListener: (CartProductItem, Boolean, Int, Int) -> Unit
+    @JvmField val quantityListener: (CartProductItem, Boolean, Int, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -25,7 +25,7 @@ class CartAdapter(
         val productImage: ImageView = view.findViewById(R.id.img_product_image)
         val productName: TextView = view.findViewById(R.id.tv_product_name)
         val productCost: TextView = view.findViewById(R.id.tv_product_cost)
-        val productQuantity: TextView = view.findViewById(R.id.tv_product_quantity)
+        @JvmField val productQuantity: TextView = view.findViewById(R.id.tv_product_quantity)
         val productVariations: TextView = view.findViewById(R.id.tv_product_variations)
         val deleteButton: ImageView = view.findViewById(R.id.iv_delete)
         val plusButton: ImageView = view.findViewById(R.id.iv_plus)
@@ -44,7 +44,7 @@ class CartAdapter(
 
 
         val image = item.imageUrl
-        ViewUtils.loadImage(productHolder.productImage, image)
+        ViewUtils.loadImage(productHolder.productImage, image ?: "")
 
         val name = item.name
         productHolder.productName.text = name
@@ -54,14 +54,14 @@ class CartAdapter(
         productHolder.productVariations.text = variation
 
         productHolder.deleteButton.setOnClickListener(
-            DeleteClickListener(
+            CartQuantityListener(
                 this,
                 item,
                 position
             )
         )
         productHolder.plusButton.setOnClickListener(
-            PlusClickListener(
+            CartIncrementListener(
                 item,
                 productHolder,
                 this,
@@ -69,7 +69,7 @@ class CartAdapter(
             )
         )
         productHolder.minusButton.setOnClickListener(
-            MinusClickListener(
+            CartDecrementListener(
                 item,
                 productHolder,
                 this,

@@ -7,7 +7,8 @@ import android.widget.TextView;
 import app.belrenia.android.network.models.asyncDashboard.Value;
 import app.belrenia.android.network.models.cart.CartProductItem;
 
-import app.theme.k_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.repository.AppPrefs;
 
@@ -30,19 +31,19 @@ public final class CartDecrementListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CartProductItem cartProductItem = this.item;
-        k_2.g(cartProductItem, "$item");
+        Intrinsics.checkNotNullParameter(cartProductItem, "$item");
         CartAdapter.CartViewHolder cartViewHolder = this.holder;
-        k_2.g(cartViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(cartViewHolder, "$holder");
         CartAdapter cartAdapter = this.owner;
-        k_2.g(cartAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(cartAdapter, "this$0");
         Value originalProduct = cartProductItem.getOriginalProduct();
         int i = this.position;
         TextView textView = cartViewHolder.productQuantity;
-        mj.r quantityCallback = cartAdapter.quantityListener;
+        Function4 quantityCallback = cartAdapter.quantityListener;
         Context context = cartAdapter.context;
         if (originalProduct != null) {
             Value originalProduct2 = cartProductItem.getOriginalProduct();
-            k_2.d(originalProduct2);
+            Intrinsics.checkNotNull(originalProduct2);
             // Sold-individually products and rows already at 1 stay unchanged. For example, 1
             // stays 1 and 3 becomes 2.
             if (!originalProduct2.getSold_individually() && Integer.parseInt(textView.getText().toString()) > 1) {
@@ -51,14 +52,14 @@ public final class CartDecrementListener implements View.OnClickListener {
                     AppPrefs.instance = new AppPrefs();
                 }
                 AppPrefs appPrefs = AppPrefs.instance;
-                k_2.d(appPrefs);
+                Intrinsics.checkNotNull(appPrefs);
                 // The stored quantity is updated first. The text, price and callback follow only
                 // if that update succeeded.
                 if (AppPrefs.updateCartQuantity(i, context, String.valueOf(parseInt))) {
                     textView.setText(String.valueOf(parseInt));
                     // The price is recomputed from the quantity just displayed.
                     cartAdapter.bindPrice(cartProductItem, cartViewHolder, Float.parseFloat(textView.getText().toString()));
-                    quantityCallback.Q(cartProductItem, false, i, parseInt);
+                    quantityCallback.invoke(cartProductItem, false, i, parseInt);
                 }
             }
             return;
@@ -70,11 +71,11 @@ public final class CartDecrementListener implements View.OnClickListener {
                 AppPrefs.instance = new AppPrefs();
             }
             AppPrefs appPrefs2 = AppPrefs.instance;
-            k_2.d(appPrefs2);
+            Intrinsics.checkNotNull(appPrefs2);
             if (AppPrefs.updateCartQuantity(i, context, String.valueOf(parseInt2))) {
                 textView.setText(String.valueOf(parseInt2));
                 cartAdapter.bindPrice(cartProductItem, cartViewHolder, Float.parseFloat(textView.getText().toString()));
-                quantityCallback.Q(cartProductItem, false, i, parseInt2);
+                quantityCallback.invoke(cartProductItem, false, i, parseInt2);
             }
         }
     }

@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.belrenia.android.network.models.asyncDashboard.Value;
 import app.belrenia.android.network.models.cart.CartProductItem;
 
-import menuitems.MenuItemModel;
+import model.SideMenuItem;
 
-import app.theme.k_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.repository.AppPrefs;
 
@@ -27,7 +28,7 @@ import app.sidemenu.SideMenuItemListener;
 public final class CartIncrementListener implements View.OnClickListener {
     public final int mode;
     public final Object item;
-    public final RecyclerView.b0_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final Object owner;
     public final int position;
 
@@ -44,7 +45,7 @@ public final class CartIncrementListener implements View.OnClickListener {
         int i = this.mode;
         int i2 = this.position;
         Object obj = this.owner;
-        RecyclerView.b0_2 viewHolder = this.holder;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         Object obj2 = this.item;
         int i3 = 1;
         switch (i) {
@@ -52,16 +53,16 @@ public final class CartIncrementListener implements View.OnClickListener {
                 CartProductItem cartProductItem = (CartProductItem) obj2;
                 CartAdapter.CartViewHolder cartViewHolder = (CartAdapter.CartViewHolder) viewHolder;
                 CartAdapter cartAdapter = (CartAdapter) obj;
-                k_2.g(cartProductItem, "$item");
-                k_2.g(cartViewHolder, "$holder");
-                k_2.g(cartAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(cartProductItem, "$item");
+                Intrinsics.checkNotNullParameter(cartViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(cartAdapter, "this$0");
                 Value originalProduct = cartProductItem.getOriginalProduct();
                 TextView textView = cartViewHolder.productQuantity;
-                mj.r quantityCallback = cartAdapter.quantityListener;
+                Function4 quantityCallback = cartAdapter.quantityListener;
                 Context context = cartAdapter.context;
                 if (originalProduct != null) {
                     Value originalProduct2 = cartProductItem.getOriginalProduct();
-                    k_2.d(originalProduct2);
+                    Intrinsics.checkNotNull(originalProduct2);
                     // Products sold individually are never incremented, and the click is ignored.
                     if (!originalProduct2.getSold_individually()) {
                         // The new quantity is the displayed count plus one; for example, "2" gives
@@ -71,14 +72,14 @@ public final class CartIncrementListener implements View.OnClickListener {
                             AppPrefs.instance = new AppPrefs();
                         }
                         AppPrefs appPrefs = AppPrefs.instance;
-                        k_2.d(appPrefs);
+                        Intrinsics.checkNotNull(appPrefs);
                         // The text, price and callback change only after updateCartQuantity
                         // reports success, so the stored and shown quantities stay in step.
                         if (AppPrefs.updateCartQuantity(i2, context, String.valueOf(parseInt))) {
                             textView.setText(String.valueOf(parseInt));
                             // The price is recomputed as a float from the text just set.
                             cartAdapter.bindPrice(cartProductItem, cartViewHolder, Float.parseFloat(textView.getText().toString()));
-                            quantityCallback.Q(cartProductItem, false, i2, parseInt);
+                            quantityCallback.invoke(cartProductItem, false, i2, parseInt);
                         }
                     }
                     return;
@@ -89,23 +90,23 @@ public final class CartIncrementListener implements View.OnClickListener {
                     AppPrefs.instance = new AppPrefs();
                 }
                 AppPrefs appPrefs2 = AppPrefs.instance;
-                k_2.d(appPrefs2);
+                Intrinsics.checkNotNull(appPrefs2);
                 if (AppPrefs.updateCartQuantity(i2, context, String.valueOf(parseInt2))) {
                     textView.setText(String.valueOf(parseInt2));
                     cartAdapter.bindPrice(cartProductItem, cartViewHolder, Float.parseFloat(textView.getText().toString()));
-                    quantityCallback.Q(cartProductItem, false, i2, parseInt2);
+                    quantityCallback.invoke(cartProductItem, false, i2, parseInt2);
                     return;
                 }
                 return;
             default:
                 SideMenuAdapter2 sideMenuAdapter2 = (SideMenuAdapter2) obj2;
                 SideMenuAdapter2.MenuViewHolder menuViewHolder = (SideMenuAdapter2.MenuViewHolder) viewHolder;
-                k_2.g(sideMenuAdapter2, "this$0");
-                k_2.g(menuViewHolder, "$holder");
-                View view2 = menuViewHolder.subRecycler;
-                MenuItemModel menuItemModel = (MenuItemModel) obj;
-                k_2.g(menuItemModel, "$item");
-                if (sideMenuAdapter2.flatStyle) {
+                Intrinsics.checkNotNullParameter(sideMenuAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(menuViewHolder, "$holder");
+                View view2 = menuViewHolder.getSubRecycler();
+                SideMenuItem menuItemModel = (SideMenuItem) obj;
+                Intrinsics.checkNotNullParameter(menuItemModel, "$item");
+                if (sideMenuAdapter2.getFlatStyle()) {
                     try {
                         try {
                             // i3 stays 1 only when the sub list is visible (0 is View.VISIBLE), so
@@ -113,8 +114,8 @@ public final class CartIncrementListener implements View.OnClickListener {
                             if (view2.getVisibility() != 0) {
                                 i3 = 0;
                             }
-                            ImageView imageView = menuViewHolder.upArrow;
-                            ImageView imageView2 = menuViewHolder.downArrow;
+                            ImageView imageView = menuViewHolder.getUpArrow();
+                            ImageView imageView2 = menuViewHolder.getDownArrow();
                             if (i3 != 0) {
                                 Log.i("Base Library", "Inside  CLicked 1 ");
                                 // 8 is View.GONE: shows the down arrow and hides the up arrow and
@@ -135,7 +136,7 @@ public final class CartIncrementListener implements View.OnClickListener {
                         }
                         // onItemExpanded runs on collapse as well as expansion, and even if the
                         // toggle threw.
-                        SideMenuItemListener sideMenuItemListener = sideMenuAdapter2.listener;
+                        SideMenuItemListener sideMenuItemListener = sideMenuAdapter2.getListener();
                         if (sideMenuItemListener != null) {
                             sideMenuItemListener.onItemExpanded(menuItemModel);
                         }
@@ -146,12 +147,12 @@ public final class CartIncrementListener implements View.OnClickListener {
                     }
                 }
                 // Without flatStyle, the click goes to onItemLongClicked instead of toggling.
-                sideMenuAdapter2.onItemLongClicked.invoke(menuItemModel);
+                sideMenuAdapter2.getOnItemLongClicked().invoke(menuItemModel);
                 return;
         }
     }
 
-    public CartIncrementListener(SideMenuAdapter2 sideMenuAdapter2, SideMenuAdapter2.MenuViewHolder menuViewHolder, int i, MenuItemModel menuItemModel) {
+    public CartIncrementListener(SideMenuAdapter2 sideMenuAdapter2, SideMenuAdapter2.MenuViewHolder menuViewHolder, int i, SideMenuItem menuItemModel) {
         this.mode = 1;
         this.item = sideMenuAdapter2;
         this.holder = menuViewHolder;

@@ -5,7 +5,8 @@ import android.view.View;
 
 import app.belrenia.android.network.models.cart.CartProductItem;
 
-import app.theme.k_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pages.CategoryAdapter;
 import app.pages.PageListValue;
@@ -41,16 +42,16 @@ public final class CartQuantityListener implements View.OnClickListener {
             case 0:
                 CartAdapter cartAdapter = (CartAdapter) obj2;
                 CartProductItem cartProductItem = (CartProductItem) obj;
-                k_2.g(cartAdapter, "this$0");
-                k_2.g(cartProductItem, "$item");
+                Intrinsics.checkNotNullParameter(cartAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(cartProductItem, "$item");
                 // Reports the item with true and a quantity of 0, together with its position.
-                cartAdapter.quantityListener.Q(cartProductItem, true, i2, 0);
+                cartAdapter.quantityListener.invoke(cartProductItem, true, i2, 0);
                 return;
             default:
                 PageListValue pageListValue = (PageListValue) obj2;
                 CategoryAdapter categoryAdapter = (CategoryAdapter) obj;
-                k_2.g(pageListValue, "$item");
-                k_2.g(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(pageListValue, "$item");
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
                 // Any exception while building the log line or calling the callback is printed and
                 // dropped. A null listener means no callback.
                 try {
@@ -59,12 +60,12 @@ public final class CartQuantityListener implements View.OnClickListener {
                     sb.append("----");
                     sb.append(pageListValue);
                     sb.append("-----");
-                    String str = pageListValue.name;
+                    String str = pageListValue.getName();
                     sb.append(str);
                     String message = sb.toString();
-                    k_2.g(message, "message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                     Log.i("Base Library", message);
-                    PageMenuCallback pageMenuCallback = categoryAdapter.listener;
+                    PageMenuCallback pageMenuCallback = categoryAdapter.getListener();
                     if (pageMenuCallback != null) {
                         pageMenuCallback.onSubItemClick(pageListValue);
                     }

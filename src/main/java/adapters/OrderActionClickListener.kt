@@ -3,6 +3,7 @@ package adapters
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -16,7 +17,7 @@ import app.belrenia.android.network.models.order.CreateOrderResponse
 import app.login.ClickListener
 import app.viewmodel2.ProductDetailsViewModel
 import com.appmysite.baselibrary.button.AMSButtonView
-import common.BaseAdapter
+import base.BaseAdapter
 import dashboard.CheckboxItemRenderer
 import dashboard.CheckoutFieldsFragment
 import dashboard.EditTextBinder
@@ -41,7 +42,7 @@ class OrderActionClickListener(
                 val button = owner as AMSButtonView
                 val adapterRef = data as OrdersAdapter
                 if (item.order_checkout_payment_url.isNullOrEmpty() && item.payment_url.isNullOrEmpty()) {
-                    val myAnim = button.getAnimation()
+                    val myAnim = AnimationUtils.loadAnimation(button.context, R.anim.error_animation)
                     mHolder.payButton.startAnimation(myAnim)
                 } else {
                     adapterRef.onPayAction(item, true)
@@ -166,7 +167,7 @@ class OrderActionClickListener(
                 val galleryViewModel = fragment.getGalleryViewModel()
                 val extra = attribute.defaultSelectedValue
                 galleryViewModel.imageUrls.setValue(Pair(availableOptions, extra))
-                fragment.openFragment(variationFragment)
+                fragment.navigateTo(variationFragment)
             }
         }
     }

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.belrenia.android.R
 import app.belrenia.android.network.models.payments.PaymentMethodResponse
-import dashboard.PaymentMethodClickListener
+import dashboard.PaymentMethodHandler
 
 class ShippingMethodAdapter(
     context: Context,
     methodList: ArrayList<PaymentMethodResponse>,
-    onMethodSelected: PaymentMethodClickListener
+    onMethodSelected: PaymentMethodHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -47,6 +47,6 @@ class ShippingMethodAdapter(
         (holder as ShippingMethodViewHolder).titleText.text = languageTitle ?: ""
         val isSelected = shippingMethod.isChecked
         holder.radioButton.setChecked(isSelected)
-        holder.radioButton.setOnClickListener(TileClickListener(this, 2, shippingMethod))
+        holder.radioButton.setOnClickListener(ViewClickListener(this, 2, shippingMethod))
     }
 }

@@ -12,15 +12,15 @@ import app.belrenia.android.R
 import app.belrenia.android.network.models.shipping.ShippingMethodResponse
 import app.repository.AppPrefs
 import ads.ShopHelper
-import ads.roundToDecimals
+import ads.CurrencyFormatter
 
 class ShippingMethodsAdapter(
     private val context: Context,
     itemList : List<ShippingMethodResponse>,
-    private val onMethodSelected: (ShippingMethodResponse) -> Unit,
+    val onMethodSelected: (ShippingMethodResponse) -> Unit,
 ) : RecyclerView.Adapter<ShippingMethodsAdapter.ShippingMethodViewHolder>() {
 
-    private val shippingMethods: List<ShippingMethodResponse> = itemList
+    val shippingMethods: List<ShippingMethodResponse> = itemList
 
     override fun getItemCount(): Int = shippingMethods.size
 
@@ -51,8 +51,8 @@ class ShippingMethodsAdapter(
         }
         val thousandSeparatorSet = Html.fromHtml(thousandSeparator[0].value.toString() ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
 
-        val productCost = ShopHelper.formatWithSeparator((currentItem.cost.toFloat().roundToDecimals(noOfDecimalsSetInt,separatorSet) +
-                currentItem.tax.toFloat().roundToDecimals(noOfDecimalsSetInt,separatorSet)),thousandSeparatorSet)
+        val productCost = ShopHelper.formatWithSeparator((CurrencyFormatter.roundToDecimals(currentItem.cost.toFloat(), noOfDecimalsSetInt,separatorSet) +
+                CurrencyFormatter.roundToDecimals(currentItem.tax.toFloat(), noOfDecimalsSetInt,separatorSet)),thousandSeparatorSet)
 
         if (currentItem.cost.toFloat() + currentItem.tax.toFloat() > 0)
             holder.titleView.text =  currentItem.title + Html.fromHtml(" ( ${AppPrefs.getInstance().getDefaultData(context).currency_symbol} $productCost )", Html.FROM_HTML_MODE_COMPACT)

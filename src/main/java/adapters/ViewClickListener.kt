@@ -14,12 +14,13 @@ import com.appmysite.baselibrary.button.AMSButtonView
 import dashboard.ApplyCouponFragment
 import dashboard.DashboardFragment
 import dashboard.VariationSelectionFragment
-import menumodel.SideMenuItem
+import model.SideMenuItem
 import menu.product.ItemPosition
 import menu.product.MenuProductAdapter
 import menuproduct.MenuProductViewHolder
 import app.sidemenu.SideMenuAdapter2
 import app.viewmodel2.ApplyCouponViewModel
+import app.repository.AppPrefs
 
 class ViewClickListener<T : Any, U : Any>(
     val owner: T,
@@ -70,11 +71,11 @@ class ViewClickListener<T : Any, U : Any>(
                 val button = payload as AMSButtonView
                 if (fragment.binding.couponInput.text.toString().isNotEmpty()) {
                     // Add Coupon
-                    if (fragment.sharedViewModel.coupons
+                    if (fragment.sharedViewModel.appliedCoupons
                             .filter { it.code == fragment.binding.couponInput.text.toString() }.isEmpty()
                     ) {
                         val viewModel = fragment.viewModel as ApplyCouponViewModel
-                        val apiUrl = nj.j_2.v?.api_version_info?.api_ams_wc_get_coupon?.apiUrl
+                        val apiUrl = AppPrefs.getDefaultData(fragment.requireContext()).api_version_info?.api_ams_wc_get_coupon?.apiUrl
                         val baseurl = "${apiUrl!!}/${fragment.binding.couponInput.text.toString().trim()}"
 
                         viewModel.getCoupon(baseurl)
@@ -113,7 +114,7 @@ class ViewClickListener<T : Any, U : Any>(
             10 -> {
                 val adapter = owner as MenuProductAdapter
                 val position = payload as ItemPosition
-                adapter.actionListener.onAction(position, false, 0)
+                adapter.actionListener.invoke(position, false, 0)
             }
             else -> {
                 val adapter = owner as SideMenuAdapter2
