@@ -41,7 +41,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 OrdersAdapter ordersAdapter = (OrdersAdapter) host;
                 CreateOrderResponse orderList = (CreateOrderResponse) data;
                 Intrinsics.checkNotNullParameter(ordersAdapter, "this$0");
-                ordersAdapter.onOrderSelected.invoke(orderList, Boolean.FALSE);
+                ordersAdapter.getOnPayAction().invoke(orderList, Boolean.FALSE);
                 return;
             case 1:
                 Function1 onPostSelected = (Function1) host;

@@ -52,7 +52,7 @@ class OrderActionClickListener(
                 val mEditTextPicker = payload as EditText
                 val options = holder as ArrayList<MultipleOptionData>
                 val fragment = owner as CheckoutFieldsFragment
-                val callback = data as (String) -> Unit
+                val callback = data as (String?) -> Unit
                 val inputStr: String = mEditTextPicker.getText().toString()
                 if (inputStr.length > 0) {
                     val tokens: List<String> = inputStr.split(",")
@@ -166,7 +166,7 @@ class OrderActionClickListener(
                 }
                 val galleryViewModel = fragment.getGalleryViewModel()
                 val extra = attribute.defaultSelectedValue
-                galleryViewModel.imageUrls.setValue(Pair(availableOptions, extra))
+                galleryViewModel.imageUrls.setValue(Pair(availableOptions, extra ?: ""))
                 fragment.navigateTo(variationFragment)
             }
         }

@@ -71,7 +71,7 @@ class ViewClickListener<T : Any, U : Any>(
                 val button = payload as AMSButtonView
                 if (fragment.binding.couponInput.text.toString().isNotEmpty()) {
                     // Add Coupon
-                    if (fragment.sharedViewModel.appliedCoupons
+                    if (fragment.getSharedViewModel().appliedCoupons
                             .filter { it.code == fragment.binding.couponInput.text.toString() }.isEmpty()
                     ) {
                         val viewModel = fragment.viewModel as ApplyCouponViewModel

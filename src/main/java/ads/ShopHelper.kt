@@ -1,9 +1,11 @@
 package ads
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.Html
+import android.view.ViewGroup
 
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.net.toUri
@@ -109,6 +111,13 @@ object ShopHelper {
             }
         }
         return Pair(stockStatusText, status)
+    }
+    /**
+     * Legacy banner of a page at [adPosition] ("top" or "bottom"). The build has no ad network, so no banner is
+     * placed and [onAdDone] runs at once.
+     */
+    fun init(activity: Activity, adUnitId: String?, adPosition: String?, top: ViewGroup, bottom: ViewGroup, onAdDone: () -> Unit) {
+        activity.runOnUiThread { onAdDone() }
     }
     fun isNetworkAvailable(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?

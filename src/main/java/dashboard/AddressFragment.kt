@@ -7,11 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.activityViewModels
 import ads.ShopHelper
-import ads.ViewModelUtils
-import api.ApiFactory
 import app.belrenia.android.R
 import app.belrenia.android.network.models.countries.CountryDataItem
 import app.belrenia.android.network.models.defaultData.DefaultData
@@ -26,33 +23,29 @@ import com.google.gson.Gson
 import app.databinding.AddressBinding
 import app.repository2.AddressRepository
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.titlebar.TitleBarListener
 import app.viewmodel2.AddressViewModel
 import app.viewmodel2.LoadingStateViewModel
+import app.login.ClickHandler
 
 class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
-    val viewModel: LoadingStateViewModel by ViewModelUtils.createViewModelLazy(
-        this,
-        LoadingStateViewModel::class,
-        FragmentViewModelStoreGetter(this),
-        FragmentCreationExtrasGetter(this),
-        FragmentViewModelFactoryGetter(this)
-    )
+    val loadingViewModel: LoadingStateViewModel by activityViewModels()
 
     private lateinit var defaultData: DefaultData
     private var settings: SettingsData? = null
     private var loginData: LoginData? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         AddressBinding.inflate(inflater, container, false)
 
-    private var fromCartScreen = false
+    @JvmField
+    var fromCartScreen = false
 
-    private var accountChecked = false
+    @JvmField
+    var accountChecked = false
     override fun createPresenter(): BasePresenter {
-        return AddressRepository(ApiFactory.create(apiClient) as ApiService)
+        return AddressRepository(apiService)
     }
 
     override fun getViewModelClass() = AddressViewModel::class.java
@@ -77,7 +70,7 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
             }
 
             override fun onMenuItemSelected(item: TitleBarItem) {
-                handleTitleBarButton(item, this@AddressFragment)
+                handleTitleBarItem(item, this@AddressFragment)
             }
 
             override fun onSearchCleared() {
@@ -143,7 +136,7 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
                 loginAccountTitle = true
                 createAccountChecked = true
             }
-            viewModel.empty.value = !this.requireContext().getSharedPreferences(
+            loadingViewModel.empty.value = !this.requireContext().getSharedPreferences(
                 "CMS_SHARED_PREFERENCES", 0
             ).getBoolean("isLoggedIn", false) &&
                     (loginAccountTitle) // dynamic create Account
@@ -239,35 +232,16 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
             binding.clUpdateAccount.visibility = View.GONE
         }
         binding.amsButton.setButtonText(getString(R.string.continue_).uppercase())
-        binding.amsButton.setOnClickListener {
-            if (fromCartScreen) {
-                findNavController().navigate(
-                    R.id.orderSummaryFragment,
-                    bundleOf("is_create_account" to accountChecked)
-                )
-            }
-        }
+        binding.amsButton.setOnClickListener(ToggleClickListener2(this, 0))
         binding.ivEditBilling.setOnClickListener {
-            PrefUtils.putInt(requireContext(), "checkout_step", 0)
-            val action =
-                AddressFragmentDirections.actionAddressFragmentToAddAddressFragment().apply {
-                    source = "address_fragment"
-                }
-            findNavController().navigate(action)
+            navigateTo(BillingDetailsFragment().apply { arguments = Bundle().apply { putBoolean("from_cart_screen", fromCartScreen) } })
         }
-        binding.ivEditShipping.setOnClickListener {
-            PrefUtils.putInt(requireContext(), "checkout_step", 1)
-            val action =
-                AddressFragmentDirections.actionAddressFragmentToAddAddressFragment().apply {
-                    source = "address_fragment"
-                }
-            findNavController().navigate(action)
-        }
+        binding.ivEditShipping.setOnClickListener(ClickHandler(2, this))
         val userProfileData =
             AppPrefs.getInstance().getUserProfileData(requireContext())
 
         loginData?.let {
-            getBaseViewModel().getUserProfile(
+            viewModel.getUserProfile(
                 defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!,
                 it.token_type + " " + it.access_token
             )
@@ -276,7 +250,7 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
 
         if (fromCartScreen) {
             // Addresses saved during checkout
-            val billing = AppPrefs.getInstance().getBilling(requireContext())
+            val billing = AppPrefs.getInstance().getLocalBillingData(requireContext())
             if (billing != null) {
                 if (billing.email.isNotEmpty()) {
                     binding.tvBillingEmail.visibility = View.VISIBLE
@@ -353,13 +327,13 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
                         address += ", ${billing.postcode}"
                     }
                     if (address.startsWith(", ")) {
-                        address.replace(", ", "")
+                        address = address.substring(2)
                     }
                     binding.tvBillingAddress.text = address
                 }
             }
 
-            val shipping = AppPrefs.getInstance().getShipping(requireContext())
+            val shipping = AppPrefs.getInstance().getLocalShippingData(requireContext())
             if (shipping != null) {
                 if (shipping.first_name.isNotEmpty()) {
                     binding.tvShippingName.visibility = View.VISIBLE
@@ -429,14 +403,14 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
                         address += ", ${shipping.postcode}"
                     }
                     if (address.startsWith(", ")) {
-                        address.replace(", ", "")
+                        address = address.substring(2)
                     }
                     binding.tvShippingAddress.text = address
                 }
             }
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) { view ->
+        loadingViewModel.loading.observe(viewLifecycleOwner) { view ->
             val obtainData = AppPrefs.getInstance().getUserProfileData(requireContext())
             showUserProfile(obtainData)
         }
@@ -506,7 +480,7 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
             } else {
                 selectedBillingCountry = allCountries
             }
-            AppPrefs.getInstance().saveBillingCountries(requireContext(), selectedBillingCountry)
+            AppPrefs.getInstance().saveBillingCountries(requireContext(), ArrayList<CountryDataItem?>(selectedBillingCountry))
 
             var selectedShippingCountry: List<CountryDataItem> = ArrayList()
             var shippingDisabled = false
@@ -549,10 +523,10 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
             }
 
             AppPrefs.getInstance().ready = shippingDisabled
-            AppPrefs.getInstance().saveShippingCountries(requireContext(), selectedShippingCountry)
+            AppPrefs.getInstance().saveShippingCountries(requireContext(), ArrayList<CountryDataItem?>(selectedShippingCountry))
         }
 
-        getBaseViewModel().checkoutFieldsLiveData.observe(
+        viewModel.checkoutFieldsLiveData.observe(
             viewLifecycleOwner
         ) { result ->
 
@@ -572,7 +546,7 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
             }
         }
 
-        getBaseViewModel().userProfileLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.userProfileLiveData.observe(viewLifecycleOwner) { result ->
             result?.let {
                 when (it) {
                     is ApiResult.Success -> {
@@ -666,7 +640,7 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
                     address += ", ${billing.postcode}"
                 }
                 if (address.startsWith(", ", false)) {
-                    address.replace(", ", "")
+                    address = address.substring(2)
                 }
                 binding.tvBillingAddress.text = address
             }
@@ -742,7 +716,7 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
                     address += ", ${shipping.postcode}"
                 }
                 if (address.startsWith(", ", false)) {
-                    address.replace(", ", "")
+                    address = address.substring(2)
                 }
                 binding.tvShippingAddress.text = address
             }
@@ -750,7 +724,7 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
     }
 
     companion object {
-        val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun onStop() {

@@ -8,9 +8,10 @@ import app.belrenia.android.R
 import app.repository.ApiResult
 import toast.ToastUtil
 import adapters.ShippingMethodsAdapter
+import app.belrenia.android.network.models.shipping.ShippingMethodResponse
 
-class AddressListObserver(private val fragment: ShippingMethodFragment) : Observer<ApiResult<*>> {
-    override fun onChanged(result: ApiResult<*>) {
+class AddressListObserver(private val fragment: ShippingMethodFragment) : Observer<ApiResult<*>?> {
+    override fun onChanged(result: ApiResult<*>?) {
 
         if (result is ApiResult.Success<*>) {
             fragment.binding.progressBar.visibility = View.GONE
@@ -19,8 +20,8 @@ class AddressListObserver(private val fragment: ShippingMethodFragment) : Observ
                 ToastUtil.makeText(fragment.requireContext(), fragment.getString(R.string.change_your_address)).show()
                 fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             } else {
-                val shippingMethods = result.value as List<ShippingMethod>
-                fragment.adapter = ShippingMethodsAdapter(
+                val shippingMethods = result.value as List<ShippingMethodResponse>
+                fragment.shippingMethodAdapter = ShippingMethodsAdapter(
                     fragment.requireContext(),
                     shippingMethods, ShippingMethodHandler(fragment)
                 )
@@ -30,7 +31,7 @@ class AddressListObserver(private val fragment: ShippingMethodFragment) : Observ
                     false
                 )
                 fragment.binding.recyclerView.isNestedScrollingEnabled = true
-                fragment.binding.recyclerView.adapter = fragment.adapter
+                fragment.binding.recyclerView.adapter = fragment.shippingMethodAdapter
             }
         } else if (result is ApiResult.Failure) {
             ToastUtil.makeText(fragment.requireContext(), "Please try again later!").show()

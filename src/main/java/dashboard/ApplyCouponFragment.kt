@@ -10,7 +10,6 @@ import android.view.animation.AnimationUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.belrenia.android.R
 import app.belrenia.android.network.models.cart.CouponModelElement
 import app.belrenia.android.network.models.cart.CouponsAppliedProduct
@@ -25,14 +24,13 @@ import app.viewmodel2.CartViewModel
 import utils.ViewUtils
 import adapters.CouponsAdapter
 import adapters.ViewClickListener
-import utils.Preconditions
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import base.BaseFragment
 import app.base.BasePresenter
 import java.util.Locale
 
-class ApplyCouponFragment : BaseFragment(), TitleBarListener {
-    private val viewModel by activityViewModels<CartViewModel>()
+class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCouponBinding>(), TitleBarListener {
+    private val cartViewModel by activityViewModels<CartViewModel>()
     private var totalPrice = 0.0
     private val appliedProducts = mutableListOf<CouponsAppliedProduct>()
     private var adapter: CouponsAdapter? = null
@@ -41,20 +39,17 @@ class ApplyCouponFragment : BaseFragment(), TitleBarListener {
     private val discountHistory = mutableListOf<Float>()
     private val couponSavings = hashMapOf<String, Double>()
 
-    private val binding get() = super.getBinding() as FragmentApplyCouponBinding
-
-
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?,
-    ): ViewBinding = FragmentApplyCouponBinding.inflate(inflater, container, false)
+    ): FragmentApplyCouponBinding = FragmentApplyCouponBinding.inflate(inflater, container, false)
 
     override fun getViewModelClass(): Class<ApplyCouponViewModel> =
         ApplyCouponViewModel::class.java
 
-    override fun getApplicationRef(): Application = requireActivity().application
+    override fun provideApplication(): Application = requireActivity().application
 
-    override fun createViewModel(): BasePresenter =
-        ApplyCouponRepository(apiService = Preconditions.checkNotNull(apiService))
+    override fun createPresenter(): BasePresenter =
+        ApplyCouponRepository(apiService)
 
 
     override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction) {
@@ -106,7 +101,7 @@ class ApplyCouponFragment : BaseFragment(), TitleBarListener {
         binding.btnApplyCoupon.setButtonText("APPLY")
         binding.btnApplyCoupon.setOnClickListener(ViewClickListener(this@ApplyCouponFragment, 5, binding.btnApplyCoupon))
 
-        (vm as ApplyCouponViewModel).couponLiveData.observe(viewLifecycleOwner) { response ->
+        viewModel.couponLiveData.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is ApiResult.Success -> {
                     coupons.addAll(response.value)
@@ -295,7 +290,7 @@ class ApplyCouponFragment : BaseFragment(), TitleBarListener {
     }
 
     fun getSharedViewModel(): CartViewModel {
-        return viewModel
+        return cartViewModel
     }
 
     fun applyCoupon(itemSelected: CouponModelElement, discountType: String) {

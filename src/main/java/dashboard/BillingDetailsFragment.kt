@@ -22,9 +22,7 @@ import base.BaseFragment
 import app.base.BasePresenter
 import app.databinding.FragmentBillingDetailsBinding
 import app.login.ClickListener
-import app.remote.ServiceBuilder
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.BillingRepository
 import app.titlebar.TitleBarListener
@@ -35,23 +33,23 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 
 class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDetailsBinding>() {
-    private var fromCartScreen = false
-    private var defaultData: DefaultData? = null
-    private var settingsData: SettingsData? = null
-    private var loginData: LoginData? = null
-    private lateinit var mainCountriesList: ArrayList<CountryDataItem>
+    var fromCartScreen = false
+    var defaultData: DefaultData? = null
+    var settingsData: SettingsData? = null
+    var loginData: LoginData? = null
+    lateinit var mainCountriesList: ArrayList<CountryDataItem>
 
-    private val viewModel: LoadingStateViewModel by activityViewModels()
+    val loadingViewModel: LoadingStateViewModel by activityViewModels()
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentBillingDetailsBinding {
         return FragmentBillingDetailsBinding.inflate(inflater, container, false)
     }
 
-    override fun createViewModelFactory(): BasePresenter {
-        return BillingRepository(ServiceBuilder.build(service) as ApiService)
+    override fun createPresenter(): BasePresenter {
+        return BillingRepository(apiService)
     }
 
     override fun getViewModelClass(): Class<BillingViewModel> {
@@ -70,7 +68,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
             setTitleBarHeading(getString(R.string.billingAdd))
             titleBarListener = object : TitleBarListener {
                 override fun onMenuItemSelected(menuItem: AMSTitleBar.TitleBarItem) {
-                    handleTitleBarClick(menuItem, this@BillingDetailsFragment)
+                    handleTitleBarItem(menuItem, this@BillingDetailsFragment)
                 }
                 override fun onTitleBarActionSelected(menuItem: AMSTitleBar.TitleBarAction) {
                 }
@@ -134,7 +132,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
             }
         }
         val billingCountries = AppPrefs.getInstance().getBillingCountries(requireContext()).map {
-            it.name
+            it?.name
         }
         val adapter = ArrayAdapter(
             requireContext(),
@@ -159,7 +157,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        getFragmentViewModel().userProfileData.observe(viewLifecycleOwner) { results ->
+        viewModel.userProfileData.observe(viewLifecycleOwner) { results ->
             when (results) {
                 is ApiResult.Success -> {
                     binding.progressBar.visibility = View.GONE
@@ -167,7 +165,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
                     val response = results.value
                     val responseData = Gson().toJson(response)
                     AppPrefs.getInstance().saveUserProfileData(requireContext(), responseData)
-                    viewModel.loading.value = true
+                    loadingViewModel.loading.value = true
                     (requireActivity() as HomeActivity).replaceCurrentFragment(this)
                 }
                 is ApiResult.Failure -> {
@@ -227,12 +225,12 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
         }
     }
 
-    override fun requireApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
     companion object{
-
+        const val DEFAULT_CODE = 0
     }
 
 }

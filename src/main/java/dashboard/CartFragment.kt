@@ -20,17 +20,14 @@ import app.belrenia.android.network.models.countries.CountryDataItem
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.settings.SettingsData
 import app.belrenia.android.ui.activities.HomeActivity
-import app.api.ApiFactory
 import base.BaseFragment
 import app.databinding.FragmentCartBinding
-import app.listeners.FragmentClickListener
+import app.login.ClickHandler
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.CartRepository
 import app.titlebar.TitleBarListener
 import toast.ToastUtil
-import app.util.LogUtils
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.CartViewModel2
 import app.viewmodel2.ProductDetailViewModel
@@ -38,7 +35,6 @@ import app.viewmodel2.ToggleStateViewModel
 import adapters.CartAdapter
 import adapters.RecentProductsAdapter
 import ads.AdPlacer
-import ads.PriceUtils
 import ads.ShopHelper
 import utils.ViewUtils
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -48,13 +44,13 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
     lateinit var defaultData: DefaultData
     var settingsData: SettingsData?=null
 
-    private val couponViewModel: ToggleStateViewModel by createViewModelLazy(
+    val couponViewModel: ToggleStateViewModel by createViewModelLazy(
         ToggleStateViewModel::class,
         ParentStoreProvider(this),
         ParentExtrasProvider(this),
         ParentFactoryProvider(this)
     )
-    private val sharedViewModel: ProductDetailViewModel by createViewModelLazy(
+    val sharedViewModel: ProductDetailViewModel by createViewModelLazy(
         ProductDetailViewModel::class,
         ChildStoreProvider(this),
         ChildExtrasProvider(this),
@@ -76,10 +72,10 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
 
     override fun getViewModelClass() = CartViewModel2::class.java
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCartBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCartBinding =
         FragmentCartBinding.inflate(inflater, container, false)
 
-    override fun getRepository() = CartRepository(ApiFactory.create(remoteDataSource) as ApiService)
+    override fun createPresenter() = CartRepository(apiService)
 
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,7 +131,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                 if (it.containsKey("fromBottom")) {
                     if(it.getBoolean("fromBottom")) {
                         val activity = requireActivity() as HomeActivity
-                        if (activity.isMenuEnabled)
+                        if (activity.isMenuEnabled())
                             binding.amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.MENU)
                         else
                             binding.amsTitleBar.setLeftButton(AMSTitleBar.TitleBarItem.NONE)
@@ -184,8 +180,8 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                 binding.tvCartTaxAmount.visibility = View.VISIBLE
 
 
-                val totalPrice = cartProducts.map { it.value?.ams_price_to_display?.toFloat()!! }.sum()
-                val taxPrice = binding.tvSubtotalAmount.text.toString().filter { it.isDigit() || it == '.' }.toFloat()
+                val totalPrice = cartProducts.map { (it.value?.ams_price_to_display?.toFloatOrNull() ?: 0f) * it.quantity.toFloat() }.sum()
+                val taxPrice = cartProducts.map { ShopHelper.parsePrice(requireContext(), it.price) * it.quantity.toFloat() }.sum()
 
 
 
@@ -212,21 +208,21 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
         loadCart()
 
 
-        binding.cvApplyCoupon.setOnClickListener(CartClickListener(this, 0))
+        binding.cvApplyCoupon.setOnClickListener(CheckoutClickListener(this, 0))
 
         binding.btnShopNow.apply {
-            a("SHOP NOW")
-            setOnClickListener(CartActionClickListener(this@CartFragment, 0))
+            setButtonText("SHOP NOW")
+            setOnClickListener(MenuAndRewardsClickListener(this@CartFragment, 0))
         }
 
         binding.btnCheckout.apply {
-            a(resources.getString(R.string.checkout))
-            setOnClickListener(CheckoutClickListener(isCartLogin, this@CartFragment, isSignUp, mSettingsData))
+            setButtonText(resources.getString(R.string.checkout))
+            setOnClickListener(ProceedToCheckoutListener(isCartLogin, this@CartFragment, isSignUp, mSettingsData))
         }
 
         viewModel.fetchCountries(defaultData.api_version_info?.api_ams_wc_get_countries?.apiUrl!!)
 
-        viewModel.additionalRewardsLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.countryLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
                 if (AppPrefs.instance == null) {
                     AppPrefs.instance = AppPrefs()
@@ -239,7 +235,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                     }
                     val list = AppPrefs.instance!!.getAllCountries(requireContext()) as ArrayList<CountryDataItem>
 
-                    val billingList = arrayListOf<CountryDataItem>()
+                    val billingList = arrayListOf<CountryDataItem?>()
                     if (settingsData!!.filter { it.id == "woocommerce_allowed_countries" }.isNotEmpty()) {
                         when (settingsData!!.filter { it.id == "woocommerce_allowed_countries" }.first().value.toString()) {
                             "all" -> {
@@ -298,7 +294,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                         AppPrefs.instance = AppPrefs()
                     }
                     AppPrefs.instance!!.saveBillingCountries(requireContext(), billingList)
-                    val shippingList = arrayListOf<CountryDataItem>()
+                    val shippingList = arrayListOf<CountryDataItem?>()
 
                     // Shipping falls back to the billing countries unless a ship-to rule says otherwise
                     if (settingsData!!.filter { it.id == "woocommerce_ship_to_countries" }.isNotEmpty()) {
@@ -357,7 +353,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
         }
 
 
-        cartViewModel.couponDiscount.observe(viewLifecycleOwner, {
+        cartViewModel.total.observe(viewLifecycleOwner, {
             if (it > 0.0f) {
                 binding.tvCouponDiscountAmount.visibility = View.VISIBLE
                 binding.ivCouponDiscount.visibility = View.VISIBLE
@@ -375,7 +371,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
             }
         })
 
-        cartViewModel.rewardsAmount.observe(viewLifecycleOwner, {
+        cartViewModel.message.observe(viewLifecycleOwner, {
             if (it!!.toFloat().toInt() > 0) {
                 binding.tvRewardsAmount.visibility = View.VISIBLE
                 binding.ivRewardsCancel.visibility = View.VISIBLE
@@ -393,7 +389,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
             }
         })
 
-       cartViewModel.cartUpdated.observe(viewLifecycleOwner, {
+       cartViewModel.flagG.observe(viewLifecycleOwner, {
             if (it) {
                 loadCart()
             }
@@ -408,16 +404,16 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
         }
 
 
-        binding.ivCouponDiscount.setOnClickListener(CartClickListener(this, 1))
+        binding.ivCouponDiscount.setOnClickListener(CheckoutClickListener(this, 1))
 
 
-        binding.ivRewardsCancel.setOnClickListener(CartActionClickListener(this, 1))
+        binding.ivRewardsCancel.setOnClickListener(MenuAndRewardsClickListener(this, 1))
 
 
         var cartTotal = 0.0f
         cartTotal = cartProducts.map { cpi ->
 
-            val cartTot =  PriceUtils.parsePrice(requireContext(), cpi.price)
+            val cartTot =  ShopHelper.parsePrice(requireContext(), cpi.price)
             cpi.quantity.toFloat() * cartTot
         }.sum()
 
@@ -449,11 +445,12 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
         } else {
             binding.cvRedeemRewards.visibility = View.GONE
         }
-        binding.cvRedeemRewards.setOnClickListener(FragmentClickListener(3, this))
+        binding.cvRedeemRewards.setOnClickListener(ClickHandler(3, this))
 
 
         viewModel.rewardsLiveData.observe(viewLifecycleOwner) {
             if (it is ApiResult.Success) {
+                rewardPointsEarned = 0
                 for (i in cartProducts.indices) {
                     val onSalePrice = cartProducts[i].originalProduct!!.sale_price
                     val ragularPrice = cartProducts[i].originalProduct!!.regular_price
@@ -554,7 +551,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                 }
             } else {
                 binding.tvRewardPoints.visibility = View.GONE
-                LogUtils.logError(CartFragment::class.java.name, "Error in rewards API")
+                ViewUtils.logError(CartFragment::class.java.name, "Error in rewards API", null)
             }
         }
 
@@ -676,16 +673,16 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                 val alertDialog: AlertDialog = builder.create()
                 alertDialog.show()
             } else {
-                val subtotal = PriceUtils.parsePrice(requireContext(), binding.tvCouponDiscountAmount.text.toString())
-                val discount = PriceUtils.parsePrice(requireContext(), binding.tvRewardsAmount.text.toString())
+                val subtotal = ShopHelper.parsePrice(requireContext(), binding.tvCouponDiscountAmount.text.toString())
+                val discount = ShopHelper.parsePrice(requireContext(), binding.tvRewardsAmount.text.toString())
                 if (newQuantity > 0) {
 
                     val point = cartProducts[position].points
 
                     val quantityPoints = cartProducts.map { cpi ->
 
-                        val cartTot =  PriceUtils.parsePrice(requireContext(), cpi.price)
-                        cartTot * newQuantity
+                        val cartTot =  ShopHelper.parsePrice(requireContext(), cpi.price)
+                        cartTot * (if (cpi === cartProducts[position]) newQuantity.toFloat() else cpi.quantity.toFloat())
                     }.sum()
                     if (quantityPoints > 0.0f) {
                         binding.tvSubtotalAmount.setText(
@@ -755,7 +752,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
 
             cartTotal = cartProducts.map { cpi ->
 
-                val cartTot =  PriceUtils.parsePrice(requireContext(), cpi.price)
+                val cartTot =  ShopHelper.parsePrice(requireContext(), cpi.price)
                 cpi.quantity.toFloat() * cartTot
             }.sum()
 
@@ -813,6 +810,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
         val cartProducts = AppPrefs.instance!!.getCartProducts(requireContext()).size
         if(cartProducts==0){
             binding.amsTitleBar.setCartBadge(View.GONE, cartProducts.toString())
+            (activity as HomeActivity).setCartBadgeCount(cartProducts.toString())
         }else {
             binding.amsTitleBar.setCartBadge(View.VISIBLE, cartProducts.toString())
             (activity as HomeActivity).setCartBadgeCount(cartProducts.toString())
@@ -833,13 +831,13 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
     fun updateTotal() {
        try {
            val subtotal =
-               PriceUtils.parsePrice(requireContext(), binding.tvSubtotalAmount.text.toString())
+               ShopHelper.parsePrice(requireContext(), binding.tvSubtotalAmount.text.toString())
            val couponDiscount =
-               if (binding.tvCouponDiscountAmount.text.toString().isNotEmpty()) PriceUtils.parsePrice(requireContext(), binding.tvCouponDiscountAmount.text.toString()) else 0.0f
+               if (binding.tvCouponDiscountAmount.text.toString().isNotEmpty()) ShopHelper.parsePrice(requireContext(), binding.tvCouponDiscountAmount.text.toString()) else 0.0f
            val rewardDiscount =
-               if (binding.tvRewardsAmount.text.toString().isNotEmpty()) PriceUtils.parsePrice(requireContext(), binding.tvRewardsAmount.text.toString()) else 0.0f
+               if (binding.tvRewardsAmount.text.toString().isNotEmpty()) ShopHelper.parsePrice(requireContext(), binding.tvRewardsAmount.text.toString()) else 0.0f
            val taxAmount =
-               if (binding.tvCartTaxAmount.text.toString().isNotEmpty()) PriceUtils.parsePrice(requireContext(), binding.tvCartTaxAmount.text.toString()) else 0.0f
+               if (binding.tvCartTaxAmount.text.toString().isNotEmpty()) ShopHelper.parsePrice(requireContext(), binding.tvCartTaxAmount.text.toString()) else 0.0f
 
            val total: Float = subtotal - couponDiscount - rewardDiscount + taxAmount
 
@@ -862,5 +860,9 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
        }catch (e:Exception){
            e.printStackTrace()
        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -30,10 +30,10 @@ public final class CheckedChangeListener
             android.widget.CheckBox checkbox =
                     (android.widget.CheckBox) extra;
 
-            nj.Intrinsics.g(array, "$array");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(array, "$array");
 
             for (var element : array) {
-                if (nj.Intrinsics.areEqual(
+                if (kotlin.jvm.internal.Intrinsics.areEqual(
                         element.getName(),
                         checkbox.getText()
                 )) {
@@ -52,8 +52,8 @@ public final class CheckedChangeListener
             SelectableItem item =
                     (SelectableItem) extra;
 
-            nj.Intrinsics.g(holder, "this$0");
-            nj.Intrinsics.g(item, "$item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
 
             var prev = holder.selectedButton;
             if (prev != null) {

@@ -6,7 +6,6 @@ import android.text.Spanned;
 import android.view.View;
 
 import app.belrenia.android.network.models.defaultData.DefaultData;
-import app.databinding.ProfileDetailBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
 
 
-                    String str = ((ProfileDetailBinding) cartFragment.getBinding()).footerText.getText().toString();
+                    String str = cartFragment.getBinding().tvSubtotalAmount.getText().toString();
                     // keep only digits and the decimal point
                     StringBuilder filterTo = new StringBuilder();
                     int length = str.length();
@@ -48,12 +47,12 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(sb, "filterTo(StringBuilder(), predicate).toString()");
                     bundle.putDouble("total_price", Double.parseDouble(sb));
                     applyCouponFragment.setArguments(bundle);
-                    cartFragment.openFragment(applyCouponFragment);
+                    cartFragment.navigateTo(applyCouponFragment);
                     return;
                   default:
                     Intrinsics.checkNotNullParameter(cartFragment, "this$0");
-                    cartFragment.getCartViewModel().appliedCoupons.clear();
-                    cartFragment.getCartViewModel().total.setValue(Float.valueOf(0.0f));
+                    cartFragment.getCartViewModel().getAppliedCoupons().clear();
+                    cartFragment.getCartViewModel().getTotal().setValue(Float.valueOf(0.0f));
 
                     StringBuilder sb2 = new StringBuilder("-");
                     DefaultData cartDefaultData = cartFragment.defaultData;
@@ -64,7 +63,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                         throw null;
                     }
-                    ((ProfileDetailBinding) cartFragment.getBinding()).labelOne.setText(fromHtml);
+                    cartFragment.getBinding().tvCouponDiscountAmount.setText(fromHtml);
                     cartFragment.updateTotal();
         }
     }

@@ -227,14 +227,14 @@ class CheckoutClickListener2(private val mode: Int,
                     AppPrefs.saveLocalShippingData(fragment.requireContext(), shipping)
 
 
-                    fragment.getViewModel().error.value = fragment.binding.clCreateAccount.isVisible && fragment.isCreateAccountChecked
+                    fragment.loadingViewModel.error.value = fragment.binding.clCreateAccount.isVisible && fragment.isCreateAccountChecked
 
-                    fragment.getViewModel().success.value = fragment.binding.clUpdateAccount.isVisible && fragment.isCreateAccountChecked
+                    fragment.loadingViewModel.success.value = fragment.binding.clUpdateAccount.isVisible && fragment.isCreateAccountChecked
 
 
-                    fragment.getViewModel().error.value = fragment.binding.clCreateAccount.isVisible && fragment.isCreateAccountChecked
+                    fragment.loadingViewModel.error.value = fragment.binding.clCreateAccount.isVisible && fragment.isCreateAccountChecked
 
-                    fragment.getViewModel().success.value = fragment.binding.clUpdateAccount.isVisible && fragment.isCreateAccountChecked
+                    fragment.loadingViewModel.success.value = fragment.binding.clUpdateAccount.isVisible && fragment.isCreateAccountChecked
 
                     fragment.navigateTo(CheckoutFieldsFragment())
                 }

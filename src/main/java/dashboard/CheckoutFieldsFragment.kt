@@ -25,7 +25,6 @@ import androidx.core.content.edit
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.viewbinding.ViewBinding
 import app.belrenia.android.R
 import app.belrenia.android.network.models.checkoutFields.CheckoutFieldData
 import app.belrenia.android.network.models.checkoutFields.CustomCheckoutField
@@ -33,7 +32,6 @@ import app.belrenia.android.network.models.checkoutFields.MultipleOptionData
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.login.LoginData
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.CheckoutFieldPresenter
 import app.databinding.CheckoutFieldsBinding
@@ -41,6 +39,8 @@ import app.databinding.PageItemBinding
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.LoadingStateViewModel
 import app.viewmodel2.LoginViewModel
+import app.viewmodel2.editProfile
+import app.viewmodel2.getUserAuthCookies
 import ads.ShopHelper
 import adapters.OrderActionClickListener
 import app.login.ClickListener
@@ -53,17 +53,16 @@ import com.google.gson.Gson
 import base.BaseFragment
 import app.base.BasePresenter
 import toast.ToastUtil
-import y9.Preconditions
 import java.util.Calendar
 
-class CheckoutFieldsFragment : BaseFragment() {
-    private lateinit var defaultData: DefaultData
+class CheckoutFieldsFragment : BaseFragment<LoginViewModel, CheckoutFieldsBinding>() {
+    lateinit var defaultData: DefaultData
     private var loginData: LoginData? = null
     private var checkoutFieldData: CheckoutFieldData? = null
-    private var orderTotal: Float = 0.0f
-    private var isBillingReady = false
-    private var isShippingReady = false
-    private var isPaymentReady = false
+    var orderTotal: Float = 0.0f
+    var isBillingReady = false
+    var isShippingReady = false
+    var isPaymentReady = false
     private val amountViewModel by createViewModelLazy(
         CartViewModel::class,
         ViewModelStoreFallbackProvider(this),
@@ -79,12 +78,12 @@ class CheckoutFieldsFragment : BaseFragment() {
     override fun getViewModelClass() = LoginViewModel::class.java
 
     override fun createPresenter(): BasePresenter =
-        CheckoutFieldPresenter(Preconditions.checkNotNull(apiService) as ApiService)
+        CheckoutFieldPresenter(apiService)
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): CheckoutFieldsBinding {
         val view = inflater.inflate(R.layout.fragment_additional_field, container, false)
 
         // Each required view is looked up in turn; the first missing one is reported
@@ -170,7 +169,7 @@ class CheckoutFieldsFragment : BaseFragment() {
         input.addTextChangedListener(CallbackTextWatcher(l))
     }
 
-    override fun requireApplication(): Application = requireActivity().application
+    override fun provideApplication(): Application = requireActivity().application
 
     override fun onViewCreated(
         view: View,
@@ -247,7 +246,7 @@ class CheckoutFieldsFragment : BaseFragment() {
                         "checkbox" -> {
                             val t = CheckboxFieldHolder(field)
                             val checkBox = addFieldView(R.layout.layout_custom_field_checkbox)
-                                .findViewById<CheckBox>(zendesk.chat.R.id.checkbox)
+                                .findViewById<CheckBox>(R.id.checkbox)
                             checkBox.text = field.getCustomField(requireContext()).fieldName
                             checkBox.setOnCheckedChangeListener(CheckboxChangeListener(0, t))
                         }
@@ -265,7 +264,7 @@ class CheckoutFieldsFragment : BaseFragment() {
                             dropdown.setOnItemClickListener(DropdownItemClickListener(l))
                             dropdown.setAdapter(adapter)
                             adapter.notifyDataSetChanged()
-                            dropdown.setOnTouchListener(DropdownTouchListener(dropdown))
+                            dropdown.setOnTouchListener(DropDownTouchListener(dropdown, 0))
                         }
 
                         "multiselect" -> {
@@ -350,9 +349,9 @@ class CheckoutFieldsFragment : BaseFragment() {
             button.setOnClickListener(ClickListener(1, this@CheckoutFieldsFragment))
         }
 
-        amountViewModel.flagF.observe(activity as LifecycleOwner, BooleanFlagObserver.instance)
+        amountViewModel.flagF.observe(activity as LifecycleOwner, BooleanFlagObserver)
 
-        (getViewModel() as LoginViewModel).loginLiveData.observe(
+        viewModel.loginLiveData.observe(
             viewLifecycleOwner
         ) { apiResult: ApiResult<*>? ->
             (binding as CheckoutFieldsBinding).progressBar.visibility = View.GONE
@@ -369,15 +368,15 @@ class CheckoutFieldsFragment : BaseFragment() {
                 )
                     .edit() { putBoolean("isLoggedIn", true) }
                 fetchUserProfile()
-            } else if (apiResult is ApiResult.Failure<*>) {
+            } else if (apiResult is ApiResult.Failure) {
                 ToastUtil.error(
                     requireContext(),
-                    (apiResult as ApiResult.Failure<*>).errorBody?.message.toString()
+                    (apiResult as ApiResult.Failure).errorBody?.message.toString()
                 ).show()
             }
         }
 
-        (getViewModel() as LoginViewModel).userProfileLiveData.observe(
+        viewModel.userProfileLiveData.observe(
             viewLifecycleOwner
         ) { apiResult2: ApiResult<*>? ->
             (binding as CheckoutFieldsBinding).progressBar.visibility = View.GONE
@@ -396,15 +395,15 @@ class CheckoutFieldsFragment : BaseFragment() {
                     Context.MODE_PRIVATE
                 ).edit().remove("local_shipping_data").apply()
                 fetchUserAuthCookies()
-            } else if (apiResult2 is ApiResult.Failure<*>) {
+            } else if (apiResult2 is ApiResult.Failure) {
                 ToastUtil.error(
                     requireContext(),
-                    (apiResult2 as ApiResult.Failure<*>).errorBody?.message.toString()
+                    (apiResult2 as ApiResult.Failure).errorBody?.message.toString()
                 ).show()
             }
         }
 
-        (getViewModel() as LoginViewModel).authCookiesLiveData.observe(
+        viewModel.authCookiesLiveData.observe(
             viewLifecycleOwner
         ) { apiResult3: ApiResult<*>? ->
             if (apiResult3 is ApiResult.Success<*>) {
@@ -428,7 +427,7 @@ class CheckoutFieldsFragment : BaseFragment() {
             }
         }
 
-        (getViewModel() as LoginViewModel).updateProfileLiveData.observe(
+        viewModel.updateProfileLiveData.observe(
             viewLifecycleOwner
         ) { apiResult3: ApiResult<*>? ->
             (binding as CheckoutFieldsBinding).progressBar.visibility = View.GONE
@@ -450,10 +449,10 @@ class CheckoutFieldsFragment : BaseFragment() {
         }
     }
 
-    private fun fetchUserProfile() {
+    fun fetchUserProfile() {
         loginData?.let {
             (binding as CheckoutFieldsBinding).progressBar.visibility = View.VISIBLE
-            (getViewModel() as LoginViewModel).getUserProfile(
+            viewModel.editProfile(
                 defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!,
                 "${it.token_type} ${it.access_token}",
                 hashMapOf<String, Any>().also { map ->
@@ -475,7 +474,7 @@ class CheckoutFieldsFragment : BaseFragment() {
 
     private fun fetchUserAuthCookies() {
         loginData?.let {
-            (getViewModel() as LoginViewModel).getUserAuthCookies(
+            viewModel.getUserAuthCookies(
                 defaultData.api_version_info?.api_ams_wc_get_user_auth_cookies?.apiUrl!!,
                 "${it.token_type} ${it.access_token}"
             )

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import base.BaseFragment;
-import app.databinding.FormEditBinding;
-import app.databinding.ShippingFormBinding;
+import app.databinding.FragmentBillingDetailsBinding;
+import app.belrenia.android.databinding.FragmentShippingDetailsBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -31,8 +31,8 @@ public final class DropdownTouchListener2 implements View.OnTouchListener {
                 final int i2=BillingDetailsFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(billingDetailsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
-                ((FormEditBinding)billingDetailsFragment.getBinding()).stateDropdown.requestFocus();
-                ((FormEditBinding)billingDetailsFragment.getBinding()).stateDropdown.showDropDown();
+                ((FragmentBillingDetailsBinding)billingDetailsFragment.getBinding()).tvState.requestFocus();
+                ((FragmentBillingDetailsBinding)billingDetailsFragment.getBinding()).tvState.showDropDown();
                 return booleanRef.element;
 
                 default:
@@ -43,8 +43,8 @@ public final class DropdownTouchListener2 implements View.OnTouchListener {
                         final int i3=ShippingDetailsFragment.ZERO_INDEX;
                         Intrinsics.checkNotNullParameter(shippingDetailsFragment, "this$0");
                         Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
-                        ((ShippingFormBinding)shippingDetailsFragment.getBinding()).stateDropdown.requestFocus();
-                        ((ShippingFormBinding)shippingDetailsFragment.getBinding()).stateDropdown.showDropDown();
+                        ((FragmentShippingDetailsBinding)shippingDetailsFragment.getBinding()).tvState.requestFocus();
+                        ((FragmentShippingDetailsBinding)shippingDetailsFragment.getBinding()).tvState.showDropDown();
                         return booleanRef.element;
                     }
 

@@ -3,7 +3,7 @@ package dashboard
 import android.text.Html
 import android.view.View
 import app.belrenia.android.ui.activities.HomeActivity
-import app.databinding.ProfileDetailBinding
+import app.databinding.FragmentCartBinding
 
 /**
  * A clickType of 0 goes to home; any other value clears the applied rewards and recalculates the
@@ -33,7 +33,7 @@ class MenuAndRewardsClickListener(
                     }
                 }
                 if (indexOf == -1) {
-                    host.openFragment(DashboardFragment())
+                    host.navigateTo(DashboardFragment())
                 } else {
                     val homeActivity = host.activity as HomeActivity
                     // The menu selection, the loaded fragment and the bar highlight all use the
@@ -45,8 +45,8 @@ class MenuAndRewardsClickListener(
             }
 
             else -> {
-                val binding: ProfileDetailBinding =
-                    host.binding as ProfileDetailBinding
+                val binding: FragmentCartBinding =
+                    host.binding
                 binding.ivRewardsCancel.visibility = View.GONE
                 binding.tvRewardsAmount.visibility = View.GONE
                 binding.tvRewardsHeading.visibility = View.GONE
@@ -59,7 +59,7 @@ class MenuAndRewardsClickListener(
                 binding.tvRewardsAmount.text = Html.fromHtml(sb.toString(), Html.FROM_HTML_MODE_COMPACT)
                 // Points are reset to "0" before updateTotal so the total is computed without
                 // rewards.
-                host.getCartViewModel().rewardPoints.setValue("0")
+                host.cartViewModel.message.setValue("0")
                 host.updateTotal()
             }
         }

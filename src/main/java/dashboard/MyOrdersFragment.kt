@@ -12,22 +12,21 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 
 import app.belrenia.android.R
 import app.belrenia.android.databinding.FragmentMyOrdersBinding
 import app.belrenia.android.ui.activities.HomeActivity
 import adapters.OrdersAdapter
+import app.belrenia.android.network.models.order.CreateOrderResponse
 import base.BaseFragment
 import app.base.BasePresenter
-import app.repository.ApiService
 import app.repository.AppPrefs
-import listeners.MyOrdersListener
-import network.ApiServiceFactory
+import app.listeners.MyOrdersListener
 import app.repository2.MyOrdersRepository
-import titlebar.TitleBarListener
-import util.AppLogger
+import app.titlebar.TitleBarListener
+import utils.ViewUtils
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.ListingViewModel
 import app.viewmodel2.OrderCreateViewModel
@@ -38,19 +37,19 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @Suppress("DEPRECATION")
-class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
+class MyOrdersFragment : BaseFragment<ListingViewModel, FragmentMyOrdersBinding>(), MyOrdersListener, TitleBarListener {
 
     private var isFromBottom = false
     private lateinit var mAdapter: OrdersAdapter
     private val cartViewModel by activityViewModels<CartViewModel>()
     private val paymentViewModel by activityViewModels<OrderCreateViewModel>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMyOrdersBinding {
         return FragmentMyOrdersBinding.inflate(inflater, container, false)
     }
 
-    override fun createViewModel(): BasePresenter {
-        return MyOrdersRepository(ApiServiceFactory.create(remoteSource) as ApiService)
+    override fun createPresenter(): BasePresenter {
+        return MyOrdersRepository(apiService)
     }
 
     override fun getViewModelClass(): Class<ListingViewModel> {
@@ -85,8 +84,8 @@ class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = requireBinding() as FragmentMyOrdersBinding
-        (requireViewModel() as ListingViewModel).listener = this
+        val binding = this.binding
+        viewModel.listener = this
 
         if (AppPrefs.instance == null) {
             AppPrefs.instance = AppPrefs()
@@ -108,7 +107,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
         }
 
         val baseUrl = defaultData.api_version_info?.api_ams_wc_get_orders?.apiUrl
-        (requireViewModel() as ListingViewModel).searchQuery = baseUrl!!
+        viewModel.searchQuery = baseUrl!!
 
 
         if (AppPrefs.instance == null) {
@@ -116,7 +115,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
         }
         val loginData = AppPrefs.instance!!.getLoginData(requireContext())
         if (!loginData?.access_token.isNullOrEmpty()) {
-            (requireViewModel() as ListingViewModel).sortOrder =
+            viewModel.sortOrder =
                 loginData?.token_type + " " + loginData?.access_token
         }
 
@@ -126,7 +125,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
 
         mAdapter = OrdersAdapter(requireContext()) { item, shouldPayLater ->
             if (shouldPayLater) {
-                val fragment = ShippingFragment()
+                val fragment = PaymentFragment()
                 val bundle = Bundle()
                 if (item.order_checkout_payment_url.isNullOrEmpty()) {
                     bundle.putString("payment_url", item.payment_url)
@@ -169,8 +168,8 @@ class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
         }
 
         lifecycleScope.launch {
-            (requireViewModel() as ListingViewModel).orders.collectLatest {
-                mAdapter.submitData(it)
+            viewModel.itemsFlow.collectLatest {
+                mAdapter.submitData(it as PagingData<CreateOrderResponse>)
             }
         }
 
@@ -185,11 +184,11 @@ class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
             AppPrefs.instance!!.getCartProducts(requireContext())
 
         if (cartProducts.size == 0) {
-            (requireBinding() as FragmentMyOrdersBinding).amsTitleBar.setCartBadge(
+            binding.amsTitleBar.setCartBadge(
                 View.GONE, "0"
             )
         } else {
-            (requireBinding() as FragmentMyOrdersBinding).amsTitleBar.setCartBadge(
+            binding.amsTitleBar.setCartBadge(
                 View.VISIBLE, cartProducts.size.toString()
             )
             (activity as HomeActivity).setCartBadgeCount(cartProducts.size.toString())
@@ -200,11 +199,11 @@ class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
 
     }
 
-    override fun onSearchSubmitted(query: String?) {
+    override fun onSearchSubmitted(query: String) {
 
     }
 
-    override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem?) {
+    override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem) {
         if (isFromBottom && item == AMSTitleBar.TitleBarItem.BACK) {
             activity?.onBackPressedDispatcher!!.onBackPressed()
         } else {
@@ -212,7 +211,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
         }
     }
 
-    override fun onTitleBarActionSelected(item: AMSTitleBar.TitleBarAction?) {
+    override fun onTitleBarActionSelected(item: AMSTitleBar.TitleBarAction) {
         when (item) {
             AMSTitleBar.TitleBarAction.CART -> {
                 navigateTo(CartFragment())
@@ -226,7 +225,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
     }
 
     override fun showNoOrders(noOrderFound: Boolean) {
-        val binding = requireBinding() as FragmentMyOrdersBinding
+        val binding = this.binding
         binding.progressBar.visibility = View.GONE
         if (noOrderFound)
             binding.rlNoOrders.visibility = View.VISIBLE
@@ -248,7 +247,7 @@ class MyOrdersFragment : BaseFragment(), MyOrdersListener, TitleBarListener {
             when (loadState.source.refresh) {
                 is LoadState.Loading -> {}
                 is LoadState.NotLoading -> {}
-                is LoadState.Error -> AppLogger.logError("onError", "------------------")
+                is LoadState.Error -> ViewUtils.logError("onError", "------------------", null)
             }
         }
     }

@@ -17,10 +17,8 @@ import app.belrenia.android.R
 import app.belrenia.android.ui.activities.HomeActivity
 import base.BaseFragment
 import app.databinding.FragmentOrderDetailsBinding
-import app.repository.ApiService
 import app.repository2.MyOrdersRepository
 import app.titlebar.TitleBarListener
-import app.util.Preconditions
 import utils.ViewUtils
 import app.viewmodel2.ListingViewModel
 import app.viewmodel2.OrderCreateViewModel
@@ -30,13 +28,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetailsBinding, MyOrdersRepository>(),
+class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetailsBinding>(),
     TitleBarListener {
     lateinit var mAdapter: OrderedProductsAdapter
 
-    private val viewModel by activityViewModels<OrderCreateViewModel>()
+    private val orderViewModel by activityViewModels<OrderCreateViewModel>()
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentOrderDetailsBinding {
@@ -173,27 +171,27 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun createViewModel() =
-        MyOrdersRepository(Preconditions.checkNotNull(apiClient) as ApiService)
+    override fun createPresenter() =
+        MyOrdersRepository(apiService)
 
     override fun getViewModelClass(): Class<ListingViewModel> =
         ListingViewModel::class.java
 
-    override fun getApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
     override fun onClose() {
     }
 
-    override fun onSearchSubmitted(query: String?) {
+    override fun onSearchSubmitted(query: String) {
     }
 
-    override fun onMenuItemSelected(menuItem: AMSTitleBar.TitleBarItem?) {
+    override fun onMenuItemSelected(menuItem: AMSTitleBar.TitleBarItem) {
         handleTitleBarItem(menuItem, this)
     }
 
-    override fun onTitleBarActionSelected(menuItem: AMSTitleBar.TitleBarAction?) {
+    override fun onTitleBarActionSelected(menuItem: AMSTitleBar.TitleBarAction) {
 
     }
 
@@ -239,15 +237,15 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().amsTitleBar.setTitleBarListener(this)
+        binding.amsTitleBar.setTitleBarListener(this)
 
-        getBinding().amsTitleBar.setTitleBarHeading(resources.getString(R.string.myOrdersDetails))
+        binding.amsTitleBar.setTitleBarHeading(resources.getString(R.string.myOrdersDetails))
 
-        viewModel.createOrderResult.observe(viewLifecycleOwner) { orderCreated ->
-            getBinding().tvOrderIdNumber.text = orderCreated.id.toString().let { "#$it" }
-            getBinding().tvPaymentStatusText.text = orderCreated.status ?: ""
+        orderViewModel.createOrderResult.observe(viewLifecycleOwner) { orderCreated ->
+            binding.tvOrderIdNumber.text = orderCreated.id.toString().let { "#$it" }
+            binding.tvPaymentStatusText.text = orderCreated.status ?: ""
             if (orderCreated.status != "completed")
-                getBinding().tvPaymentStatusText.setTextColor(requireContext().getColor(R.color.my_red))
+                binding.tvPaymentStatusText.setTextColor(requireContext().getColor(R.color.my_red))
 
             try {
                 val input: String = orderCreated.date_created.toString()
@@ -258,12 +256,12 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
                 val finalSdf: DateFormat =
                     SimpleDateFormat("d MMMM yyyy, HH:mm")
                 val output = finalSdf.format(tempDate!!)
-                getBinding().tvDateText.text = output
+                binding.tvDateText.text = output
             } catch (ex: Exception) {
                 print("-------Date Exception in MyOrdersAdapter--------")
             }
 
-            getBinding().tvPaymentMethodText.text = orderCreated.payment_method_title ?: ""
+            binding.tvPaymentMethodText.text = orderCreated.payment_method_title ?: ""
 
             if (!orderCreated.line_items.isNullOrEmpty()) {
                 mAdapter = OrderedProductsAdapter(
@@ -271,7 +269,7 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
                     requireContext(),
                     orderCreated.currency_symbol!!
                 )
-                getBinding().rvProductDetails.apply {
+                binding.rvProductDetails.apply {
                     layoutManager = LinearLayoutManager(context)
                     adapter = mAdapter
                 }
@@ -296,7 +294,7 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
                                 orderCreated.billing?.postcode.toString()
                     )
                 }
-                getBinding().tvBillingDetailsText.text = billing.toString()
+                binding.tvBillingDetailsText.text = billing.toString()
             }
 
             if (orderCreated.shipping != null) {
@@ -305,21 +303,20 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
 
                 if (!orderCreated.shipping?.company.isNullOrEmpty())
                     shippingDetails.append("${orderCreated.shipping?.company.toString()}\n\n")
-                shippingDetails.append("${orderCreated.billing?.phone.toString()}\n\n")
 
                 if (!orderCreated.shipping?.address_1.isNullOrEmpty()) {
                     shippingDetails.append(
-                        "${orderCreated.billing?.address_1.toString()} ${orderCreated.billing?.address_2.toString()} " +
-                                "${orderCreated.billing?.city.toString()} ${orderCreated.billing?.state.toString()} ${orderCreated.billing?.country.toString()} ${orderCreated.billing?.postcode.toString()}"
+                        "${orderCreated.shipping?.address_1.toString()} ${orderCreated.shipping?.address_2.toString()} " +
+                                "${orderCreated.shipping?.city.toString()} ${orderCreated.shipping?.state.toString()} ${orderCreated.shipping?.country.toString()} ${orderCreated.shipping?.postcode.toString()}"
                     )
                 }
-                getBinding().tvShippingDetailsText.text = shippingDetails.toString()
+                binding.tvShippingDetailsText.text = shippingDetails.toString()
             }
 
             if (orderCreated.customer_note.isNullOrEmpty()) {
-                getBinding().rlOrderNote.visibility = View.GONE
+                binding.rlOrderNote.visibility = View.GONE
             } else {
-                getBinding().tvOrderNotesText.text = orderCreated.customer_note.toString()
+                binding.tvOrderNotesText.text = orderCreated.customer_note.toString()
             }
 
             var subTotal: Double = 0.0
@@ -330,17 +327,17 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
             if (!orderCreated.total_tax.isNullOrEmpty())
                 subTotal -= orderCreated.total_tax?.toDouble()!!
             if (!orderCreated.discount_total.isNullOrEmpty())
-                subTotal -= orderCreated.discount_total?.toDouble()!!
+                subTotal += orderCreated.discount_total?.toDouble()!!
 
-            getBinding().tvSubtotalAmount.text = orderCreated.currency_symbol.toString() + String.format(
+            binding.tvSubtotalAmount.text = orderCreated.currency_symbol.toString() + String.format(
                 Locale.ENGLISH,
                 "%.2f",
                 subTotal.toFloat()
             ).toFloat()
-            getBinding().tvDiscountAmount.text = orderCreated.currency_symbol.toString() + orderCreated.discount_total.toString()
-            getBinding().tvShippingAmount.text = orderCreated.currency_symbol.toString() + orderCreated.shipping_total.toString()
-            getBinding().tvTaxAmount.text = orderCreated.currency_symbol.toString() + orderCreated.total_tax.toString()
-            getBinding().tvTotalAmount.text = orderCreated.currency_symbol.toString() + orderCreated.total.toString()
+            binding.tvDiscountAmount.text = orderCreated.currency_symbol.toString() + orderCreated.discount_total.toString()
+            binding.tvShippingAmount.text = orderCreated.currency_symbol.toString() + orderCreated.shipping_total.toString()
+            binding.tvTaxAmount.text = orderCreated.currency_symbol.toString() + orderCreated.total_tax.toString()
+            binding.tvTotalAmount.text = orderCreated.currency_symbol.toString() + orderCreated.total.toString()
         }
     }
 

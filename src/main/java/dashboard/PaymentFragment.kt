@@ -13,12 +13,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.NavController
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
-import androidx.viewbinding.ViewBinding
 import ads.ShopHelper
-import ads.roundedPrice
+import ads.CurrencyFormatter
 import app.belrenia.android.R
 import app.belrenia.android.network.models.order.GetOrderDetails
 import app.belrenia.android.network.models.order.ProductItems
@@ -28,27 +24,25 @@ import app.belrenia.android.network.models.shipping.Coupons
 import base.BaseFragment
 import app.base.BasePresenter
 import databinding.FragmentPaymentsBinding
-import network.ApiClient
 import app.repository2.PaymentsRepository
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.titlebar.TitleBarListener
 import toast.ToastUtil
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.PaymentsViewModel
-import webview.WebViewConfig
+import config.WebViewConfig
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 
-class PaymentFragment : BaseFragment() , TitleBarListener {
+class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>() , TitleBarListener {
     private var orderStatus = ""
     private val shippingMethods = ArrayList<ShippingMethod>()
     private val coupons = ArrayList<Coupons>()
     private val lineItems = ArrayList<ProductItems>()
-    private val orderParams = HashMap<String, Any?>()
-    val viewModel: CartViewModel by activityViewModels()
+    private val orderParams = HashMap<String, Any>()
+    val cartViewModel: CartViewModel by activityViewModels()
     private val shippingAddressFields: HashMap<String, String> = HashMap()
     private val billingAddressFields: HashMap<String, String> = HashMap()
     companion object {
@@ -61,7 +55,7 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))
 
-            ShopHelper.pendingMessage.value = text
+            ShopHelper.networkEvents.value = text
         }
 
         override fun onFinish() {
@@ -81,10 +75,10 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
     }
     private fun fetchOrderDetails() {
         try {
-            val orderDetailsEndPoint = AppPrefs.InstanceHolder.getInstance().getDefaultData(activity?.applicationContext!!).api_version_info?.api_ams_wc_get_order_details?.apiUrl
+            val orderDetailsEndPoint = AppPrefs.getInstance().getDefaultData(activity?.applicationContext!!).api_version_info?.api_ams_wc_get_order_details?.apiUrl
             val orderData = GetOrderDetails()
-            orderData.order_id = ""
-            (getPresenter() as PaymentsViewModel).getOrderDetails(
+            orderData.order_id = (viewModel.createOrderResult.value as? ApiResult.Success)?.value?.id?.toString() ?: ""
+            viewModel.getOrderDetails(
                 orderDetailsEndPoint!!,
                 orderData
             )
@@ -100,21 +94,21 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                 )
             )
-            getBinding<FragmentPaymentsBinding>()?.tvRedirection!!.text = Html.fromHtml("Redirecting in $seconds seconds")
+            binding.tvRedirection!!.text = Html.fromHtml("Redirecting in $seconds seconds")
         }
         override fun onFinish() {
 
         }
     }
 
-     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) : ViewBinding =
+     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) : FragmentPaymentsBinding =
         FragmentPaymentsBinding.inflate(inflater,container,false)
 
-    override fun createViewModelInstance(): BasePresenter = PaymentsRepository(ApiClient.create(remoteDataSource) as ApiService)
+    override fun createPresenter(): BasePresenter = PaymentsRepository(apiService)
 
     override fun getViewModelClass(): Class<PaymentsViewModel> = PaymentsViewModel::class.java
 
-    override fun getApplication(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
@@ -131,15 +125,10 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
             "Yes"
         ) { dialog: DialogInterface?, which: Int ->
             dialog?.cancel()
-            val args = Bundle()
-            args.putString("tab_name", "home")
-
-            val navController: NavController =
-                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-            val navOptions = NavOptions.Builder()
-                .setPopUpTo(R.id.nav_home, inclusive = true, saveState = false) // Clear the back stack
-                .build()
-            navController.navigate(R.id.nav_home, args, navOptions as NavOptions?)
+            statusPollTimer.cancel()
+            redirectTimer.cancel()
+            paymentTimeoutTimer.cancel()
+            handleTitleBarItem(menuItem, this)
         }
         builder.setNegativeButton("No") { dialog: DialogInterface?, which: Int ->
             dialog?.cancel()
@@ -167,19 +156,19 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
     }
     private fun createOrder(){
 
-        val defaultData = AppPrefs.InstanceHolder.getInstance().getDefaultData(requireContext())
+        val defaultData = AppPrefs.getInstance().getDefaultData(requireContext())
         val orderCreateEndPoint = defaultData.api_version_info?.api_ams_wc_post_create_order?.apiUrl!!
         val guestOrderCreateEndPoint = defaultData.api_version_info?.api_ams_wc_post_create_guest_order?.apiUrl!!
-        val savedJson = AppPrefs.InstanceHolder.getInstance().sharedPreferences(requireContext()).getString("payment_method_response", "").toString()
+        val savedJson = AppPrefs.getInstance().sharedPreferences(requireContext()).getString("payment_method_response", "").toString()
         var paymentMethod : PaymentMethodResponse?
         paymentMethod = if (savedJson.isNotEmpty()) {
              Gson().fromJson(savedJson, PaymentMethodResponse::class.java)
         } else {
              null
         }
-        var shipping = AppPrefs.InstanceHolder.getInstance().getLocalShippingData(requireContext())
-        var billing = AppPrefs.InstanceHolder.getInstance().getLocalBillingData(requireContext())
-        val userProfileData = AppPrefs.InstanceHolder.getInstance().getShippingMethodResponse(requireContext())
+        var shipping = AppPrefs.getInstance().getLocalShippingData(requireContext())
+        var billing = AppPrefs.getInstance().getLocalBillingData(requireContext())
+        val userProfileData = AppPrefs.getInstance().getShippingMethodResponse(requireContext())
         var shippingMethod = ShippingMethod()
         if (userProfileData != null){
             var shippingCost: String
@@ -187,8 +176,8 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
             val tax = userProfileData.tax
             shippingCost = if (cost.isNotEmpty() && tax.isNotEmpty()){
                 try {
-                      val availableShippingCost = roundedPrice(cost.toFloat())
-                      val availableTaxCost = roundedPrice(tax.toFloat())
+                      val availableShippingCost = CurrencyFormatter.roundToDecimals(cost.toFloat(), 2, ".")
+                      val availableTaxCost = CurrencyFormatter.roundToDecimals(tax.toFloat(), 2, ".")
                       val totalAvailableDeliveryCost = (availableShippingCost + availableTaxCost).toString()
                     totalAvailableDeliveryCost
                 } catch (e: Exception) {
@@ -200,10 +189,10 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
             shippingMethod = ShippingMethod(shippingCost, userProfileData.title, userProfileData.method_id, userProfileData.id)
         }
         if(billing ==null){
-            billing = AppPrefs.InstanceHolder.getInstance().getUserProfileData(requireContext())?.billing
+            billing = AppPrefs.getInstance().getUserProfileData(requireContext())?.billing
         }
         if(shipping ==null){
-            shipping = AppPrefs.InstanceHolder.getInstance().getUserProfileData(requireContext())?.shipping
+            shipping = AppPrefs.getInstance().getUserProfileData(requireContext())?.shipping
         }
         if(shipping == null) {
             if (billing?.address_1?.isNotEmpty() == true)
@@ -270,11 +259,9 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
 
         shippingMethods.add(shippingMethod)
         // Collect the coupons applied in the cart
-        viewModel.coupons.observe(viewLifecycleOwner) { appliedCoupons ->
-            coupons.addAll(appliedCoupons)
-        }
+        coupons.addAll(cartViewModel.coupons.value ?: emptyList())
 
-        val cartProducts = AppPrefs.InstanceHolder.getInstance().getCartData(requireContext())
+        val cartProducts = AppPrefs.getInstance().getCartProducts(requireContext())
         cartProducts.forEachIndexed { index, _ ->
             val lineItem = ProductItems()
             if(cartProducts[index].id == 0)
@@ -306,14 +293,14 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
             orderParams["status"] = orderStatus
         }
         if(isLoggedIn) {
-            val loginData = AppPrefs.InstanceHolder.getInstance().getLoginData(requireContext())
-            (getPresenter() as PaymentsViewModel).createOrder(
+            val loginData = AppPrefs.getInstance().getLoginData(requireContext())
+            viewModel.createOrder(
                 orderCreateEndPoint,
                 "${loginData?.token_type} ${loginData?.access_token}" ,
                 orderParams
             )
         }else {
-            (getPresenter() as PaymentsViewModel).createOrder(
+            viewModel.createOrder(
                 guestOrderCreateEndPoint,
                 "",
                 orderParams
@@ -343,7 +330,7 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
             createOrder()
         }
 
-        (getPresenter() as PaymentsViewModel).createOrderResult.observe(viewLifecycleOwner) { result ->
+        viewModel.createOrderResult.observe(viewLifecycleOwner) { result ->
             when (result) {
 
                 is ApiResult.Success -> {
@@ -383,11 +370,11 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
             }
 
         }
-        getBinding<FragmentPaymentsBinding>()?.amsTitleBar!!.setRightButton(AMSTitleBar.TitleBarAction.OTHER_TEXT)
-        ShopHelper.pendingMessage.observe(viewLifecycleOwner) { it ->
-            getBinding<FragmentPaymentsBinding>()?.amsTitleBar!!.setOtherText(it)
+        binding.amsTitleBar!!.setRightButton(AMSTitleBar.TitleBarAction.OTHER_TEXT)
+        ShopHelper.networkEvents.observe(viewLifecycleOwner) { it ->
+            binding.amsTitleBar!!.setOtherText(it)
         }
-        (getPresenter() as PaymentsViewModel).orderDetailsResult.observe(viewLifecycleOwner) { result ->
+        viewModel.orderDetailsResult.observe(viewLifecycleOwner) { result ->
             when (result) {
 
                 is ApiResult.Success -> {
@@ -399,10 +386,10 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
                             startRedirect(false)
 
                         } else if (result.value[DEFAULT_INDEX].status == "procesing" || result.value[DEFAULT_INDEX].status == "completed" || result.value[DEFAULT_INDEX].status == "processing") {
-                            statusPollTimer!!.start()
+                            startRedirect(true)
 
                         } else if (!(result.value[DEFAULT_INDEX].date_paid == null || result.value[DEFAULT_INDEX].date_paid == "")) {
-                            statusPollTimer!!.start()
+                            startRedirect(true)
 
                         } else if (result.value[DEFAULT_INDEX].payment_method != "") {
                             if (result.value[DEFAULT_INDEX].payment_method.equals("bacs", true) || result.value[DEFAULT_INDEX].payment_method.equals("cod", true) || result.value[DEFAULT_INDEX].payment_method.equals("cheque", true)) {
@@ -435,13 +422,13 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
     }
     private fun showPaymentWebView(checkoutUrl: String) {
 
-        getBinding<FragmentPaymentsBinding>()?.wvPayments!!.visibility = View.VISIBLE
+        binding.wvPayments!!.visibility = View.VISIBLE
         val config = WebViewConfig()
-        config.topMargin = "0"
-        getBinding<FragmentPaymentsBinding>()?.wvPayments!!.config = config
-        getBinding<FragmentPaymentsBinding>()?.wvPayments!!.statusHeight = 0f
-        getBinding<FragmentPaymentsBinding>()?.wvPayments!!.webViewVisibility = View.GONE
-        getBinding<FragmentPaymentsBinding>()?.wvPayments!!.loadUrl(checkoutUrl)
+        config.setShowAppHeader("0")
+        binding.wvPayments!!.setConfig(config)
+        binding.wvPayments!!.setStatusHeight(0f)
+        binding.wvPayments!!.header.visibility = View.GONE
+        binding.wvPayments!!.loadUrl(checkoutUrl)
         paymentTimeoutTimer.start()
         statusPollTimer.start()
         fetchOrderDetails()
@@ -449,24 +436,11 @@ class PaymentFragment : BaseFragment() , TitleBarListener {
     private fun startRedirect(isSuccess: Boolean) {
         paymentTimeoutTimer!!.cancel()
         statusPollTimer!!.cancel()
-        getBinding<FragmentPaymentsBinding>()?.amsTitleBar!!.setOtherText("")
+        binding.amsTitleBar!!.setOtherText("")
         redirectTimer!!.start()
-        getBinding<FragmentPaymentsBinding>()?.llRedirection!!.visibility = View.VISIBLE
+        binding.llRedirection!!.visibility = View.VISIBLE
         Handler(Looper.getMainLooper()).postDelayed(Runnable {
-
-            val args = Bundle()
-            args.putString("tab_name", "home")
-
-            val navController: NavController =
-                Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-            val navOptions = NavOptions.Builder()
-                .setPopUpTo(R.id.nav_home, inclusive = true, saveState = false) // Clear the back stack
-                .build()
-            if(isSuccess) {
-                navController.navigate(R.id.nav_home, args, navOptions as NavOptions?)
-            }else{
-                navController.navigate(R.id.nav_cart, args, navOptions as NavOptions?)
-            }
+            navigateTo(TransactionFragment().apply { arguments = Bundle().apply { putBoolean("is_success", isSuccess) } })
         }, 5000)
     }
 }

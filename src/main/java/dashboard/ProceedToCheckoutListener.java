@@ -13,7 +13,6 @@ import app.belrenia.android.network.models.defaultData.DefaultData;
 import app.belrenia.android.network.models.settings.SettingsData;
 import app.belrenia.android.network.models.settings.SettingsDataItem;
 import app.belrenia.android.network.models.shipping.Coupons;
-import app.databinding.ProfileDetailBinding;
 import toast.ToastUtil;
 import utils.ViewUtils;
 import app.viewmodel2.CartViewModel;
@@ -59,15 +58,15 @@ public final class ProceedToCheckoutListener implements View.OnClickListener {
                  boolean isLoggedIn = sp.getBoolean("isLoggedIn", false);
 
                  if (!isLoggedIn) {
-                     ((ToggleStateViewModel) cartFragment.couponViewModel.getValue()).flagB.setValue(Boolean.FALSE);
-                     cartFragment.openFragment(new LoginFragment());
+                     cartFragment.getCouponViewModel().getFlagB().setValue(Boolean.FALSE);
+                     cartFragment.navigateTo(new LoginFragment());
                      return;
                  }
              }
-             if (!cartFragment.cartProducts.isEmpty()){
+             if (!cartFragment.getCartProducts().isEmpty()){
                  final ArrayList settingslist=this.settings;
                  if (settingslist != null) {
-                     final ArrayList<CartProductItem> cartProductItemList = cartFragment.cartProducts;
+                     final ArrayList<CartProductItem> cartProductItemList = cartFragment.getCartProducts();
                      boolean z = cartProductItemList instanceof Collection && cartProductItemList.isEmpty();
                      boolean z2 = true;
                      if (!z) {
@@ -94,18 +93,18 @@ public final class ProceedToCheckoutListener implements View.OnClickListener {
                          }
                      }
                      final boolean isShipToAllCountriesDisabled = Intrinsics.areEqual(((SettingsDataItem) arrayList.get(0)).getValue(), "disabled");
-                     ViewUtils.logValue("ValueOfCartData",cartFragment.cartProducts.toString());
+                     ViewUtils.logValue("ValueOfCartData",cartFragment.getCartProducts().toString());
                      if (!z2) {
-                         cartFragment.getCartViewModel().flagF.setValue(false);
+                         cartFragment.getCartViewModel().getFlagF().setValue(false);
                      } else if (isShipToAllCountriesDisabled) {
-                         cartFragment.getCartViewModel().flagF.setValue(true);
-                     } else if (!cartFragment.shippingDisabled) {
-                         cartFragment.getCartViewModel().flagF.setValue(true);
+                         cartFragment.getCartViewModel().getFlagF().setValue(true);
+                     } else if (!cartFragment.getShippingDisabled()) {
+                         cartFragment.getCartViewModel().getFlagF().setValue(true);
                      } else {
-                         cartFragment.getCartViewModel().flagF.setValue(true);
+                         cartFragment.getCartViewModel().getFlagF().setValue(true);
                      }
 
-                     String obj = ((ProfileDetailBinding)cartFragment.getBinding()).hintText.getText().toString();
+                     String obj = cartFragment.getBinding().tvTotalAmount.getText().toString();
                      DefaultData cartDefaultData3=cartFragment.defaultData;
                      if (cartDefaultData3 != null) {
                          String currencySymbol = cartDefaultData3.getCurrency_symbol();
@@ -113,8 +112,8 @@ public final class ProceedToCheckoutListener implements View.OnClickListener {
                          if (currencySymbol == null) {
                              currencySymbol = "";
                          }
-                         final float parcedtext=Float.parseFloat(cm.k_2.Y1(obj,Html.fromHtml(currencySymbol, 63).toString(),""));
-                         cartFragment.getCartViewModel().discount.setValue(parcedtext);
+                         final float parcedtext=Float.parseFloat(obj.replace(Html.fromHtml(currencySymbol, 63).toString(),""));
+                         cartFragment.getCartViewModel().getDiscount().setValue(parcedtext);
 
                      } else {
                          Intrinsics.throwUninitializedPropertyAccessException("defaultData");
@@ -122,13 +121,13 @@ public final class ProceedToCheckoutListener implements View.OnClickListener {
                      }
 
                      final CartViewModel cartViewModel=cartFragment.getCartViewModel();
-                     final ArrayList<CartProductItem> cartProducts=cartFragment.cartProducts;
+                     final ArrayList<CartProductItem> cartProducts=cartFragment.getCartProducts();
                      Intrinsics.checkNotNullParameter(cartProducts,"array");
-                     cartViewModel.cartItems.setValue(cartProducts);
+                     cartViewModel.getCartItems().setValue(cartProducts);
 
                      final ArrayList<Coupons> couponList=new ArrayList<>();
-                     cartFragment.getCartViewModel().couponList.observe(cartFragment.getViewLifecycleOwner(), new FreeShippingCouponObserver(couponList));
-                     cartFragment.getCartViewModel().coupons.setValue(couponList);
+                     cartFragment.getCartViewModel().getCouponList().observe(cartFragment.getViewLifecycleOwner(), new FreeShippingCouponObserver(couponList));
+                     cartFragment.getCartViewModel().getCoupons().setValue(couponList);
                      DefaultData defaultData4 = cartFragment.defaultData;
                       if (defaultData4 != null) {
                     Collection arrayList2 = new ArrayList();
@@ -152,17 +151,17 @@ public final class ProceedToCheckoutListener implements View.OnClickListener {
                            final Bundle bundle4 = new Bundle();
                            bundle4.putBoolean("from_cart_screen", true);
                            addressFragment.setArguments(bundle4);
-                           cartFragment.openFragment(addressFragment);
+                           cartFragment.navigateTo(addressFragment);
                            return;
                          }
                         BillingDetailsFragment billingDetailsFragment = new BillingDetailsFragment();
                         final Bundle bundle5 = new Bundle();
                         bundle5.putBoolean("from_cart_screen", true);
                         billingDetailsFragment.setArguments(bundle5);
-                        cartFragment.openFragment(billingDetailsFragment);
+                        cartFragment.navigateTo(billingDetailsFragment);
                         return;
                       }
-                       cartFragment.openFragment(new CheckoutFieldEditorFragment());
+                       cartFragment.navigateTo(new CheckoutFieldEditorFragment());
                         return;
                  }
                      Intrinsics.throwUninitializedPropertyAccessException("defaultData");

@@ -28,7 +28,6 @@ import extensions.roundOff
 import app.repository2.RewardsRepository
 import app.titlebar.TitleBarListener
 import toast.ToastUtil
-import util.Preconditions
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.RewardsViewModel
 import utils.ViewUtils
@@ -37,31 +36,34 @@ import java.util.Locale
 /**
  * Fragment class which provides options to redeem rewards points.
  */
-class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewModel, RewardsRepository>(), TitleBarListener {
+class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBinding>(), TitleBarListener {
 
-    override fun inflateBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentRewardsBinding {
+    override fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): FragmentRewardsBinding {
         return FragmentRewardsBinding.inflate(inflater, viewGroup, false)
     }
 
-    override fun createViewModel(): RewardsRepository {
-        return RewardsRepository(Preconditions.checkNotNull(apiService))
+    override fun createPresenter(): RewardsRepository {
+        return RewardsRepository(apiService)
     }
 
     override fun getViewModelClass(): Class<RewardsViewModel> {
         return RewardsViewModel::class.java
     }
 
-    override fun getApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 
     private val pointsDetails = RewardPointsDetails()
+    @JvmField
     var rewardsData: RewardsData? = null
-    private var availablePoints = 0
+    @JvmField
+    var availablePoints = 0
     private var couponApplied = false
     var effectiveDiscount = 0.0
     private var userId = INITIAL_VALUE
-    private var minimumRedeemPoints = 0.0
+    @JvmField
+    var minimumRedeemPoints = 0.0
     private val cartViewModel: CartViewModel by activityViewModels()
 
     override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem) {
@@ -108,35 +110,35 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding().amsTitleBar.setTitleBarListener(this)
-        viewBinding().amsTitleBar.setTitleBarHeading("Redeem Rewards")
+        binding.amsTitleBar.setTitleBarListener(this)
+        binding.amsTitleBar.setTitleBarHeading("Redeem Rewards")
 
         val settings = AppPrefs.getDefaultData(requireContext())
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         val apiUrl = settings.api_version_info?.api_ams_wc_get_pr_settings?.apiUrl
-        viewModel.getRewardsSettings(apiUrl!!)
+        viewModel.getPointsAndRewards(apiUrl!!)
         val userProfileData = AppPrefs.getUserProfileData(requireContext())
         userId = userProfileData?.id!!
 
-        viewBinding().btnRedeemRewards.setButtonText("REDEEM POINTS")
-        viewBinding().btnRedeemRewards.setOnClickListener {
-            val points = viewBinding().etCoupon.text.toString().trim().toDoubleOrNull()
+        binding.btnRedeemRewards.setButtonText("REDEEM POINTS")
+        binding.btnRedeemRewards.setOnClickListener {
+            val points = binding.etCoupon.text.toString().trim().toDoubleOrNull()
             if (points == null || points < minimumRedeemPoints) {
                 showCouponError(
                     resources.getString(R.string.minimum_pointsto_redeem) + ": " + minimumRedeemPoints
                 )
             } else {
-                viewBinding().etCoupon.isEnabled = false
-                viewBinding().progressBar.visibility = View.VISIBLE
+                binding.etCoupon.isEnabled = false
+                binding.progressBar.visibility = View.VISIBLE
                 fetchEffectiveDiscount()
             }
         }
         val rewardPoints = userProfileData?.ams_rewards_points_balance.toString()
         if (rewardPoints.isNotEmpty() && rewardPoints != "0") {
             val points = rewardPoints + " pts"
-            viewBinding().tvRewardPoints.text = points
+            binding.tvRewardPoints.text = points
         } else {
-            viewBinding().tvRewardPoints.text = "0 pts"
+            binding.tvRewardPoints.text = "0 pts"
         }
 
         viewModel.rewardsResult.observe(viewLifecycleOwner) { result ->
@@ -148,7 +150,7 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                     if (couponApplied) {
                         availablePoints = availablePoints.minus(pointsDetails.appliedPoints)
                     }
-                    viewBinding().tvRewardPoints.text = "$availablePoints pts"
+                    binding.tvRewardPoints.text = "$availablePoints pts"
                     userId = data.id
 
                     val availablePoints = availablePoints
@@ -156,7 +158,7 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                     val ratioString = rewardsData?.wc_points_rewards_redeem_points_ratio
 
                     if (availablePoints != 0) {
-                        viewBinding().etCoupon.isEnabled = true
+                        binding.etCoupon.isEnabled = true
 
                         if (rewardsData?.wc_points_rewards_partial_redemption_enabled != "yes") {
                             val maxLimit = getRedeemPointsLimit(rewardsData, 3)
@@ -181,10 +183,10 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                             if (this.availablePoints >= pointsLimit) {
                                                 if (cartTotal.toInt() >= pointsLimit) {
                                                     if ((maxLimit * cartQuantity) >= pointsLimit) {
-                                                        viewBinding().etCoupon.setText(
+                                                        binding.etCoupon.setText(
                                                             pointsLimit.toString()
                                                         )
-                                                        viewBinding().etCoupon.isEnabled =
+                                                        binding.etCoupon.isEnabled =
                                                             false
                                                         showPointsWorth(
                                                             amountToPointsText(
@@ -193,10 +195,10 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                                             )
                                                         )
                                                     } else {
-                                                        viewBinding().etCoupon.setText(
+                                                        binding.etCoupon.setText(
                                                             (maxLimit * cartQuantity).toString()
                                                         )
-                                                        viewBinding().etCoupon.isEnabled =
+                                                        binding.etCoupon.isEnabled =
                                                             false
                                                     }
                                                 } else {
@@ -206,16 +208,16 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                                                 cartAmount,
                                                                 ratioString
                                                             )
-                                                        viewBinding().etCoupon.setText(
+                                                        binding.etCoupon.setText(
                                                             points.toString()
                                                         )
-                                                        viewBinding().etCoupon.isEnabled =
+                                                        binding.etCoupon.isEnabled =
                                                             false
                                                         showPointsWorth(cartTotal.toString())
                                                     } else {
-                                                        viewBinding().etCoupon.isEnabled =
+                                                        binding.etCoupon.isEnabled =
                                                             false
-                                                        viewBinding().etCoupon.setText(
+                                                        binding.etCoupon.setText(
                                                             (maxLimit * cartQuantity).toString()
                                                         )
                                                         showPointsWorth(
@@ -229,8 +231,8 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                             } else {
                                                 if (cartTotal.toInt() >= this.availablePoints) {
                                                     if ((maxLimit * cartQuantity) >= this.availablePoints) {
-                                                        viewBinding().etCoupon.setText(this.availablePoints.toString())
-                                                        viewBinding().etCoupon.isEnabled =
+                                                        binding.etCoupon.setText(this.availablePoints.toString())
+                                                        binding.etCoupon.isEnabled =
                                                             false
                                                         showPointsWorth(
                                                             (pointsToAmountText(
@@ -239,10 +241,10 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                                             ))
                                                         )
                                                     } else {
-                                                        viewBinding().etCoupon.setText(
+                                                        binding.etCoupon.setText(
                                                             (maxLimit * cartQuantity).toString()
                                                         )
-                                                        viewBinding().etCoupon.isEnabled =
+                                                        binding.etCoupon.isEnabled =
                                                             false
                                                         showPointsWorth(
                                                             (pointsToAmountText(
@@ -258,16 +260,16 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                                                 cartAmount,
                                                                 ratioString
                                                             )
-                                                        viewBinding().etCoupon.setText(
+                                                        binding.etCoupon.setText(
                                                             points.toString()
                                                         )
-                                                        viewBinding().etCoupon.isEnabled =
+                                                        binding.etCoupon.isEnabled =
                                                             false
                                                         showPointsWorth(cartTotal.toString())
                                                     } else {
-                                                        viewBinding().etCoupon.isEnabled =
+                                                        binding.etCoupon.isEnabled =
                                                             false
-                                                        viewBinding().etCoupon.setText(
+                                                        binding.etCoupon.setText(
                                                             (maxLimit * cartQuantity).toString()
                                                         )
                                                         showPointsWorth(
@@ -282,10 +284,10 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                         } else {
                                             if (cartTotal.toInt() >= this.availablePoints) {
                                                 if ((maxLimit * cartQuantity) >= this.availablePoints) {
-                                                    viewBinding().etCoupon.setText(
+                                                    binding.etCoupon.setText(
                                                         availablePoints.toString()
                                                     )
-                                                    viewBinding().etCoupon.isEnabled = false
+                                                    binding.etCoupon.isEnabled = false
                                                     showPointsWorth(
                                                         (pointsToAmountText(
                                                             availablePoints,
@@ -293,10 +295,10 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                                         ))
                                                     )
                                                 } else {
-                                                    viewBinding().etCoupon.setText(
+                                                    binding.etCoupon.setText(
                                                         ((maxLimit * cartQuantity).toString())
                                                     )
-                                                    viewBinding().etCoupon.isEnabled = false
+                                                    binding.etCoupon.isEnabled = false
                                                     showPointsWorth(
                                                         (pointsToAmountText(
                                                             (maxLimit * cartQuantity),
@@ -311,16 +313,16 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                                             cartAmount,
                                                             ratioString
                                                         )
-                                                    viewBinding().etCoupon.isEnabled = false
-                                                    viewBinding().etCoupon.setText(
+                                                    binding.etCoupon.isEnabled = false
+                                                    binding.etCoupon.setText(
                                                         (points).toString()
                                                     )
                                                     showPointsWorth(cartTotal.toString())
                                                 } else {
-                                                    viewBinding().etCoupon.setText(
+                                                    binding.etCoupon.setText(
                                                         (maxLimit * cartQuantity).toString()
                                                     )
-                                                    viewBinding().etCoupon.isEnabled = false
+                                                    binding.etCoupon.isEnabled = false
                                                     showPointsWorth(
                                                         (pointsToAmountText(
                                                             (maxLimit * cartQuantity),
@@ -334,8 +336,8 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                         if (pointsLimit > INITIAL_VALUE) {
                                             if (availablePoints >= pointsLimit) {
                                                 if (cartTotal.toInt() >= pointsLimit) {
-                                                    viewBinding().etCoupon.setText(pointsLimit.toString())
-                                                    viewBinding().etCoupon.isEnabled = false
+                                                    binding.etCoupon.setText(pointsLimit.toString())
+                                                    binding.etCoupon.isEnabled = false
                                                     showPointsWorth(
                                                         (pointsToAmountText(
                                                             pointsLimit,
@@ -345,18 +347,18 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                                 } else {
                                                     val points =
                                                         amountToPoints(cartAmount, ratioString)
-                                                    viewBinding().etCoupon.setText(
+                                                    binding.etCoupon.setText(
                                                         points.toString()
                                                     )
-                                                    viewBinding().etCoupon.isEnabled = false
+                                                    binding.etCoupon.isEnabled = false
                                                     showPointsWorth(cartTotal.toString())
                                                 }
                                             } else {
                                                 if (cartTotal.toInt() >= availablePoints) {
-                                                    viewBinding().etCoupon.setText(
+                                                    binding.etCoupon.setText(
                                                         availablePoints.toString()
                                                     )
-                                                    viewBinding().etCoupon.isEnabled = false
+                                                    binding.etCoupon.isEnabled = false
                                                     showPointsWorth(
                                                         (pointsToAmountText(
                                                             availablePoints,
@@ -366,19 +368,19 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                                 } else {
                                                     val points =
                                                         amountToPoints(cartAmount, ratioString)
-                                                    viewBinding().etCoupon.setText(
+                                                    binding.etCoupon.setText(
                                                         points.toString()
                                                     )
-                                                    viewBinding().etCoupon.isEnabled = false
+                                                    binding.etCoupon.isEnabled = false
                                                     showPointsWorth(cartTotal.toString())
                                                 }
                                             }
                                         } else {
                                             if (cartTotal.toInt() >= availablePoints) {
-                                                viewBinding().etCoupon.setText(
+                                                binding.etCoupon.setText(
                                                     availablePoints.toString()
                                                 )
-                                                viewBinding().etCoupon.isEnabled = false
+                                                binding.etCoupon.isEnabled = false
                                                 showPointsWorth(
                                                     (pointsToAmountText(
                                                         availablePoints,
@@ -388,10 +390,10 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                             } else {
                                                 val points =
                                                     amountToPoints(cartAmount, ratioString)
-                                                viewBinding().etCoupon.setText(
+                                                binding.etCoupon.setText(
                                                     points.toString()
                                                 )
-                                                viewBinding().etCoupon.isEnabled = false
+                                                binding.etCoupon.isEnabled = false
                                                 showPointsWorth(cartTotal.toString())
                                             }
                                         }
@@ -400,13 +402,13 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                                     e.printStackTrace()
                                 }
                             } else {
-                                viewBinding().etCoupon.hint = "No reward points"
-                                viewBinding().etCoupon.isEnabled = false
+                                binding.etCoupon.hint = "No reward points"
+                                binding.etCoupon.isEnabled = false
                                 showCouponError("No reward points")
                             }
                         }
                     } else {
-                        viewBinding().etCoupon.hint = "No Rewards Points"
+                        binding.etCoupon.hint = "No Rewards Points"
                         showCouponError("No Rewards Points")
                     }
 
@@ -419,12 +421,12 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                             minDiscount.toDouble(),
                             rewardsData?.wc_points_rewards_redeem_points_ratio
                         )
-                        viewBinding().tvMinimumPoints.text =
+                        binding.tvMinimumPoints.text =
                             resources.getString(R.string.minimum_pointsto_redeem) + ": " + minimumPoints
                         minimumRedeemPoints =
                             if (minimumPoints.isNotEmpty()) minimumPoints.toDouble() else 1.0
                     } else {
-                        viewBinding().tvMinimumPoints.text =
+                        binding.tvMinimumPoints.text =
                             resources.getString(R.string.minimum_pointsto_redeem) + ": " + 1
                         minimumRedeemPoints = 1.0
                     }
@@ -447,8 +449,8 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
 
     @SuppressLint("SetTextI18n")
     fun showPointsWorth(totalAmount: String) {
-        viewBinding().ivCouponStatus.visibility = View.GONE
-        viewBinding().tvCouponStatus.text = (Html.fromHtml(
+        binding.ivCouponStatus.visibility = View.GONE
+        binding.tvCouponStatus.text = (Html.fromHtml(
             "<font color=#a1a1a1>Points Worth: </font>" + "<font color=#333333>" + "${
                 AppPrefs.getDefaultData(
                     requireContext()
@@ -473,16 +475,16 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
         }
         val model = EffectiveRewardsDiscountModel(
             userId.toString(),
-            viewBinding().etCoupon.text.toString().trim(),
+            binding.etCoupon.text.toString().trim(),
             lineItemsRewardsList
         )
         val apiUrl = AppPrefs.getDefaultData(requireContext())
             .api_version_info?.api_ams_wc_get_pr_effective_discount?.apiUrl
 
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         viewModel.getEffectiveDiscount(apiUrl!!, model)
         viewModel.discountsResult.observe(viewLifecycleOwner, Observer { result ->
-            viewBinding().progressBar.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
             when (result) {
                 is ApiResult.Success -> {
                     effectiveDiscount = result.value[0].effective_discount_value
@@ -492,7 +494,7 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                 }
 
                 is ApiResult.Failure -> {
-                    viewBinding().etCoupon.isEnabled = true
+                    binding.etCoupon.isEnabled = true
                     ToastUtil.error(
                         requireContext(),
                         resources.getString(R.string.plsTry)
@@ -500,7 +502,7 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
                 }
 
                 else -> {
-                    viewBinding().etCoupon.isEnabled = true
+                    binding.etCoupon.isEnabled = true
                     ToastUtil.error(
                         requireContext(),
                         resources.getString(R.string.plsTry)
@@ -514,23 +516,23 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
 
 
     fun showCouponError(message: String) {
-        viewBinding().progressBar.visibility = View.GONE
-        viewBinding().tvCouponStatus.text = message
-        viewBinding().tvCouponStatus.setTextColor(
-            viewBinding().tvCouponStatus.resources.getColor(
+        binding.progressBar.visibility = View.GONE
+        binding.tvCouponStatus.text = message
+        binding.tvCouponStatus.setTextColor(
+            binding.tvCouponStatus.resources.getColor(
                 R.color.invalid,
-                viewBinding().tvCouponStatus.resources.newTheme()
+                binding.tvCouponStatus.resources.newTheme()
             )
         )
-        viewBinding().ivCouponStatus.visibility = View.VISIBLE
-        viewBinding().ivCouponStatus.setImageResource(R.drawable.ic_incorrect)
+        binding.ivCouponStatus.visibility = View.VISIBLE
+        binding.ivCouponStatus.setImageResource(R.drawable.ic_incorrect)
         val shake: Animation = AnimationUtils.loadAnimation(requireContext(), R.anim.error_animation)
-        viewBinding().btnRedeemRewards.startAnimation(shake)
+        binding.btnRedeemRewards.startAnimation(shake)
     }
 
     companion object {
 
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
 
         fun calculateCartTotal(cartItemsList: ArrayList<CartProductItem>): Float {
             var totalCartValue = 0f
@@ -622,6 +624,7 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
             return 0
         }
 
+        @JvmStatic
         fun amountToPointsText(amount: Double, ratio: String?): String {
             ratio?.let {
                 val firstString = it.split(":")
@@ -635,7 +638,7 @@ class RedeemRewardsFragment : BaseFragment<FragmentRewardsBinding, RewardsViewMo
         fun pointsToAmountText(points: Int, ratio: String?): String {
             ratio?.let {
                 val firstString = it.split(":")
-                val firstValue = firstString[0].toFloat().roundOff()
+                val firstValue = firstString[1].toFloat().roundOff()
                 val pointsWorth =
                     points / firstString[0].toFloat().roundOff() * firstValue
                 return pointsWorth.roundOff().toString()

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.databinding.ProfileDetailBinding;
 import app.repository.AppPrefs;
 import app.viewmodel2.ProductDetailViewModel;
 
@@ -36,21 +35,21 @@ public final class RemoveCartItemListener implements DialogInterface.OnClickList
             Context requireContext = cartFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             appPrefs.removeFromCart(i2, requireContext);
-            cartFragment.cartProducts.remove(i2);
+            cartFragment.getCartProducts().remove(i2);
             cartFragment.updateCartBadge();
             cartFragment.loadCart();
             cartFragment.updateSubtotal();
-            ((ProductDetailViewModel) cartFragment.sharedViewModel.getValue()).error.setValue(Boolean.TRUE);
-            if (cartFragment.cartProducts.isEmpty()) {
-                ((ProfileDetailBinding) cartFragment.getBinding()).listTop.setVisibility(View.GONE);
+            cartFragment.getSharedViewModel().getError().setValue(Boolean.TRUE);
+            if (cartFragment.getCartProducts().isEmpty()) {
+                cartFragment.getBinding().rvCartProducts.setVisibility(View.GONE);
             }
         } catch (Exception unused) {
             cartFragment.loadCart();
         }
-        Collection cartItems = cartFragment.cartProducts;
+        Collection cartItems = cartFragment.getCartProducts();
         if (cartItems == null || cartItems.isEmpty()) {
-            ((ProfileDetailBinding) cartFragment.getBinding()).scrollContainer.setVisibility(View.GONE);
-            ((ProfileDetailBinding) cartFragment.getBinding()).contentBox.setVisibility(View.VISIBLE);
+            cartFragment.getBinding().nestedScrollView.setVisibility(View.GONE);
+            cartFragment.getBinding().rlEmptyCart.setVisibility(View.VISIBLE);
         }
     }
 }

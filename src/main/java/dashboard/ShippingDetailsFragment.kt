@@ -25,25 +25,28 @@ import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import base.BaseFragment
 import app.repository.ApiResult
-import app.repository.ApiService
 import app.repository.AppPrefs
 import app.repository2.ShippingRepository
 import app.login.ClickHandler
 import app.login.ClickListener
 import app.titlebar.TitleBarListener
 import toast.ToastUtil
-import y9.ApiFactory
 import app.viewmodel2.LoadingStateViewModel
 import app.viewmodel2.ShippingViewModel
 
-class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShippingDetailsBinding, ShippingRepository>() {
-    private var shipDiffAddress = false
+class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShippingDetailsBinding>() {
+    @JvmField
+    var shipDiffAddress = false
+    @JvmField
     var shippingData: Shipping? = null
 
-    private var defaultData: DefaultData? = null
-    private var loginData: LoginData? = null
-    private var fromCartScreen = false
-    private lateinit var mainCountriesList: ArrayList<CountryDataItem>
+    @JvmField
+    var defaultData: DefaultData? = null
+    @JvmField
+    var loginData: LoginData? = null
+    @JvmField
+    var fromCartScreen = false
+    lateinit var mainCountriesList: ArrayList<CountryDataItem>
     private val loadingViewModel: LoadingStateViewModel by activityViewModels()
 
     override fun createBinding(
@@ -54,7 +57,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
     }
 
     override fun createPresenter(): ShippingRepository {
-        return ShippingRepository(ApiFactory.create(apiClient) as ApiService)
+        return ShippingRepository(apiService)
     }
 
     override fun getViewModelClass(): Class<ShippingViewModel> {
@@ -82,7 +85,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
             it.setTitleBarHeading(headingText)
             it.setTitleBarListener(object : TitleBarListener {
                 override fun onMenuItemSelected(item: AMSTitleBar.TitleBarItem) =
-                    onTitleBarButtonClicked(item, this@ShippingDetailsFragment)
+                    handleTitleBarItem(item, this@ShippingDetailsFragment)
                 override fun onClose() {}
                 override fun onTitleBarActionSelected(action: AMSTitleBar.TitleBarAction) {}
                 override fun onSearchSubmitted(query: String) {}
@@ -95,7 +98,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
 
         binding.amsButton.setOnClickListener(ClickHandler(13, this))
 
-        shipDiffAddress = AppPrefs.getInstance().shipDiffAddress
+        shipDiffAddress = AppPrefs.getInstance().loaded
         if (shipDiffAddress) {
             binding.clShippingFormParent.visibility = View.VISIBLE
             binding.ivShipDiffAddress.setImageDrawable(
@@ -186,9 +189,9 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
         countryListAdapter.notifyDataSetChanged()
 
         binding.tvCountry.setOnTouchListener(
-            ShowDropdownTouchListener(
-                1,
-                this
+            DropDownTouchListener(
+                binding.tvCountry,
+                1
             )
         )
 
@@ -215,7 +218,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
             }
         })
 
-        viewModel.updateProfileResult.observe(viewLifecycleOwner) {
+        viewModel.userProfile.observe(viewLifecycleOwner) {
 
             when (it) {
                 is ApiResult.Success -> {
@@ -238,6 +241,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
                     ToastUtil.error(requireContext(), it.errorBody?.message.toString())
                         .show()
                 }
+                else -> {}
             }
         }
     }
@@ -288,7 +292,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
             }
 
         binding.tvState.setOnTouchListener(
-            DropdownTouchListener(
+            DropdownTouchListener2(
                 this,
                 showDropDownFlag,
                 1
@@ -301,6 +305,6 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
     }
 
     companion object {
-        private const val ZERO_INDEX = 0
+        const val ZERO_INDEX = 0
     }
 }

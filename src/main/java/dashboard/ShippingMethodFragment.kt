@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.viewbinding.ViewBinding
 import app.belrenia.android.R
 import app.belrenia.android.network.models.order.ProductItems
 import app.belrenia.android.network.models.shipping.Coupons
@@ -19,11 +18,8 @@ import app.belrenia.android.ui.activities.HomeActivity
 import app.belrenia.android.databinding.FragmentShippingMethodBinding
 import app.titlebar.TitleBarListener
 import app.login.ClickListener
-import app.global.GlobalData
-import app.network.ApiFactory
-import app.repository.ApiService
 import app.repository.AppPrefs
-import app.repository2.ShippingMethodPresenter
+import app.repository2.ShippingRepository
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.ShippingViewModel
 import adapters.ShippingMethodsAdapter
@@ -32,7 +28,7 @@ import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 
-class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShippingMethodBinding>(),
+class ShippingMethodFragment : BaseFragment<ShippingViewModel, FragmentShippingMethodBinding>(),
     TitleBarListener {
 
     var shippingMethodResponse: ShippingMethodResponse? = null
@@ -46,13 +42,13 @@ class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShipping
         const val DEFAULT_INDEX = 0
     }
 
-    val viewModel: CartViewModel by activityViewModels()
+    val cartViewModel: CartViewModel by activityViewModels()
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentShippingMethodBinding =
         FragmentShippingMethodBinding.inflate(inflater, parent, false)
 
     override fun createPresenter(): BasePresenter =
-        ShippingMethodPresenter(ApiFactory.createService(apiClient) as ApiService)
+        ShippingRepository(apiService)
 
     override fun getViewModelClass(): Class<ShippingViewModel> = ShippingViewModel::class.java
 
@@ -60,11 +56,11 @@ class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShipping
         //Not use in this screen
     }
 
-    override fun onMenuItemSelected(menuItem: AMSTitleBar.TitleBarItem?) {
+    override fun onMenuItemSelected(menuItem: AMSTitleBar.TitleBarItem) {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun onSearchSubmitted(query: String?) {
+    override fun onSearchSubmitted(query: String) {
         //Not use in this screen
     }
 
@@ -72,7 +68,7 @@ class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShipping
         //Not use in this screen
     }
 
-    override fun onTitleBarActionSelected(titleBarAction: AMSTitleBar.TitleBarAction?) {
+    override fun onTitleBarActionSelected(titleBarAction: AMSTitleBar.TitleBarAction) {
         //Not use in this screen
     }
 
@@ -102,8 +98,10 @@ class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShipping
         binding.amsTitleBar.setTitleBarListener(this)
         binding.amsTitleBar.setTitleBarHeading(binding.amsTitleBar.resources.getString(R.string.shipping_method))
 
-        viewModel.coupons.observe(viewLifecycleOwner,
+        cartViewModel.coupons.observe(viewLifecycleOwner,
             Observer<List<Coupons>> { coupons ->
+                this.coupons.clear()
+                productItems.clear()
                 this.coupons.addAll(coupons)
                 if (AppPrefs.mInstance == null) {
                     AppPrefs.mInstance = AppPrefs()
@@ -169,8 +167,8 @@ class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShipping
                             this.coupons,
                             selectedShipping!!, productItems
                         )
-                        (presenter as ShippingViewModel).updateShippingDetails(
-                            GlobalData.defaultData?.api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
+                        viewModel.getShippingMethods(
+                            AppPrefs.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
                             orderPayLoad
                         )
                     } else {
@@ -178,8 +176,8 @@ class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShipping
                             this.coupons,
                             profileShipping!!, productItems
                         )
-                        (presenter as ShippingViewModel).updateShippingDetails(
-                            GlobalData.defaultData?.api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
+                        viewModel.getShippingMethods(
+                            AppPrefs.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
                             orderPayLoad
                         )
                     }
@@ -200,8 +198,8 @@ class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShipping
                             this.coupons,
                             selectedShipping!!, productItems
                         )
-                        (presenter as ShippingViewModel).updateShippingDetails(
-                            GlobalData.defaultData?.api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
+                        viewModel.getShippingMethods(
+                            AppPrefs.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
                             orderPayLoad
                         )
                     } else {
@@ -209,37 +207,37 @@ class ShippingMethodFragment : BaseFragment<ShippingViewModel?, FragmentShipping
                             this.coupons,
                             shippingData!!, productItems
                         )
-                        (presenter as ShippingViewModel).updateShippingDetails(
-                            GlobalData.defaultData?.api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
+                        viewModel.getShippingMethods(
+                            AppPrefs.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_applicable_shipping_method?.apiUrl!!,
                             orderPayLoad
                         )
                     }
                 }
 
-                (presenter as ShippingViewModel).addressList.observe(
+                viewModel.shippingMethods.observe(
                     viewLifecycleOwner,
-                    ShippingMethodObserver(this)
+                    AddressListObserver(this)
                 )
 
                 binding.btnCheckout.apply {
-                    a(resources.getString(R.string.continue_))
+                    setButtonText(resources.getString(R.string.continue_))
 
                     setOnClickListener(ClickListener(13, this@ShippingMethodFragment))
                 }
 
             })
 
-        viewModel.total.observe(viewLifecycleOwner,
+        cartViewModel.total.observe(viewLifecycleOwner,
             Observer<Float> {
                 // The total is not used on this screen
             })
 
-        viewModel.discount.observe(viewLifecycleOwner,
+        cartViewModel.discount.observe(viewLifecycleOwner,
             Observer<Float> { float ->
                 scrollOffset = float
             })
 
     }
 
-    override fun getApplicationInstance(): Application = requireActivity().application
+    override fun provideApplication(): Application = requireActivity().application
 }

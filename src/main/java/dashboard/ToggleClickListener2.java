@@ -18,15 +18,15 @@ public final class ToggleClickListener2
     @Override
     public void onClick(View v) {
         if (kind == 0) {
-            int defaultIndex = AddressFragment.DEFAULT_INDEX2;
-            nj.Intrinsics.g(fragment, "this$0");
+            int defaultIndex = AddressFragment.DEFAULT_INDEX;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-            fragment.viewModel.getValue().createAccountSelected.setValue(
+            fragment.getLoadingViewModel().getError().setValue(
                     fragment.getBinding().clCreateAccount.getVisibility() == View.VISIBLE
                             && fragment.accountChecked
             );
 
-            fragment.viewModel.getValue().updateAccountSelected.setValue(
+            fragment.getLoadingViewModel().getSuccess().setValue(
                     fragment.getBinding().clUpdateAccount.getVisibility() == View.VISIBLE
                             && fragment.accountChecked
             );
@@ -34,27 +34,27 @@ public final class ToggleClickListener2
             fragment.navigateTo(new CheckoutFieldsFragment());
             return;
         }
-        int defaultIndex = AddressFragment.DEFAULT_INDEX2;
-        nj.Intrinsics.g(fragment, "this$0");
+        int defaultIndex = AddressFragment.DEFAULT_INDEX;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         var animation = android.view.animation.AnimationUtils.loadAnimation(
                 fragment.requireContext(),
                 R.anim.view_tap
         );
-        fragment.getBinding().ivAccountCheck.startAnimation(animation);
+        fragment.getBinding().ivCreateAccount.startAnimation(animation);
 
         if (fragment.accountChecked) {
             fragment.accountChecked = false;
-            fragment.getBinding().ivAccountCheck.setImageDrawable(
-                    v2.a_2.c_2.b(
+            fragment.getBinding().ivCreateAccount.setImageDrawable(
+                    androidx.core.content.ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.unchecked
                     )
             );
         } else {
             fragment.accountChecked = true;
-            fragment.getBinding().ivAccountCheck.setImageDrawable(
-                    v2.a_2.c_2.b(
+            fragment.getBinding().ivCreateAccount.setImageDrawable(
+                    androidx.core.content.ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_tick
                     )

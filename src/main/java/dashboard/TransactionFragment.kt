@@ -1,6 +1,7 @@
 package dashboard
 
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,31 +10,26 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.belrenia.android.R
+import app.belrenia.android.ui.activities.HomeActivity
 import app.login.ClickListener
-import app.presenter.TransactionPresenter
-import app.repository.ApiService
+import androidx.fragment.app.activityViewModels
+import app.repository2.ApiBackedRepository
 import app.viewmodel2.AppConfigViewModel
 import app.viewmodel2.CartViewModel
 import app.viewmodel2.ProductDetailViewModel
 import app.repository.AppPrefs
-import ads.ViewModelUtils
 import utils.ViewUtils
 import app.databinding.TransactionBinding
 import com.appmysite.baselibrary.button.AMSButtonView
 import base.BaseFragment
-import services.ServiceFactory
 
 class TransactionFragment :
-    BaseFragment<AppConfigViewModel, TransactionPresenter, TransactionBinding>() {
+    BaseFragment<AppConfigViewModel, TransactionBinding>() {
 
-    private val mainViewModel by ViewModelUtils.createViewModelLazy(this, CartViewModel::class, {
-        requireActivity().viewModelStore}, {
-        requireActivity().defaultViewModelCreationExtras}, {
-        requireActivity().defaultViewModelProviderFactory})
-    private val paymentViewModel by ViewModelUtils.createViewModelLazy(this, ProductDetailViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelCreationExtras }, {
-        requireActivity().defaultViewModelProviderFactory})
+    private val mainViewModel by activityViewModels<CartViewModel>()
+    private val paymentViewModel by activityViewModels<ProductDetailViewModel>()
 
-    override fun createViewBinding(
+    override fun createBinding(
     inflater: LayoutInflater,
     parent: ViewGroup?
     ): TransactionBinding {
@@ -77,12 +73,8 @@ class TransactionFragment :
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun createPresenter(): TransactionPresenter {
-        return TransactionPresenter(
-            ServiceFactory.create(
-                apiClient
-            ) as ApiService
-        )
+    override fun createPresenter(): ApiBackedRepository {
+        return ApiBackedRepository(apiService)
     }
 
     override fun getViewModelClass(): Class<AppConfigViewModel> {
@@ -93,13 +85,13 @@ class TransactionFragment :
         super.onViewCreated(view, aSavedInstanceState)
         val isTypeSuccess = arguments?.getBoolean("is_success")
         if (isTypeSuccess!!){
-            getBinding().transactionStatusIcon.setImageResource(R.drawable.ic_transaction_success)
-            getBinding().messageText.setText(
+            binding.transactionStatusIcon.setImageResource(R.drawable.ic_transaction_success)
+            binding.messageText.setText(
                 resources.getString(
                     R.string.order_rceived
                 )
             )
-            getBinding().labelText.setText(
+            binding.labelText.setText(
                 resources.getString(
                     R.string.thank_you
                 )
@@ -109,32 +101,36 @@ class TransactionFragment :
             appPrefs.edit().remove("cart_products").apply()
             paymentViewModel.error.setValue(true)
 
-            mainViewModel.orderCompleted.value = true
+            mainViewModel.flagG.value = true
         } else
         {
-            getBinding().transactionStatusIcon.setImageResource(R.drawable.ic_transaction_fail)
-            getBinding().messageText.setText(
+            binding.transactionStatusIcon.setImageResource(R.drawable.ic_transaction_fail)
+            binding.messageText.setText(
                 resources.getString(
                     R.string.failed_payment
                 )
             )
-            getBinding().labelText.setText(
+            binding.labelText.setText(
                 resources.getString(
                     R.string.failed
                 )
             )
         }
 
-        getBinding().btnAction.apply {
+        binding.btnAction.apply {
             var btnText = if (isTypeSuccess) resources.getString(R.string.view_Orders) else resources.getString(R.string.myOrders)
             setButtonText(btnText)
             setOnClickListener(ClickListener(14, this@TransactionFragment))
         }
 
-        getBinding().homeText.setOnClickListener(ViewClickHandler(8, this))
+        binding.homeText.setOnClickListener {
+            startActivity(Intent(requireActivity(), HomeActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            })
+        }
     }
 
-    override fun getApplicationInstance(): Application {
+    override fun provideApplication(): Application {
         return requireActivity().application
     }
 

@@ -38,11 +38,10 @@ import app.belrenia.android.network.models.userProfile.UserProfileData;
 import app.belrenia.android.ui.activities.AuthActivity;
 import app.belrenia.android.ui.activities.HomeActivity;
 
-import checks.NullChecks;
-import checks.TypeChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import collections.CollectionMutators;
-import collections.Collections;
 
 import com.appmysite.baselibrary.consentview.AMSConsentView;
 import com.appmysite.baselibrary.custompost.AMSPostListView;
@@ -52,15 +51,14 @@ import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu;
 import com.appmysite.baselibrary.sidemenu.AMSSubSideMenuView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import config.ApiConfig;
 
 import consent.ConsentListener;
 
-import core.AppSingleton;
 
-import coroutines.CoroutineScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import dashboard.AddressFragment;
 import dashboard.BlogListFragment;
@@ -76,16 +74,14 @@ import dashboard.RedeemRewardsFragment;
 import dashboard.ShippingDetailsFragment;
 
 import app.databinding.DefaultDataBinding;
-import app.databinding.InputFormBinding;
+import app.belrenia.android.databinding.FragmentRewardsBinding;
+import app.belrenia.android.databinding.FragmentShippingDetailsBinding;
+import app.databinding.FragmentCheckoutFieldEditorBinding;
 import app.databinding.LoginFormBinding;
 import databinding.ProfileEditBinding;
-import app.databinding.ProgressScreenBinding;
-import databinding.ShippingFormBinding;
 
-import delegates.EndIconHandler;
-import delegates.PasswordToggleHandler;
 
-import dialogs.CancellableDialog;
+import android.app.Dialog;
 
 import forgotpassword.ForgotPasswordListener;
 import forgotpassword.ForgotPasswordTexts;
@@ -96,7 +92,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import logging.LogUtils;
 
 import model.SideMenuItem;
 
@@ -110,7 +105,6 @@ import app.sidemenu.SideMenuAdapter;
 import app.sidemenu.SideMenuAdapter2;
 import app.sidemenu.SideMenuListener;
 
-import text.StringMatcher;
 
 import app.util.ApiConstants;
 
@@ -143,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 int i3 = HomeActivity.INITIAL_POSITION;
-                NullChecks.checkParam(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 ViewModelUtils.remove(homeActivity, "isLoggedIn");
                 ViewModelUtils.remove(homeActivity, "login_data");
                 ViewModelUtils.remove(homeActivity, "user_profile_data");
@@ -163,14 +157,14 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 FilterDetailAdapter.FilterDetailViewHolder filterDetailViewHolder = (FilterDetailAdapter.FilterDetailViewHolder) this.target;
-                NullChecks.checkParam(filterDetailViewHolder, "$holder");
-                CompoundButton radioButton = filterDetailViewHolder.radioButton;
+                Intrinsics.checkNotNullParameter(filterDetailViewHolder, "$holder");
+                CompoundButton radioButton = filterDetailViewHolder.getRadioButton();
                 radioButton.setChecked(!radioButton.isChecked());
                 return;
             case 2:
                 AddressFragment addressFragment = (AddressFragment) this.target;
                 int i4 = AddressFragment.DEFAULT_INDEX;
-                NullChecks.checkParam(addressFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addressFragment, "this$0");
                 ShippingDetailsFragment shippingDetailsFragment = new ShippingDetailsFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("from_cart_screen", addressFragment.fromCartScreen);
@@ -180,9 +174,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 CartFragment cartFragment = (CartFragment) this.target;
                 int i5 = CartFragment.DEFAULT_INDEX;
-                NullChecks.checkParam(cartFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 Context requireContext = cartFragment.requireContext();
-                NullChecks.checkValue(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 if (requireContext.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getBoolean("isLoggedIn", false)) {
                     cartFragment.navigateTo(new RedeemRewardsFragment());
                     return;
@@ -190,8 +184,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) this.target;
-                int i6 = ChangePasswordFragment.DEFAULT_CODE;
-                NullChecks.checkParam(changePasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 ((LoginFormBinding) changePasswordFragment.getBinding()).confirmLayout.setError("");
                 ((LoginFormBinding) changePasswordFragment.getBinding()).passwordLayout.setError("");
                 ((LoginFormBinding) changePasswordFragment.getBinding()).emailLayout.setError("");
@@ -204,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).emailInput.getText()).length() == 0) {
                     ((LoginFormBinding) changePasswordFragment.getBinding()).emailLayout.setError(changePasswordFragment.getString(R.string.re_enter_password));
                     i2 = 0;
-                } else if (!NullChecks.areEqual(String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).passwordInput.getText()), String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).emailInput.getText()))) {
+                } else if (!Intrinsics.areEqual(String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).passwordInput.getText()), String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).emailInput.getText()))) {
                     ((LoginFormBinding) changePasswordFragment.getBinding()).emailLayout.setError(changePasswordFragment.getString(R.string.did_not_match));
                     i2 = 0;
                 } else if (String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).passwordInput.getText()).length() < 8) {
@@ -215,7 +208,7 @@ public final class ClickHandler implements View.OnClickListener {
                     LoginData loginData = changePasswordFragment.loginData;
                     if (loginData != null) {
                         View view2 = ((LoginFormBinding) changePasswordFragment.getBinding()).progressBar;
-                        NullChecks.checkValue(view2, "binding.progressBar");
+                        Intrinsics.checkNotNullExpressionValue(view2, "binding.progressBar");
                         view2.setVisibility(0);
                         ProfileViewModel profileViewModel = (ProfileViewModel) changePasswordFragment.getViewModel();
                         DefaultData defaultData = changePasswordFragment.defaultData;
@@ -223,18 +216,17 @@ public final class ClickHandler implements View.OnClickListener {
                             ApiVersionInfo api_version_info = defaultData.getApi_version_info();
                             ApiAmsWcPostUserProfileChangePassword api_ams_wc_post_user_profile_change_password = api_version_info != null ? api_version_info.getApi_ams_wc_post_user_profile_change_password() : null;
                             String apiUrl = api_ams_wc_post_user_profile_change_password != null ? api_ams_wc_post_user_profile_change_password.getApiUrl() : null;
-                            NullChecks.checkNotNull(apiUrl);
+                            Intrinsics.checkNotNull(apiUrl);
                             String str2 = loginData.getToken_type() + ' ' + loginData.getAccess_token();
                             HashMap<String, String> arrayMap = new HashMap<>();
                             arrayMap.put("old_password", String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).confirmInput.getText()));
                             arrayMap.put("new_password", String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).passwordInput.getText()));
                             arrayMap.put("confirm_password", String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).emailInput.getText()));
-                            AppSingleton appSingleton = AppSingleton.INSTANCE;
-                            NullChecks.checkParam(str2, "token");
-                            ApiConstants.launch(CoroutineScopes.viewModelScope(profileViewModel), null, 0, new ChangePasswordJob(profileViewModel, apiUrl, str2, arrayMap, null), 3);
+                            Intrinsics.checkNotNullParameter(str2, "token");
+                            ApiConstants.launch(ViewModelKt.getViewModelScope(profileViewModel), null, 0, new ChangePasswordJob(profileViewModel, apiUrl, str2, arrayMap), 3);
                             return;
                         }
-                        NullChecks.throwUninitialized("defaultData");
+                        Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                         throw null;
                     }
                     return;
@@ -243,23 +235,21 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 CheckoutFieldEditorFragment checkoutFieldEditorFragment = (CheckoutFieldEditorFragment) this.target;
                 int i7 = CheckoutFieldEditorFragment.NO_POSITION;
-                NullChecks.checkParam(checkoutFieldEditorFragment, "this$0");
-                ImageView imageView = ((ProgressScreenBinding) checkoutFieldEditorFragment.getBinding()).imageOne;
+                Intrinsics.checkNotNullParameter(checkoutFieldEditorFragment, "this$0");
+                ImageView imageView = checkoutFieldEditorFragment.getBinding().imageOne;
                 Animation loadAnimation = AnimationUtils.loadAnimation(checkoutFieldEditorFragment.requireContext(), R.anim.view_tap);
                 imageView.startAnimation(loadAnimation);
                 if (checkoutFieldEditorFragment.isCreateAccountChecked) {
                     checkoutFieldEditorFragment.isCreateAccountChecked = false;
-                    ImageView imageView2 = ((ProgressScreenBinding) checkoutFieldEditorFragment.getBinding()).imageOne;
+                    ImageView imageView2 = checkoutFieldEditorFragment.getBinding().imageOne;
                     Context requireContext2 = checkoutFieldEditorFragment.requireContext();
-                    Object lock = DrawableUtils.lock;
-                    imageView2.setImageDrawable(DrawableUtils.DrawableLoader.load(requireContext2, R.drawable.unchecked));
+                    imageView2.setImageDrawable(ContextCompat.getDrawable(requireContext2, R.drawable.unchecked));
                     return;
                 }
                 checkoutFieldEditorFragment.isCreateAccountChecked = true;
-                ImageView imageView3 = ((ProgressScreenBinding) checkoutFieldEditorFragment.getBinding()).imageOne;
+                ImageView imageView3 = checkoutFieldEditorFragment.getBinding().imageOne;
                 Context requireContext3 = checkoutFieldEditorFragment.requireContext();
-                Object lock2 = DrawableUtils.lock;
-                imageView3.setImageDrawable(DrawableUtils.DrawableLoader.load(requireContext3, R.drawable.ic_tick));
+                imageView3.setImageDrawable(ContextCompat.getDrawable(requireContext3, R.drawable.ic_tick));
                 return;
             case 6:
                 AlertDialog alertDialog = (AlertDialog) this.target;
@@ -268,13 +258,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 BlogListFragment blogListFragment = (BlogListFragment) this.target;
-                int i9 = BlogListFragment.DEFAULT_INDEX;
-                NullChecks.checkParam(blogListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(blogListFragment, "this$0");
                 blogListFragment.viewType = "list";
                 Context requireContext4 = blogListFragment.requireContext();
-                NullChecks.checkValue(requireContext4, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                 String str3 = blogListFragment.viewType;
-                NullChecks.checkParam(str3, "value");
+                Intrinsics.checkNotNullParameter(str3, "value");
                 SharedPreferences sharedPreferences = requireContext4.getSharedPreferences("CMS_SHARED_PREFERENCES", 0);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("blogViewType", str3);
@@ -283,13 +272,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 BlogListFragment2 blogListFragment2 = (BlogListFragment2) this.target;
-                int i10 = BlogListFragment2.NO_FLAGS;
-                NullChecks.checkParam(blogListFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(blogListFragment2, "this$0");
                 blogListFragment2.viewType = "list";
                 Context requireContext5 = blogListFragment2.requireContext();
-                NullChecks.checkValue(requireContext5, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
                 String str4 = blogListFragment2.viewType;
-                NullChecks.checkParam(str4, "value");
+                Intrinsics.checkNotNullParameter(str4, "value");
                 SharedPreferences sharedPreferences2 = requireContext5.getSharedPreferences("CMS_SHARED_PREFERENCES", 0);
                 SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                 edit2.putString("blogViewType", str4);
@@ -298,8 +286,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.target;
-                int i11 = ProfileEditFragment.DEFAULT_MODE;
-                NullChecks.checkParam(profileEditFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
                 ((ProfileEditBinding) profileEditFragment.getBinding()).firstNameLayout.setError("");
                 ((ProfileEditBinding) profileEditFragment.getBinding()).lastNameLayout.setError("");
                 CharSequence text = ((ProfileEditBinding) profileEditFragment.getBinding()).firstNameInput.getText();
@@ -315,7 +302,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 if (i2 != 0) {
                     View view3 = ((ProfileEditBinding) profileEditFragment.getBinding()).progressBar;
-                    NullChecks.checkValue(view3, "binding.progressBar");
+                    Intrinsics.checkNotNullExpressionValue(view3, "binding.progressBar");
                     view3.setVisibility(0);
                     LoginData loginData2 = profileEditFragment.loginData;
                     if (loginData2 != null) {
@@ -325,17 +312,16 @@ public final class ClickHandler implements View.OnClickListener {
                             ApiVersionInfo api_version_info2 = defaultData2.getApi_version_info();
                             ApiAmsWcGetUserProfile api_ams_wc_get_user_profile = api_version_info2 != null ? api_version_info2.getApi_ams_wc_get_user_profile() : null;
                             String apiUrl2 = api_ams_wc_get_user_profile != null ? api_ams_wc_get_user_profile.getApiUrl() : null;
-                            NullChecks.checkNotNull(apiUrl2);
+                            Intrinsics.checkNotNull(apiUrl2);
                             String str6 = loginData2.getToken_type() + ' ' + loginData2.getAccess_token();
                             HashMap<String, Object> arrayMap2 = new HashMap<>();
                             arrayMap2.put("first_name", String.valueOf(((ProfileEditBinding) profileEditFragment.getBinding()).firstNameInput.getText()));
                             arrayMap2.put("last_name", String.valueOf(((ProfileEditBinding) profileEditFragment.getBinding()).lastNameInput.getText()));
-                            AppSingleton appSingleton2 = AppSingleton.INSTANCE;
-                            NullChecks.checkParam(str6, "token");
-                            ApiConstants.launch(CoroutineScopes.viewModelScope(profileViewModel2), null, 0, new ProfileEditContinuation(profileViewModel2, apiUrl2, str6, arrayMap2, null), 3);
+                            Intrinsics.checkNotNullParameter(str6, "token");
+                            ApiConstants.launch(ViewModelKt.getViewModelScope(profileViewModel2), null, 0, new ProfileEditContinuation(profileViewModel2, apiUrl2, str6, arrayMap2), 3);
                             return;
                         }
-                        NullChecks.throwUninitialized("defaultData");
+                        Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                         throw null;
                     }
                     return;
@@ -344,46 +330,45 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 GettingStartedFragment gettingStartedFragment = (GettingStartedFragment) this.target;
                 int i12 = GettingStartedFragment.NO_ACTION;
-                NullChecks.checkParam(gettingStartedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(gettingStartedFragment, "this$0");
                 String str7 = ApiConstants.ADS_KEY_ONE;
                 String str8 = ApiConstants.ADS_KEY_TWO;
-                String str9 = ShopHelper.pendingMessage;
+                String str9 = ShopHelper.INSTANCE.getPendingMessage();
                 Context requireContext6 = gettingStartedFragment.requireContext();
-                NullChecks.checkValue(requireContext6, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext6, "requireContext()");
                 String string = gettingStartedFragment.getString(R.string.app_name);
-                NullChecks.checkValue(string, "getString(R.string.app_name)");
-                ShopHelper.saveCredentials(requireContext6, str7, str8, string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_name)");
+                ShopHelper.INSTANCE.saveCredentials(requireContext6, str7, str8, string);
                 View view4 = ((DefaultDataBinding) gettingStartedFragment.getBinding()).progressBar;
-                NullChecks.checkValue(view4, "binding.progressBar");
+                Intrinsics.checkNotNullExpressionValue(view4, "binding.progressBar");
                 view4.setVisibility(0);
                 Context requireContext7 = gettingStartedFragment.requireContext();
-                NullChecks.checkValue(requireContext7, "requireContext()");
-                if (!ShopHelper.isNetworkAvailable(requireContext7)) {
+                Intrinsics.checkNotNullExpressionValue(requireContext7, "requireContext()");
+                if (!ShopHelper.INSTANCE.isNetworkAvailable(requireContext7)) {
                     if (AppPrefs.instance == null) {
                         AppPrefs.instance = new AppPrefs();
                     }
                     AppPrefs appPrefs = AppPrefs.instance;
-                    NullChecks.checkNotNull(appPrefs);
+                    Intrinsics.checkNotNull(appPrefs);
                     Context requireContext8 = gettingStartedFragment.requireContext();
-                    NullChecks.checkValue(requireContext8, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext8, "requireContext()");
                     gettingStartedFragment.navigateToHome(AppPrefs.Companion.getDefaultData(requireContext8));
                     return;
                 }
                 AppConfigViewModel appConfigViewModel = (AppConfigViewModel) gettingStartedFragment.getViewModel();
                 String concat = ApiConfig.INSTANCE.getBaseUrl().concat("/api/default");
-                NullChecks.checkParam(concat, "url");
-                ApiConstants.launch(CoroutineScopes.viewModelScope(appConfigViewModel), null, 0, new SplashDefaultDataV2Coroutine(appConfigViewModel, concat, null), 3);
-                ((AppConfigViewModel) gettingStartedFragment.getViewModel()).primaryDefaultData.observe(gettingStartedFragment.getViewLifecycleOwner(), new DefaultDataObserver(gettingStartedFragment));
+                Intrinsics.checkNotNullParameter(concat, "url");
+                ApiConstants.launch(ViewModelKt.getViewModelScope(appConfigViewModel), null, 0, new SplashDefaultDataV2Coroutine(appConfigViewModel, concat), 3);
+                ((AppConfigViewModel) gettingStartedFragment.getViewModel()).getPrimaryDefaultData().observe(gettingStartedFragment.getViewLifecycleOwner(), new DefaultDataObserver(gettingStartedFragment));
                 return;
             case 11:
                 BlogListFragment3 blogListFragment3 = (BlogListFragment3) this.target;
-                int i13 = BlogListFragment3.DEFAULT_VALUE;
-                NullChecks.checkParam(blogListFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(blogListFragment3, "this$0");
                 blogListFragment3.viewStyle = "list";
                 Context requireContext9 = blogListFragment3.requireContext();
-                NullChecks.checkValue(requireContext9, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext9, "requireContext()");
                 String str10 = blogListFragment3.viewStyle;
-                NullChecks.checkParam(str10, "value");
+                Intrinsics.checkNotNullParameter(str10, "value");
                 SharedPreferences sharedPreferences3 = requireContext9.getSharedPreferences("CMS_SHARED_PREFERENCES", 0);
                 SharedPreferences.Editor edit3 = sharedPreferences3.edit();
                 edit3.putString("blogViewType", str10);
@@ -393,11 +378,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 RedeemRewardsFragment redeemRewardsFragment = (RedeemRewardsFragment) this.target;
                 int i14 = RedeemRewardsFragment.INITIAL_VALUE;
-                NullChecks.checkParam(redeemRewardsFragment, "this$0");
-                View view5 = ((InputFormBinding) redeemRewardsFragment.getBinding()).progressBar;
-                NullChecks.checkValue(view5, "binding.progressBar");
+                Intrinsics.checkNotNullParameter(redeemRewardsFragment, "this$0");
+                View view5 = redeemRewardsFragment.getBinding().progressBar;
+                Intrinsics.checkNotNullExpressionValue(view5, "binding.progressBar");
                 view5.setVisibility(0);
-                String valueOf = String.valueOf(((InputFormBinding) redeemRewardsFragment.getBinding()).inputField.getText());
+                String valueOf = String.valueOf(redeemRewardsFragment.getBinding().etCoupon.getText());
                 if (TextUtils.isDigitsOnly(valueOf)) {
                     if (valueOf.length() != 0) {
                         i2 = 0;
@@ -413,14 +398,14 @@ public final class ClickHandler implements View.OnClickListener {
                                     Locale locale = Locale.ENGLISH;
                                     Object[] objArr = {Float.valueOf(parseFloat)};
                                     String format = String.format(locale, "%.2f", Arrays.copyOf(objArr, objArr.length));
-                                    NullChecks.checkValue(format, "format(locale, this, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(format, "format(locale, this, *args)");
                                     RewardsData rewardsData2 = redeemRewardsFragment.rewardsData;
                                     String amountToPointsText = RedeemRewardsFragment.amountToPointsText(Float.parseFloat(format), rewardsData2 != null ? rewardsData2.getWc_points_rewards_redeem_points_ratio() : null);
                                     str11 = redeemRewardsFragment.getResources().getString(R.string.cantEnter) + ' ' + amountToPointsText;
                                 }
                                 redeemRewardsFragment.showCouponError(str11);
                                 return;
-                            } else if (NullChecks.areEqual(valueOf, "0")) {
+                            } else if (Intrinsics.areEqual(valueOf, "0")) {
                                 redeemRewardsFragment.showCouponError("Please enter your reward points");
                                 return;
                             } else if (Double.parseDouble(valueOf) < redeemRewardsFragment.minimumRedeemPoints) {
@@ -428,7 +413,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 return;
                             } else {
                                 redeemRewardsFragment.fetchEffectiveDiscount();
-                                ((InputFormBinding) redeemRewardsFragment.getBinding()).inputField.setEnabled(false);
+                                redeemRewardsFragment.getBinding().etCoupon.setEnabled(false);
                                 return;
                             }
                         } catch (NumberFormatException unused) {
@@ -446,51 +431,51 @@ public final class ClickHandler implements View.OnClickListener {
             case 13:
                 ShippingDetailsFragment shippingDetailsFragment2 = (ShippingDetailsFragment) this.target;
                 int i15 = ShippingDetailsFragment.ZERO_INDEX;
-                NullChecks.checkParam(shippingDetailsFragment2, "this$0");
-                ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).firstNameLayout.setError("");
-                ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).lastNameLayout.setError("");
-                ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).countryLayout.setError("");
-                ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).addressLayout.setError("");
-                ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).cityLayout.setError("");
-                ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).stateLayout.setError("");
-                ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).zipLayout.setError("");
-                View formParent = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).formParent;
-                NullChecks.checkValue(formParent, "binding.clShippingFormParent");
+                Intrinsics.checkNotNullParameter(shippingDetailsFragment2, "this$0");
+                shippingDetailsFragment2.getBinding().tilFirstName.setError("");
+                shippingDetailsFragment2.getBinding().tilLastName.setError("");
+                shippingDetailsFragment2.getBinding().tilCountry.setError("");
+                shippingDetailsFragment2.getBinding().tilAddressOne.setError("");
+                shippingDetailsFragment2.getBinding().tilCity.setError("");
+                shippingDetailsFragment2.getBinding().tilState.setError("");
+                shippingDetailsFragment2.getBinding().tilPostal.setError("");
+                View formParent = shippingDetailsFragment2.getBinding().clShippingFormParent;
+                Intrinsics.checkNotNullExpressionValue(formParent, "binding.clShippingFormParent");
                 // The address form is only validated while it is shown.
                 if (formParent.getVisibility() == 0) {
-                    CharSequence text3 = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).firstNameInput.getText();
+                    CharSequence text3 = shippingDetailsFragment2.getBinding().etFirstName.getText();
                     if (text3 == null || text3.length() == 0) {
-                        ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).firstNameLayout.setError(shippingDetailsFragment2.getString(R.string.first_name));
+                        shippingDetailsFragment2.getBinding().tilFirstName.setError(shippingDetailsFragment2.getString(R.string.first_name));
                         i2 = 0;
                     } else {
-                        CharSequence text4 = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).lastNameInput.getText();
+                        CharSequence text4 = shippingDetailsFragment2.getBinding().etLastName.getText();
                         if (text4 == null || text4.length() == 0) {
-                            ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).lastNameLayout.setError(shippingDetailsFragment2.getString(R.string.last_name));
+                            shippingDetailsFragment2.getBinding().tilLastName.setError(shippingDetailsFragment2.getString(R.string.last_name));
                             i2 = 0;
                         } else {
-                            CharSequence text5 = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).countryInput.getText();
+                            CharSequence text5 = shippingDetailsFragment2.getBinding().tvCountry.getText();
                             if (text5 == null || text5.length() == 0) {
-                                ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).countryLayout.setError(shippingDetailsFragment2.getString(R.string.shipping_country));
+                                shippingDetailsFragment2.getBinding().tilCountry.setError(shippingDetailsFragment2.getString(R.string.shipping_country));
                                 i2 = 0;
                             } else {
-                                CharSequence text6 = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).addressInput.getText();
+                                CharSequence text6 = shippingDetailsFragment2.getBinding().etAddressOne.getText();
                                 if (text6 == null || text6.length() == 0) {
-                                    ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).addressLayout.setError(shippingDetailsFragment2.getString(R.string.enter_shipping_address));
+                                    shippingDetailsFragment2.getBinding().tilAddressOne.setError(shippingDetailsFragment2.getString(R.string.enter_shipping_address));
                                     i2 = 0;
                                 } else {
-                                    CharSequence text7 = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).cityInput.getText();
+                                    CharSequence text7 = shippingDetailsFragment2.getBinding().etCity.getText();
                                     if (text7 == null || text7.length() == 0) {
-                                        ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).cityLayout.setError(shippingDetailsFragment2.getString(R.string.shipping_city));
+                                        shippingDetailsFragment2.getBinding().tilCity.setError(shippingDetailsFragment2.getString(R.string.shipping_city));
                                         i2 = 0;
                                     } else {
-                                        CharSequence text8 = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).stateInput.getText();
+                                        CharSequence text8 = shippingDetailsFragment2.getBinding().tvState.getText();
                                         if (text8 == null || text8.length() == 0) {
-                                            ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).stateLayout.setError(shippingDetailsFragment2.getString(R.string.shipping_state));
+                                            shippingDetailsFragment2.getBinding().tilState.setError(shippingDetailsFragment2.getString(R.string.shipping_state));
                                             i2 = 0;
                                         } else {
-                                            CharSequence text9 = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).zipInput.getText();
+                                            CharSequence text9 = shippingDetailsFragment2.getBinding().etPostal.getText();
                                             if (text9 == null || text9.length() == 0) {
-                                                ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).zipLayout.setError(shippingDetailsFragment2.getString(R.string.billing_zipcode));
+                                                shippingDetailsFragment2.getBinding().tilPostal.setError(shippingDetailsFragment2.getString(R.string.billing_zipcode));
                                                 i2 = 0;
                                             }
                                         }
@@ -502,34 +487,34 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 if (i2 != 0) {
                     if (shippingDetailsFragment2.shipDiffAddress) {
-                        String obj2 = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).countryInput.getText().toString();
+                        String obj2 = shippingDetailsFragment2.getBinding().tvCountry.getText().toString();
                         List<CountryDataItem> list = shippingDetailsFragment2.mainCountriesList;
                         if (list != null) {
                             ArrayList arrayList = new ArrayList();
                             for (Object obj3 : list) {
-                                if (StringMatcher.containsIgnoreCase(((CountryDataItem) obj3).getName(), obj2, true)) {
+                                if (StringsKt.contains(((CountryDataItem) obj3).getName(), obj2, true)) {
                                     arrayList.add(obj3);
                                 }
                             }
-                            String obj4 = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).stateInput.getText().toString();
+                            String obj4 = shippingDetailsFragment2.getBinding().tvState.getText().toString();
                             if (!arrayList.isEmpty()) {
-                                CountryDataItem countryDataItem = (CountryDataItem) Collections.firstItem(arrayList);
+                                CountryDataItem countryDataItem = (CountryDataItem) CollectionsKt.first(arrayList);
                                 String code = countryDataItem.getCode();
                                 List<State> states = countryDataItem.getStates();
                                 ArrayList arrayList2 = new ArrayList();
                                 for (Object obj5 : states) {
-                                    if (StringMatcher.containsIgnoreCase(((State) obj5).getName(), obj4, true)) {
+                                    if (StringsKt.contains(((State) obj5).getName(), obj4, true)) {
                                         arrayList2.add(obj5);
                                     }
                                 }
                                 if (!arrayList2.isEmpty()) {
-                                    obj4 = ((State) Collections.firstItem(arrayList2)).getCode();
+                                    obj4 = ((State) CollectionsKt.first(arrayList2)).getCode();
                                 }
                                 obj2 = code;
                             }
-                            shippingDetailsFragment2.shipping = new Shipping(String.valueOf(((ShippingFormBinding) shippingDetailsFragment2.getBinding()).addressInput.getText()), String.valueOf(((ShippingFormBinding) shippingDetailsFragment2.getBinding()).address2Input.getText()), String.valueOf(((ShippingFormBinding) shippingDetailsFragment2.getBinding()).cityInput.getText()), String.valueOf(((ShippingFormBinding) shippingDetailsFragment2.getBinding()).companyInput.getText()), obj2, String.valueOf(((ShippingFormBinding) shippingDetailsFragment2.getBinding()).firstNameInput.getText()), String.valueOf(((ShippingFormBinding) shippingDetailsFragment2.getBinding()).lastNameInput.getText()), String.valueOf(((ShippingFormBinding) shippingDetailsFragment2.getBinding()).zipInput.getText()), obj4);
+                            shippingDetailsFragment2.shippingData = new Shipping(String.valueOf(shippingDetailsFragment2.getBinding().etAddressOne.getText()), String.valueOf(shippingDetailsFragment2.getBinding().etAddressTwo.getText()), String.valueOf(shippingDetailsFragment2.getBinding().etCity.getText()), String.valueOf(shippingDetailsFragment2.getBinding().etCompany.getText()), obj2, String.valueOf(shippingDetailsFragment2.getBinding().etFirstName.getText()), String.valueOf(shippingDetailsFragment2.getBinding().etLastName.getText()), String.valueOf(shippingDetailsFragment2.getBinding().etPostal.getText()), obj4);
                         } else {
-                            NullChecks.throwUninitialized("mainCountriesList");
+                            Intrinsics.throwUninitializedPropertyAccessException("mainCountriesList");
                             throw null;
                         }
                     } else {
@@ -539,48 +524,48 @@ public final class ClickHandler implements View.OnClickListener {
                                 AppPrefs.instance = new AppPrefs();
                             }
                             AppPrefs appPrefs2 = AppPrefs.instance;
-                            NullChecks.checkNotNull(appPrefs2);
+                            Intrinsics.checkNotNull(appPrefs2);
                             Context requireContext10 = shippingDetailsFragment2.requireContext();
-                            NullChecks.checkValue(requireContext10, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(requireContext10, "requireContext()");
                             Billing localBillingData = AppPrefs.Companion.getLocalBillingData(requireContext10);
                             if (localBillingData != null) {
-                                shippingDetailsFragment2.shipping = new Shipping(localBillingData.getAddress_1(), localBillingData.getAddress_2(), localBillingData.getCity(), localBillingData.getCompany(), localBillingData.getCountry(), localBillingData.getFirst_name(), localBillingData.getLast_name(), localBillingData.getPostcode(), localBillingData.getState());
+                                shippingDetailsFragment2.shippingData = new Shipping(localBillingData.getAddress_1(), localBillingData.getAddress_2(), localBillingData.getCity(), localBillingData.getCompany(), localBillingData.getCountry(), localBillingData.getFirst_name(), localBillingData.getLast_name(), localBillingData.getPostcode(), localBillingData.getState());
                             }
                         } else {
                             if (AppPrefs.instance == null) {
                                 AppPrefs.instance = new AppPrefs();
                             }
                             AppPrefs appPrefs3 = AppPrefs.instance;
-                            NullChecks.checkNotNull(appPrefs3);
+                            Intrinsics.checkNotNull(appPrefs3);
                             Context requireContext11 = shippingDetailsFragment2.requireContext();
-                            NullChecks.checkValue(requireContext11, "requireContext()");
+                            Intrinsics.checkNotNullExpressionValue(requireContext11, "requireContext()");
                             UserProfileData userProfileData = AppPrefs.Companion.getUserProfileData(requireContext11);
                             if (userProfileData != null) {
                                 Billing billing = userProfileData.getBilling();
                                 if (billing != null) {
-                                    shippingDetailsFragment2.shipping = new Shipping(billing.getAddress_1(), billing.getAddress_2(), billing.getCity(), billing.getCompany(), billing.getCountry(), billing.getFirst_name(), billing.getLast_name(), billing.getPostcode(), billing.getState());
+                                    shippingDetailsFragment2.shippingData = new Shipping(billing.getAddress_1(), billing.getAddress_2(), billing.getCity(), billing.getCompany(), billing.getCountry(), billing.getFirst_name(), billing.getLast_name(), billing.getPostcode(), billing.getState());
                                 }
                             }
                         }
                     }
-                    if (shippingDetailsFragment2.shipping != null) {
+                    if (shippingDetailsFragment2.shippingData != null) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("shipping details are --------------- ");
-                        Shipping shipping = shippingDetailsFragment2.shipping;
+                        Shipping shipping = shippingDetailsFragment2.shippingData;
                         if (shipping != null) {
                             sb.append(shipping);
                             String sb2 = sb.toString();
-                            NullChecks.checkParam(sb2, "text");
-                            LogUtils.log(ShippingDetailsFragment.class.getName(), sb2);
+                            Intrinsics.checkNotNullParameter(sb2, "text");
+                            ViewUtils.log(ShippingDetailsFragment.class.getName(), sb2);
                             if (shippingDetailsFragment2.fromCartScreen) {
                                 if (AppPrefs.instance == null) {
                                     AppPrefs.instance = new AppPrefs();
                                 }
                                 AppPrefs appPrefs4 = AppPrefs.instance;
-                                NullChecks.checkNotNull(appPrefs4);
+                                Intrinsics.checkNotNull(appPrefs4);
                                 Context requireContext12 = shippingDetailsFragment2.requireContext();
-                                NullChecks.checkValue(requireContext12, "requireContext()");
-                                Shipping shipping2 = shippingDetailsFragment2.shipping;
+                                Intrinsics.checkNotNullExpressionValue(requireContext12, "requireContext()");
+                                Shipping shipping2 = shippingDetailsFragment2.shippingData;
                                 if (shipping2 != null) {
                                     AppPrefs.saveLocalShippingData(requireContext12, shipping2);
                                     AddressFragment addressFragment2 = new AddressFragment();
@@ -590,13 +575,13 @@ public final class ClickHandler implements View.OnClickListener {
                                     shippingDetailsFragment2.navigateTo(addressFragment2);
                                     return;
                                 }
-                                NullChecks.throwUninitialized("shippingDetails");
+                                Intrinsics.throwUninitializedPropertyAccessException("shippingDetails");
                                 throw null;
                             }
                             LoginData loginData4 = shippingDetailsFragment2.loginData;
                             if (loginData4 != null) {
-                                View view6 = ((ShippingFormBinding) shippingDetailsFragment2.getBinding()).progressBar;
-                                NullChecks.checkValue(view6, "binding.progressBar");
+                                View view6 = shippingDetailsFragment2.getBinding().progressBar;
+                                Intrinsics.checkNotNullExpressionValue(view6, "binding.progressBar");
                                 view6.setVisibility(0);
                                 ShippingViewModel shippingViewModel = (ShippingViewModel) shippingDetailsFragment2.getViewModel();
                                 DefaultData defaultData3 = shippingDetailsFragment2.defaultData;
@@ -604,30 +589,29 @@ public final class ClickHandler implements View.OnClickListener {
                                     ApiVersionInfo api_version_info3 = defaultData3.getApi_version_info();
                                     ApiAmsWcGetUserProfile api_ams_wc_get_user_profile2 = api_version_info3 != null ? api_version_info3.getApi_ams_wc_get_user_profile() : null;
                                     String apiUrl3 = api_ams_wc_get_user_profile2 != null ? api_ams_wc_get_user_profile2.getApiUrl() : null;
-                                    NullChecks.checkNotNull(apiUrl3);
+                                    Intrinsics.checkNotNull(apiUrl3);
                                     String str13 = loginData4.getToken_type() + ' ' + loginData4.getAccess_token();
                                     HashMap<String, Object> arrayMap3 = new HashMap<>();
-                                    Shipping shipping3 = shippingDetailsFragment2.shipping;
+                                    Shipping shipping3 = shippingDetailsFragment2.shippingData;
                                     if (shipping3 != null) {
                                         arrayMap3.put("shipping", shipping3);
-                                        AppSingleton appSingleton3 = AppSingleton.INSTANCE;
-                                        NullChecks.checkParam(str13, "token");
-                                        ApiConstants.launch(CoroutineScopes.viewModelScope(shippingViewModel), null, 0, new UpdateShippingDetailsContinuation(shippingViewModel, apiUrl3, str13, arrayMap3, null), 3);
+                                        Intrinsics.checkNotNullParameter(str13, "token");
+                                        ApiConstants.launch(ViewModelKt.getViewModelScope(shippingViewModel), null, 0, new UpdateShippingDetailsContinuation(shippingViewModel, apiUrl3, str13, arrayMap3), 3);
                                         return;
                                     }
-                                    NullChecks.throwUninitialized("shippingDetails");
+                                    Intrinsics.throwUninitializedPropertyAccessException("shippingDetails");
                                     throw null;
                                 }
-                                NullChecks.throwUninitialized("defaultData");
+                                Intrinsics.throwUninitializedPropertyAccessException("defaultData");
                                 throw null;
                             }
                             return;
                         }
-                        NullChecks.throwUninitialized("shippingDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("shippingDetails");
                         throw null;
                     }
                     String string2 = shippingDetailsFragment2.getString(R.string.some_error_occured);
-                    NullChecks.checkValue(string2, "getString(R.string.some_error_occured)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.some_error_occured)");
                     ViewUtils.showMessage(shippingDetailsFragment2, string2);
                     return;
                 }
@@ -635,7 +619,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 14:
                 AMSConsentView aMSConsentView = (AMSConsentView) this.target;
                 int i16 = AMSConsentView.DEFAULT_MODE;
-                NullChecks.checkParam(aMSConsentView, "this$0");
+                Intrinsics.checkNotNullParameter(aMSConsentView, "this$0");
                 ConsentListener consentListener = aMSConsentView.consentListener;
                 if (consentListener != null) {
                     consentListener.onConsentAccepted();
@@ -645,7 +629,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 15:
                 AMSPostListView aMSPostListView = (AMSPostListView) this.target;
                 int i17 = AMSPostListView.DEFAULT_MODE;
-                NullChecks.checkParam(aMSPostListView, "this$0");
+                Intrinsics.checkNotNullParameter(aMSPostListView, "this$0");
                 PostListListener postListListener = aMSPostListView.postListListener;
                 if (postListListener != null) {
                     postListListener.onActionClick();
@@ -655,21 +639,21 @@ public final class ClickHandler implements View.OnClickListener {
             case 16:
                 AMSForgotPasswordView aMSForgotPasswordView = (AMSForgotPasswordView) this.target;
                 int i18 = AMSForgotPasswordView.DEFAULT_MODE;
-                NullChecks.checkParam(aMSForgotPasswordView, "this$0");
+                Intrinsics.checkNotNullParameter(aMSForgotPasswordView, "this$0");
                 TextInputLayout textInputLayout = aMSForgotPasswordView.tilEmail;
                 if (textInputLayout == null) {
-                    NullChecks.throwUninitialized("tilEmail");
+                    Intrinsics.throwUninitializedPropertyAccessException("tilEmail");
                     throw null;
                 }
                 textInputLayout.setError("");
                 AppCompatEditText emailField = aMSForgotPasswordView.etEmail;
                 if (emailField == null) {
-                    NullChecks.throwUninitialized("etEmail");
+                    Intrinsics.throwUninitializedPropertyAccessException("etEmail");
                     throw null;
                 } else if (String.valueOf(emailField.getText()).length() != 0) {
                     AppCompatEditText emailField2 = aMSForgotPasswordView.etEmail;
                     if (emailField2 == null) {
-                        NullChecks.throwUninitialized("etEmail");
+                        Intrinsics.throwUninitializedPropertyAccessException("etEmail");
                         throw null;
                     }
                     String valueOf2 = String.valueOf(emailField2.getText());
@@ -680,7 +664,7 @@ public final class ClickHandler implements View.OnClickListener {
                             textInputLayout2.setError(forgotPasswordTexts != null ? forgotPasswordTexts.invalidEmailMessage : null);
                             return;
                         }
-                        NullChecks.throwUninitialized("tilEmail");
+                        Intrinsics.throwUninitializedPropertyAccessException("tilEmail");
                         throw null;
                     }
                     ForgotPasswordListener forgotPasswordListener = aMSForgotPasswordView.forgotPasswordListener;
@@ -689,7 +673,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (emailField3 != null) {
                             forgotPasswordListener.sendResetLink(String.valueOf(emailField3.getText()));
                         } else {
-                            NullChecks.throwUninitialized("etEmail");
+                            Intrinsics.throwUninitializedPropertyAccessException("etEmail");
                             throw null;
                         }
                     }
@@ -701,13 +685,13 @@ public final class ClickHandler implements View.OnClickListener {
                         textInputLayout3.setError(forgotPasswordTexts2 != null ? forgotPasswordTexts2.emptyEmailMessage : null);
                         return;
                     }
-                    NullChecks.throwUninitialized("tilEmail");
+                    Intrinsics.throwUninitializedPropertyAccessException("tilEmail");
                     throw null;
                 }
             case 17:
                 AMSMyAppsView aMSMyAppsView = (AMSMyAppsView) this.target;
                 int i19 = AMSMyAppsView.DEFAULT_MODE;
-                NullChecks.checkParam(aMSMyAppsView, "this$0");
+                Intrinsics.checkNotNullParameter(aMSMyAppsView, "this$0");
                 MyAppsListener myAppsListener = aMSMyAppsView.myAppsListener;
                 if (myAppsListener != null) {
                     myAppsListener.openWebsite();
@@ -717,7 +701,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 18:
                 AMSNewSliderMenu aMSNewSliderMenu = (AMSNewSliderMenu) this.target;
                 int i20 = AMSNewSliderMenu.DEFAULT_MODE;
-                NullChecks.checkParam(aMSNewSliderMenu, "this$0");
+                Intrinsics.checkNotNullParameter(aMSNewSliderMenu, "this$0");
                 SideMenuListener sliderMenuListener = aMSNewSliderMenu.sliderMenuListener;
                 if (sliderMenuListener != null) {
                     sliderMenuListener.onMenuClick();
@@ -727,21 +711,21 @@ public final class ClickHandler implements View.OnClickListener {
             case 19:
                 AMSSubSideMenuView aMSSubSideMenuView = (AMSSubSideMenuView) this.target;
                 int i21 = AMSSubSideMenuView.DEFAULT_MODE;
-                NullChecks.checkParam(aMSSubSideMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(aMSSubSideMenuView, "this$0");
                 ArrayList<SideMenuItem> arrayList3 = aMSSubSideMenuView.menuStack;
                 if (!arrayList3.isEmpty() && arrayList3.size() != 1) {
-                    CollectionMutators.sortList(arrayList3);
-                    SideMenuItem last = Collections.lastItem(arrayList3);
+                    CollectionsKt.removeLast(arrayList3);
+                    SideMenuItem last = CollectionsKt.last(arrayList3);
                     String title = last.title;
                     aMSSubSideMenuView.setTitleName(title != null ? title : obj);
                     List<SideMenuItem> list2 = last.children;
-                    TypeChecks.asMutableList(list2);
+                    kotlin.jvm.internal.TypeIntrinsics.asMutableList(list2);
                     if (list2 == null) {
                         list2 = new ArrayList<>();
                     }
-                    SideMenuAdapter2 sideMenuAdapter2 = aMSSubSideMenuView.F;
+                    SideMenuAdapter2 sideMenuAdapter2 = null; // the stand-in view holds only its SideMenuAdapter
                     if (sideMenuAdapter2 != null) {
-                        sideMenuAdapter2.items = list2;
+                        sideMenuAdapter2.setItems(list2);
                         sideMenuAdapter2.notifyDataSetChanged();
                     } else {
                         SideMenuAdapter sideMenuAdapter = aMSSubSideMenuView.sideMenuAdapter;
@@ -753,7 +737,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 } else {
                     if (arrayList3.size() == 1) {
-                        CollectionMutators.sortList(arrayList3);
+                        CollectionsKt.removeLast(arrayList3);
                     }
                     SideMenuListener sideMenuListener = aMSSubSideMenuView.sideMenuListener;
                     if (sideMenuListener != null) {
@@ -763,29 +747,26 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
             case 20:
-                CancellableDialog cancellableDialog = (CancellableDialog) this.target;
-                int i22 = CancellableDialog.DEFAULT_STATE;
-                NullChecks.checkParam(cancellableDialog, "this$0");
+                Dialog cancellableDialog = (Dialog) this.target;
+                Intrinsics.checkNotNullParameter(cancellableDialog, "this$0");
                 cancellableDialog.cancel();
                 return;
             case 22:
-                ((EndIconHandler) this.target).onEndIconClick();
+                ((View.OnClickListener) this.target).onClick(view);
                 return;
             default:
-                PasswordToggleHandler passwordToggleHandler = (PasswordToggleHandler) this.target;
-                TextView editText = passwordToggleHandler.editText;
+                android.widget.EditText editText = (android.widget.EditText) this.target;
                 if (editText != null) {
                     int selectionEnd = editText.getSelectionEnd();
-                    TextView editText2 = passwordToggleHandler.editText;
+                    android.widget.EditText editText2 = editText;
                     if (editText2 == null || !(editText2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggleHandler.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
-                        passwordToggleHandler.editText.setTransformationMethod(null);
+                        editText.setTransformationMethod(null);
                     }
                     if (selectionEnd >= 0) {
-                        passwordToggleHandler.editText.setSelection(selectionEnd);
+                        editText.setSelection(selectionEnd);
                     }
-                    passwordToggleHandler.refreshState();
                     return;
                 }
                 return;

@@ -28,7 +28,6 @@ import com.appmysite.baselibrary.custompost.AMSPostListView
 import com.appmysite.baselibrary.forgotPassword.AMSForgotPasswordView
 import com.google.gson.Gson
 
-import common.ArrayUtils
 
 import dashboard.AddressFragment
 import dashboard.BillingDetailsFragment
@@ -50,18 +49,12 @@ import dashboard.ShippingDetailsFragment
 import dashboard.ShippingMethodFragment
 import dashboard.TransactionFragment
 
-import app.databinding.CheckoutFieldsBinding
-import app.databinding.FormEditBinding
-import databinding.NewReviewBinding
-import app.databinding.ProgressBinding
-import databinding.ShippingFormBinding
-import databinding.ShippingMethodBinding
 
-import drawables.DrawableUtils
-import inputs.ClearableInputView
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
 import app.repository.AppPrefs
-import scopes.CoroutineScopes
-import selection.SelectionAdapter
 import app.util.ApiConstants
 
 import app.viewmodel2.BillingDetailsUpdateJob
@@ -79,12 +72,10 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val activity = this.target as HomeActivity
-                HomeActivity.Companion
                 activity.showFragment(ChatFragment(), true)
             }
             1 -> {
                 val fragment = this.target as CheckoutFieldsFragment
-                CheckoutFieldsFragment.Companion
                 val fragmentView = fragment.getView()
                 if (fragmentView != null) {
                     val activity = fragment.getActivity()
@@ -101,9 +92,9 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                     val context = fragment.requireContext()
                     val billing = AppPrefs.getLocalBillingData(context)
                     if (billing != null) {
-                        val progressBar = (fragment.binding() as CheckoutFieldsBinding).progressBar
+                        val progressBar = fragment.binding.progressBar
                         progressBar.setVisibility(0)
-                        val viewModel = fragment.viewModelInstance() as LoginViewModel
+                        val viewModel = fragment.viewModel
                         val defaultData = fragment.defaultData
                         val apiUrl = defaultData.api_version_info?.api_ams_wc_register?.apiUrl!!
                         val data = HashMap<String, Any?>()
@@ -126,10 +117,10 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                             data.put("shipping", shipping)
                         }
                         ApiConstants.launch(
-                            CoroutineScopes.viewModelScope(viewModel),
+                            viewModel.viewModelScope,
                             null,
                             0,
-                            RegisterUserContinuation(viewModel, apiUrl, data, null),
+                            RegisterUserContinuation(viewModel, apiUrl, data),
                             3
                         )
                     }
@@ -153,68 +144,66 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             2 -> {
                 val alertDialog = this.target as AlertDialog
-                CheckoutFieldsFragment.Companion
                 alertDialog.dismiss()
             }
             3 -> {
                 val fragment = this.target as BillingDetailsFragment
-                BillingDetailsFragment.Companion
                 var isValid = false
-                (fragment.binding() as FormEditBinding).addressLayout.setError("")
-                (fragment.binding() as FormEditBinding).cityLayout.setError("")
-                (fragment.binding() as FormEditBinding).phoneLayout.setError("")
-                (fragment.binding() as FormEditBinding).stateLayout.setError("")
-                (fragment.binding() as FormEditBinding).emailLayout.setError("")
-                (fragment.binding() as FormEditBinding).firstNameLayout.setError("")
-                (fragment.binding() as FormEditBinding).lastNameLayout.setError("")
-                (fragment.binding() as FormEditBinding).countryLayout.setError("")
-                (fragment.binding() as FormEditBinding).zipLayout.setError("")
-                val cityText = (fragment.binding() as FormEditBinding).cityInput.getText()
+                fragment.binding.tilFirstName.setError("")
+                fragment.binding.tilLastName.setError("")
+                fragment.binding.tilEmail.setError("")
+                fragment.binding.tilPhone.setError("")
+                fragment.binding.tilCountry.setError("")
+                fragment.binding.tilAddressOne.setError("")
+                fragment.binding.tilCity.setError("")
+                fragment.binding.tilState.setError("")
+                fragment.binding.tilPostal.setError("")
+                val cityText = fragment.binding.etFirstName.getText()
                 if (cityText == null || cityText.length == 0) {
-                    (fragment.binding() as FormEditBinding).addressLayout.setError(fragment.getString(R.string.first_name))
+                    fragment.binding.tilFirstName.setError(fragment.getString(R.string.first_name))
                 } else {
-                    val stateText = (fragment.binding() as FormEditBinding).stateInput.getText()
+                    val stateText = fragment.binding.etLastName.getText()
                     if (stateText == null || stateText.length == 0) {
-                        (fragment.binding() as FormEditBinding).cityLayout.setError(fragment.getString(R.string.last_name))
+                        fragment.binding.tilLastName.setError(fragment.getString(R.string.last_name))
                     } else {
-                        val addressText = (fragment.binding() as FormEditBinding).addressInput.getText()
+                        val addressText = fragment.binding.etEmail.getText()
                         if (addressText == null || addressText.length == 0) {
-                            (fragment.binding() as FormEditBinding).phoneLayout.setError(fragment.getString(R.string.email_empty))
+                            fragment.binding.tilEmail.setError(fragment.getString(R.string.email_empty))
                         } else {
                             ShopHelper.pendingMessage
-                            val email = (fragment.binding() as FormEditBinding).addressInput.getText().toString()
+                            val email = fragment.binding.etEmail.getText().toString()
                             val matcher = Patterns.EMAIL_ADDRESS.matcher(email)
                             if (!matcher.matches()) {
-                                (fragment.binding() as FormEditBinding).phoneLayout.setError(fragment.getString(R.string._valid_email))
+                                fragment.binding.tilEmail.setError(fragment.getString(R.string._valid_email))
                             } else {
-                                val zipText = (fragment.binding() as FormEditBinding).zipInput.getText()
+                                val zipText = fragment.binding.etPhone.getText()
                                 if (zipText == null || zipText.length == 0) {
-                                    (fragment.binding() as FormEditBinding).stateLayout.setError(fragment.getString(R.string.enter_phonenumber))
+                                    fragment.binding.tilPhone.setError(fragment.getString(R.string.enter_phonenumber))
                                 } else {
-                                    val phone = (fragment.binding() as FormEditBinding).zipInput.getText().toString()
+                                    val phone = fragment.binding.etPhone.getText().toString()
                                     val length = phone.length
                                     if (!(6 <= length && length < 15)) {
-                                        (fragment.binding() as FormEditBinding).stateLayout.setError(fragment.getString(R.string.valid_phone_number))
+                                        fragment.binding.tilPhone.setError(fragment.getString(R.string.valid_phone_number))
                                     } else {
-                                        val countryDropdownText = (fragment.binding() as FormEditBinding).countryDropdown.getText()
+                                        val countryDropdownText = fragment.binding.tvCountry.getText()
                                         if (countryDropdownText == null || countryDropdownText.length == 0) {
-                                            (fragment.binding() as FormEditBinding).emailLayout.setError(fragment.getString(R.string.billing_country))
+                                            fragment.binding.tilCountry.setError(fragment.getString(R.string.billing_country))
                                         } else {
-                                            val firstNameText = (fragment.binding() as FormEditBinding).firstNameInput.getText()
+                                            val firstNameText = fragment.binding.etAddressOne.getText()
                                             if (firstNameText == null || firstNameText.length == 0) {
-                                                (fragment.binding() as FormEditBinding).firstNameLayout.setError(fragment.getString(R.string.billing_address))
+                                                fragment.binding.tilAddressOne.setError(fragment.getString(R.string.billing_address))
                                             } else {
-                                                val emailText = (fragment.binding() as FormEditBinding).emailInput.getText()
+                                                val emailText = fragment.binding.etCity.getText()
                                                 if (emailText == null || emailText.length == 0) {
-                                                    (fragment.binding() as FormEditBinding).lastNameLayout.setError(fragment.getString(R.string.blilling_city))
+                                                    fragment.binding.tilCity.setError(fragment.getString(R.string.blilling_city))
                                                 } else {
-                                                    val stateDropdownText = (fragment.binding() as FormEditBinding).stateDropdown.getText()
+                                                    val stateDropdownText = fragment.binding.tvState.getText()
                                                     if (stateDropdownText == null || stateDropdownText.length == 0) {
-                                                        (fragment.binding() as FormEditBinding).countryLayout.setError(fragment.getString(R.string.billing_state))
+                                                        fragment.binding.tilState.setError(fragment.getString(R.string.billing_state))
                                                     } else {
-                                                        val countryText = (fragment.binding() as FormEditBinding).countryInput.getText()
+                                                        val countryText = fragment.binding.etPostal.getText()
                                                         if (countryText == null || countryText.length == 0) {
-                                                            (fragment.binding() as FormEditBinding).zipLayout.setError(fragment.getString(R.string.billing_zipcode))
+                                                            fragment.binding.tilPostal.setError(fragment.getString(R.string.billing_zipcode))
                                                         } else {
                                                             isValid = true
                                                         }
@@ -231,7 +220,7 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 if (isValid) {
                     if (fragment.settingsData != null) {
                         // Country and state names are replaced by their codes when they match the known list
-                        var countryValue: String? = (fragment.binding() as FormEditBinding).countryDropdown.getText().toString()
+                        var countryValue: String = fragment.binding.tvCountry.getText().toString()
                         val countries = fragment.mainCountriesList
                         val matchingCountries = ArrayList<Any>()
                         for (item in countries) {
@@ -240,7 +229,7 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                                 matchingCountries.add(item)
                             }
                         }
-                        var stateValue: String? = (fragment.binding() as FormEditBinding).stateDropdown.getText().toString()
+                        var stateValue: String = fragment.binding.tvState.getText().toString()
                         if (!matchingCountries.isEmpty()) {
                             val country = matchingCountries.first() as CountryDataItem
                             countryValue = country.code
@@ -257,16 +246,16 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                             }
                         }
                         val billingData = Billing(
-                            (fragment.binding() as FormEditBinding).firstNameInput.getText().toString(),
-                            (fragment.binding() as FormEditBinding).lastNameInput.getText().toString(),
-                            (fragment.binding() as FormEditBinding).emailInput.getText().toString(),
-                            (fragment.binding() as FormEditBinding).phoneInput.getText().toString(),
+                            fragment.binding.etAddressOne.getText().toString(),
+                            fragment.binding.etAddressTwo.getText().toString(),
+                            fragment.binding.etCity.getText().toString(),
+                            fragment.binding.etCompany.getText().toString(),
                             countryValue,
-                            (fragment.binding() as FormEditBinding).addressInput.getText().toString(),
-                            (fragment.binding() as FormEditBinding).cityInput.getText().toString(),
-                            (fragment.binding() as FormEditBinding).stateInput.getText().toString(),
-                            (fragment.binding() as FormEditBinding).zipInput.getText().toString(),
-                            (fragment.binding() as FormEditBinding).countryInput.getText().toString(),
+                            fragment.binding.etEmail.getText().toString(),
+                            fragment.binding.etFirstName.getText().toString(),
+                            fragment.binding.etLastName.getText().toString(),
+                            fragment.binding.etPhone.getText().toString(),
+                            fragment.binding.etPostal.getText().toString(),
                             stateValue
                         )
                         val settings = fragment.settingsData!!
@@ -284,14 +273,14 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                                         AppPrefs.instance = AppPrefs()
                                     }
                                     val appPrefs = AppPrefs.instance!!
-                                    appPrefs.active = false
+                                    appPrefs.ready = false
                                 } else {
                                     if (shipTo.equals("billing", true)) {
                                         if (AppPrefs.instance == null) {
                                             AppPrefs.instance = AppPrefs()
                                         }
                                         val appPrefs = AppPrefs.instance!!
-                                        appPrefs.active = true
+                                        appPrefs.ready = true
                                     } else {
                                         if (AppPrefs.instance == null) {
                                             AppPrefs.instance = AppPrefs()
@@ -322,14 +311,14 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                             val appPrefs = AppPrefs.instance!!
                             if (appPrefs.ready) {
                                 val shippingData = Shipping(
-                                    (fragment.binding() as FormEditBinding).firstNameInput.getText().toString(),
-                                    (fragment.binding() as FormEditBinding).lastNameInput.getText().toString(),
-                                    (fragment.binding() as FormEditBinding).emailInput.getText().toString(),
-                                    (fragment.binding() as FormEditBinding).phoneInput.getText().toString(),
+                                    fragment.binding.etAddressOne.getText().toString(),
+                                    fragment.binding.etAddressTwo.getText().toString(),
+                                    fragment.binding.etCity.getText().toString(),
+                                    fragment.binding.etCompany.getText().toString(),
                                     countryValue,
-                                    (fragment.binding() as FormEditBinding).cityInput.getText().toString(),
-                                    (fragment.binding() as FormEditBinding).stateInput.getText().toString(),
-                                    (fragment.binding() as FormEditBinding).countryInput.getText().toString(),
+                                    fragment.binding.etFirstName.getText().toString(),
+                                    fragment.binding.etLastName.getText().toString(),
+                                    fragment.binding.etPostal.getText().toString(),
                                     stateValue
                                 )
                                 if (AppPrefs.instance == null) {
@@ -353,13 +342,13 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                         } else {
                             val loginData = fragment.loginData
                             if (loginData != null) {
-                                val progressBar = (fragment.binding() as FormEditBinding).progressBar
+                                val progressBar = fragment.binding.progressBar
                                 progressBar.setVisibility(0)
-                                val billingViewModel = fragment.viewModelInstance() as BillingViewModel
+                                val billingViewModel = fragment.viewModel
                                 val defaultData = fragment.defaultData
-                                val apiUrl = defaultData.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!
+                                val apiUrl = defaultData?.api_version_info?.api_ams_wc_get_user_profile?.apiUrl!!
                                 val token = loginData.token_type + " " + loginData.access_token
-                                val data = HashMap<String, Any?>()
+                                val data = HashMap<String, Any>()
                                 data.put("billing", billingData)
                                 if (AppPrefs.instance == null) {
                                     AppPrefs.instance = AppPrefs()
@@ -369,23 +358,23 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                                     data.put(
                                         "shipping",
                                         Shipping(
-                                            (fragment.binding() as FormEditBinding).firstNameInput.getText().toString(),
-                                            (fragment.binding() as FormEditBinding).lastNameInput.getText().toString(),
-                                            (fragment.binding() as FormEditBinding).emailInput.getText().toString(),
-                                            (fragment.binding() as FormEditBinding).phoneInput.getText().toString(),
+                                            fragment.binding.etAddressOne.getText().toString(),
+                                            fragment.binding.etAddressTwo.getText().toString(),
+                                            fragment.binding.etCity.getText().toString(),
+                                            fragment.binding.etCompany.getText().toString(),
                                             countryValue,
-                                            (fragment.binding() as FormEditBinding).cityInput.getText().toString(),
-                                            (fragment.binding() as FormEditBinding).stateInput.getText().toString(),
-                                            (fragment.binding() as FormEditBinding).countryInput.getText().toString(),
+                                            fragment.binding.etFirstName.getText().toString(),
+                                            fragment.binding.etLastName.getText().toString(),
+                                            fragment.binding.etPostal.getText().toString(),
                                             stateValue
                                         )
                                     )
                                 }
                                 ApiConstants.launch(
-                                    CoroutineScopes.viewModelScope(billingViewModel),
+                                    billingViewModel.viewModelScope,
                                     null,
                                     0,
-                                    BillingDetailsUpdateJob(billingViewModel, apiUrl, token, data, null),
+                                    BillingDetailsUpdateJob(billingViewModel, apiUrl, token, data),
                                     3
                                 )
                             }
@@ -395,7 +384,6 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             4 -> {
                 val fragment = this.target as BlogListFragment
-                BlogListFragment.Companion
                 fragment.viewType = "grid"
                 val context = fragment.requireContext()
                 val viewType = fragment.viewType
@@ -407,7 +395,6 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             5 -> {
                 val fragment = this.target as BlogListFragment2
-                BlogListFragment2.Companion
                 fragment.viewType = "grid"
                 val context = fragment.requireContext()
                 val viewType = fragment.viewType
@@ -419,18 +406,15 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             6 -> {
                 val fragment = this.target as ProductGalleryFragment
-                ProductGalleryFragment.Companion
                 (fragment.requireActivity() as HomeActivity).updateBottomBarVisibility()
                 (fragment.requireActivity() as HomeActivity).replaceCurrentFragment(fragment)
             }
             7 -> {
                 val fragment = this.target as LanguageFragment
-                LanguageFragment.Companion
                 fragment.bottomSheetDialog.dismiss()
             }
             8 -> {
                 val fragment = this.target as NewReviewFragment
-                NewReviewFragment.Companion
                 val fragmentView = fragment.getView()
                 if (fragmentView != null) {
                     val activity = fragment.getActivity()
@@ -440,66 +424,65 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                     }
                 }
                 if (fragment.ratingRequired) {
-                    val ratingBar = (fragment.binding() as NewReviewBinding).rbReview
-                    if (ViewUtils.isVisible(ratingBar) && (fragment.binding() as NewReviewBinding).rbReview.rating == 0.0f) {
+                    val ratingBar = fragment.binding.rbReview
+                    if (ViewUtils.isVisible(ratingBar) && fragment.binding.rbReview.rating == 0.0f) {
                         fragment.showToast(fragment.getString(R.string.rating_required))
                         return
                     }
                 }
-                if ((fragment.binding() as NewReviewBinding).etReview.getText().toString().length == 0) {
+                if (fragment.binding.etReview.getText().toString().length == 0) {
                     fragment.showToast(fragment.getString(R.string.enter_your_review))
                 } else {
-                    val nameLayout = (fragment.binding() as NewReviewBinding).tilName
+                    val nameLayout = fragment.binding.tilName
                     if (ViewUtils.isVisible(nameLayout)) {
-                        if ((fragment.binding() as NewReviewBinding).etName.getText().toString().length == 0) {
+                        if (fragment.binding.etName.getText().toString().length == 0) {
                             fragment.showToast(fragment.getString(R.string.review_name_error))
                             return
                         }
                     }
-                    val emailLayout = (fragment.binding() as NewReviewBinding).tilEmail
+                    val emailLayout = fragment.binding.tilEmail
                     if (ViewUtils.isVisible(emailLayout)) {
-                        if ((fragment.binding() as NewReviewBinding).etEmail.getText().toString().length == 0) {
+                        if (fragment.binding.etEmail.getText().toString().length == 0) {
                             fragment.showToast(fragment.getString(R.string.review_email_error))
                             return
                         }
                     }
-                    val emailLayoutForPattern = (fragment.binding() as NewReviewBinding).tilEmail
+                    val emailLayoutForPattern = fragment.binding.tilEmail
                     if (ViewUtils.isVisible(emailLayoutForPattern)) {
                         ShopHelper.pendingMessage
-                        val email = (fragment.binding() as NewReviewBinding).etEmail.getText().toString()
+                        val email = fragment.binding.etEmail.getText().toString()
                         val matcher = Patterns.EMAIL_ADDRESS.matcher(email)
                         if (!matcher.matches()) {
                             fragment.showToast(fragment.getString(R.string.valid_email))
                             return
                         }
                     }
-                    val reviewsViewModel = fragment.viewModelInstance() as ReviewsViewModel
+                    val reviewsViewModel = fragment.viewModel
                     val defaultData = fragment.defaultData
                     val apiUrl = defaultData.api_version_info?.api_ams_wc_post_product_reviews?.apiUrl!!
                     val data = HashMap<String, Any?>()
-                    data.put("review", (fragment.binding() as NewReviewBinding).etReview.getText().toString())
+                    data.put("review", fragment.binding.etReview.getText().toString())
                     if (AppPrefs.instance == null) {
                         AppPrefs.instance = AppPrefs()
                     }
                     val appPrefs = AppPrefs.instance!!
-                    data.put("product_id", (appPrefs.selectedProductDetails.first as Value).id)
-                    data.put("reviewer_email", (fragment.binding() as NewReviewBinding).etEmail.getText().toString())
-                    if ((fragment.binding() as NewReviewBinding).rbReview.getVisibility() == 0) {
-                        data.put("rating", java.lang.String.valueOf((fragment.binding() as NewReviewBinding).rbReview.rating))
+                    data.put("product_id", (appPrefs.lastViewed!!.first as Value).id)
+                    data.put("reviewer_email", fragment.binding.etEmail.getText().toString())
+                    if (fragment.binding.rbReview.getVisibility() == 0) {
+                        data.put("rating", java.lang.String.valueOf(fragment.binding.rbReview.rating))
                     }
-                    data.put("reviewer", (fragment.binding() as NewReviewBinding).etName.getText().toString())
+                    data.put("reviewer", fragment.binding.etName.getText().toString())
                     ApiConstants.launch(
-                        CoroutineScopes.viewModelScope(reviewsViewModel),
+                        reviewsViewModel.viewModelScope,
                         null,
                         0,
-                        SubmitReviewContinuation(reviewsViewModel, apiUrl, data, null),
+                        SubmitReviewContinuation(reviewsViewModel, apiUrl, data),
                         3
                     )
                 }
             }
             9 -> {
                 val fragment = this.target as BlogListFragment3
-                BlogListFragment3.Companion
                 fragment.viewStyle = "grid"
                 val context = fragment.requireContext()
                 val viewStyle = fragment.viewStyle
@@ -511,7 +494,6 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             10 -> {
                 val fragment = this.target as ProductFilterFragment
-                ProductFilterFragment.Companion
                 for (entry in fragment.getFilterViewModel().selectedFilters.entries) {
                     val key = entry.key
                     val value = entry.value
@@ -526,8 +508,7 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             11 -> {
                 val fragment = this.target as SettingsFragment
-                SettingsFragment.Companion
-                val bottomSheet = (fragment.binding() as ProgressBinding).bottomSheet
+                val bottomSheet = fragment.binding.bottomSheet
                 val dialogLayout = bottomSheet.layoutDialogMain
                 val hideLanguageAction = HideLanguageAction(fragment)
                 val height = dialogLayout.getHeight()
@@ -539,33 +520,29 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             12 -> {
                 val fragment = this.target as ShippingDetailsFragment
-                ShippingDetailsFragment.Companion
                 if (fragment.shipDiffAddress) {
                     fragment.shipDiffAddress = false
-                    val formParent = (fragment.binding() as ShippingFormBinding).clShippingFormParent
+                    val formParent = fragment.binding.clShippingFormParent
                     formParent.setVisibility(8)
-                    val checkIcon = (fragment.binding() as ShippingFormBinding).checkIcon
+                    val checkIcon = fragment.binding.ivShipDiffAddress
                     val context = fragment.requireContext()
-                    DrawableUtils.instance
-                    val drawable = DrawableUtils.DrawableLoader.load(context, R.drawable.unchecked)
+                    val drawable = ContextCompat.getDrawable(context, R.drawable.unchecked)
                     checkIcon.setImageDrawable(drawable)
                 } else {
                     fragment.shipDiffAddress = true
-                    val formParent = (fragment.binding() as ShippingFormBinding).clShippingFormParent
+                    val formParent = fragment.binding.clShippingFormParent
                     formParent.setVisibility(0)
-                    val checkIcon = (fragment.binding() as ShippingFormBinding).checkIcon
+                    val checkIcon = fragment.binding.ivShipDiffAddress
                     val context = fragment.requireContext()
-                    DrawableUtils.instance
-                    val drawable = DrawableUtils.DrawableLoader.load(context, R.drawable.ic_tick)
+                    val drawable = ContextCompat.getDrawable(context, R.drawable.ic_tick)
                     checkIcon.setImageDrawable(drawable)
                 }
             }
             13 -> {
                 val fragment = this.target as ShippingMethodFragment
-                ShippingMethodFragment.Companion
                 if (fragment.shippingMethodResponse == null) {
                     val loadAnimation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.error_animation)
-                    val errorView = (fragment.binding() as ShippingMethodBinding).errorView
+                    val errorView = fragment.binding.recyclerView
                     errorView.startAnimation(loadAnimation)
                 } else {
                     if (AppPrefs.instance == null) {
@@ -575,7 +552,7 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                     val context = fragment.requireContext()
                     val shippingMethodResponse = fragment.shippingMethodResponse!!
                     val json = Gson().toJson(shippingMethodResponse)
-                    androidx.activity.g_2.c(context, "CMS_SHARED_PREFERENCES", 0, "shipping_method_response", json)
+                    context.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("shipping_method_response", json).apply()
                     val cost = fragment.shippingMethodResponse?.cost?.toFloat()!!
                     val tax = fragment.shippingMethodResponse?.tax?.toFloat()!!
                     val total = tax + cost
@@ -586,7 +563,7 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                         paymentFragment.setArguments(bundle)
                         fragment.navigateTo(paymentFragment)
                     } else {
-                        val defaultData = ArrayUtils.defaultData
+                        val defaultData = AppPrefs.getDefaultData(context)
                         val showPaymentMethods = defaultData?.theme?.app_settings?.checkout_settings?.show_payment_methods_screen_bool == 1
                         if (showPaymentMethods) {
                             fragment.navigateTo(PaymentMethodFragment())
@@ -598,12 +575,10 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             14 -> {
                 val fragment = this.target as TransactionFragment
-                TransactionFragment.Companion
                 fragment.navigateTo(MyOrdersFragment())
             }
             15 -> {
                 val amsConsentView = this.target as AMSConsentView
-                AMSConsentView.Companion
                 val consentListener = amsConsentView.consentListener
                 if (consentListener != null) {
                     consentListener.exitApp()
@@ -611,7 +586,6 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             16 -> {
                 val amsPostListView = this.target as AMSPostListView
-                AMSPostListView.Companion
                 amsPostListView.isGridView = true
                 val listIcon = amsPostListView.listIcon
                 if (listIcon != null) {
@@ -626,25 +600,20 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             17 -> {
                 val amsForgotPasswordView = this.target as AMSForgotPasswordView
-                AMSForgotPasswordView.Companion
                 val listener = amsForgotPasswordView.forgotPasswordListener
                 if (listener != null) {
                     listener.navigateBack()
                 }
             }
             18 -> {
-                val viewHolder = this.target as SelectionAdapter.ViewHolder
-                viewHolder.radioButton.setChecked(true)
+                val radioButton = this.target as RadioButton
+                radioButton.setChecked(true)
             }
             else -> {
-                val clearableInputView = this.target as ClearableInputView
-                val editText = clearableInputView.input
-                if (editText != null) {
-                    val editable = editText.getText()
-                    if (editable != null) {
-                        editable.clear()
-                    }
-                    clearableInputView.onCleared()
+                val editText = this.target as EditText
+                val editable = editText.getText()
+                if (editable != null) {
+                    editable.clear()
                 }
             }
         }

@@ -1,0 +1,6 @@
+package extensions
+
+import ads.CurrencyFormatter
+
+/** The number rounded to 2 decimals (half up), as prices and points ratios are. */
+fun Float.roundOff(): Float = CurrencyFormatter.roundToDecimals(this, 2, ".")

@@ -1,0 +1,4 @@
+package items
+
+/** An option of a single-choice list. */
+interface SelectableItem
