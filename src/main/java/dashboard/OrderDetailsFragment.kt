@@ -3,6 +3,7 @@ package dashboard
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Bundle
+import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -329,15 +330,16 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
             if (!orderCreated.discount_total.isNullOrEmpty())
                 subTotal += orderCreated.discount_total?.toDouble()!!
 
-            binding.tvSubtotalAmount.text = orderCreated.currency_symbol.toString() + String.format(
+            val currency = Html.fromHtml(orderCreated.currency_symbol.toString(), Html.FROM_HTML_MODE_COMPACT).toString()
+            binding.tvSubtotalAmount.text = currency + String.format(
                 Locale.ENGLISH,
                 "%.2f",
                 subTotal.toFloat()
             ).toFloat()
-            binding.tvDiscountAmount.text = orderCreated.currency_symbol.toString() + orderCreated.discount_total.toString()
-            binding.tvShippingAmount.text = orderCreated.currency_symbol.toString() + orderCreated.shipping_total.toString()
-            binding.tvTaxAmount.text = orderCreated.currency_symbol.toString() + orderCreated.total_tax.toString()
-            binding.tvTotalAmount.text = orderCreated.currency_symbol.toString() + orderCreated.total.toString()
+            binding.tvDiscountAmount.text = currency + orderCreated.discount_total.toString()
+            binding.tvShippingAmount.text = currency + orderCreated.shipping_total.toString()
+            binding.tvTaxAmount.text = currency + orderCreated.total_tax.toString()
+            binding.tvTotalAmount.text = currency + orderCreated.total.toString()
         }
     }
 

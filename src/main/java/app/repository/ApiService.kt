@@ -49,6 +49,8 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
+// Retrofit rejects the wildcard that Kotlin puts in Map<String, Any> bodies
+@JvmSuppressWildcards
 interface ApiService {
 
     @GET
