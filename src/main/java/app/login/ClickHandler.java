@@ -74,9 +74,6 @@ import dashboard.RedeemRewardsFragment;
 import dashboard.ShippingDetailsFragment;
 
 import app.databinding.DefaultDataBinding;
-import app.belrenia.android.databinding.FragmentRewardsBinding;
-import app.belrenia.android.databinding.FragmentShippingDetailsBinding;
-import app.databinding.FragmentCheckoutFieldEditorBinding;
 import app.databinding.LoginFormBinding;
 import databinding.ProfileEditBinding;
 

@@ -58,10 +58,7 @@ import app.repository.AppPrefs
 import app.util.ApiConstants
 
 import app.viewmodel2.BillingDetailsUpdateJob
-import app.viewmodel2.BillingViewModel
-import app.viewmodel2.LoginViewModel
 import app.viewmodel2.RegisterUserContinuation
-import app.viewmodel2.ReviewsViewModel
 import app.viewmodel2.SubmitReviewContinuation
 
 /**
