@@ -11,8 +11,9 @@ class CheckboxOptionBinder(private val options: ArrayList<MultipleOptionData>) :
         checkBox.text = item.name
         checkBox.isChecked = item.isSelected
         checkBox.setOnCheckedChangeListener(
-            CheckboxOptionListener(
+            CheckedChangeListener(
                 options,
+                0,
                 checkBox
             )
         )
