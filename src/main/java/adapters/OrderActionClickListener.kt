@@ -3,6 +3,7 @@ package adapters
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
+import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -16,7 +17,7 @@ import app.belrenia.android.network.models.order.CreateOrderResponse
 import app.login.ClickListener
 import app.viewmodel2.ProductDetailsViewModel
 import com.appmysite.baselibrary.button.AMSButtonView
-import common.BaseAdapter
+import base.BaseAdapter
 import dashboard.CheckboxItemRenderer
 import dashboard.CheckoutFieldsFragment
 import dashboard.EditTextBinder
@@ -41,7 +42,7 @@ class OrderActionClickListener(
                 val button = owner as AMSButtonView
                 val adapterRef = data as OrdersAdapter
                 if (item.order_checkout_payment_url.isNullOrEmpty() && item.payment_url.isNullOrEmpty()) {
-                    val myAnim = button.getAnimation()
+                    val myAnim = AnimationUtils.loadAnimation(button.context, R.anim.error_animation)
                     mHolder.payButton.startAnimation(myAnim)
                 } else {
                     adapterRef.onPayAction(item, true)
@@ -51,7 +52,7 @@ class OrderActionClickListener(
                 val mEditTextPicker = payload as EditText
                 val options = holder as ArrayList<MultipleOptionData>
                 val fragment = owner as CheckoutFieldsFragment
-                val callback = data as (String) -> Unit
+                val callback = data as (String?) -> Unit
                 val inputStr: String = mEditTextPicker.getText().toString()
                 if (inputStr.length > 0) {
                     val tokens: List<String> = inputStr.split(",")
@@ -165,8 +166,8 @@ class OrderActionClickListener(
                 }
                 val galleryViewModel = fragment.getGalleryViewModel()
                 val extra = attribute.defaultSelectedValue
-                galleryViewModel.imageUrls.setValue(Pair(availableOptions, extra))
-                fragment.openFragment(variationFragment)
+                galleryViewModel.imageUrls.setValue(Pair(availableOptions, extra ?: ""))
+                fragment.navigateTo(variationFragment)
             }
         }
     }
