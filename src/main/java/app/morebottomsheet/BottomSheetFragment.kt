@@ -20,6 +20,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -38,8 +39,9 @@ import app.ui.gradient.GradientHelper
 import app.ui.gradient.ThemeHelper
 import app.morebottomsheet.TileGridContent
 import app.morebottomsheet.TileListContent
-import app.belrenia.android.BottomBarConfig
-import app.belrenia.android.BottomBarItem
+import bottombar.BottomBarConfig
+import bottombar.BottomBarItem
+import kotlin.jvm.internal.Ref
 
 class BottomSheetFragment : Fragment() {
     var languageRoot: RelativeLayout? = null
@@ -63,7 +65,13 @@ class BottomSheetFragment : Fragment() {
         languageRoot = view.findViewById(R.id.language_root)
         composeView = view.findViewById(R.id.bottomMoreCompose)
 
-        composeView!!.setContent {
+        composeView!!.setContent { TileContent() }
+        return view
+    }
+
+    /** The sheet's content; drawn again when a tile is picked. */
+    @Composable
+    fun TileContent() {
             if (moreSource != null) {
 
                 moreList = moreSource!!.getMoreList()
@@ -72,7 +80,7 @@ class BottomSheetFragment : Fragment() {
                 if (moreBottomBar?.moreViewBackgroundColor != null) {
                     Log.i("Base Library", "Inside View ------- bottomBarValue?.moreViewBackgroundColor")
                     languageRoot!!.setBackgroundColor(
-                        ThemeHelper.getPrimaryModel()
+                        ThemeHelper
                             .firstColorOf(moreBottomBar?.moreViewBackgroundColor!!)
                     )
                 }
@@ -140,28 +148,26 @@ class BottomSheetFragment : Fragment() {
                                 modifier = Modifier
                                     .padding(start = 8.dp, end = 8.dp, top = 8.dp)
                                     .wrapContentHeight(),
-                                contentPadding = PaddingValues(start = 0.dp, top = 0.dp, end = 0.dp, bottom = additionalPadding.dp)
-                            ) {
-                                TileGridContent(
-                                    itemClickListener = itemClickListener,
-                                    itemsList = moreList!!,
-                                    textColorBold= textColorBold,
-                                    textColorRegular= textColorRegular,
-                                    descriptionBGColor= descriptionBGColor,
-                                    descriptionTextColor= descriptionTextColor,
-                                    shadowBorder= shadowBorder,
-                                    borderColor= includeBorder,
-                                    shadowColor= shadowColor,
-                                    chooseIconColor=chooseIconColor,
-                                    verticalMoreItemPadding=verticalMoreItemPadding,
-                                    dividerColor= dividerColor,
-                                    headerTextStyle= headerTitleTextStyle,
-                                    maxReactiveSize=maxSize,
-                                    accentColor = accentColor,
-                                    selectedItemColor = selectedItemColor,
-                                    selectedItemBrush = selectedItemBrush,
+                                contentPadding = PaddingValues(start = 0.dp, top = 0.dp, end = 0.dp, bottom = additionalPadding.dp),
+                                content = TileGridContent(
+                                    screen = this@BottomSheetFragment,
+                                    textColorRef = Ref.LongRef(),
+                                    selectedTextColor = descriptionTextColor.value.toLong(),
+                                    unselectedTextColor = textColorBold.value.toLong(),
+                                    borderColorRef = Ref.LongRef(),
+                                    selectedBorderColor = descriptionBGColor.value.toLong(),
+                                    unselectedBorderColor = includeBorder.value.toLong(),
+                                    backgroundRef = Ref.ObjectRef(),
+                                    selectedBackground = textColorRegular,
+                                    unselectedBackground = verticalMoreItemPadding,
+                                    iconTintRef = Ref.LongRef(),
+                                    selectedIconTint = dividerColor.value.toLong(),
+                                    unselectedIconTint = chooseIconColor.value.toLong(),
+                                    colorFilterRef = Ref.ObjectRef(),
+                                    iconSizeRef = Ref.FloatRef().also { it.element = maxSize.toFloat() },
+                                    textStyleRef = Ref.ObjectRef<TextStyle>().also { it.element = headerTitleTextStyle },
                                 )
-                            }
+                            )
                         }
                         else{
                             val listBottomPadding = if (moreList!!.size > 15) 50 else 10
@@ -170,28 +176,22 @@ class BottomSheetFragment : Fragment() {
                                 modifier = Modifier
                                     .padding(start = 8.dp, end = 8.dp, top = 8.dp),
                                 contentPadding = PaddingValues(start = 0.dp, top = 0.dp, end = 0.dp, bottom = listBottomPadding.dp),
-                                verticalArrangement = Arrangement.spacedBy(2.dp, Alignment.Top)
-                            ) {
-                                TileListContent(
-                                    itemClickListener = itemClickListener,
-                                    itemsList = moreList!!,
-                                    textColorBold= textColorBold,
-                                    descriptionBGColor= descriptionBGColor,
-                                    descriptionTextColor= descriptionTextColor,
-                                    borderColor= includeBorder,
-                                    shadowColor= shadowColor,
-                                    accentColor = accentColor,
-                                    selectedItemColor = selectedItemColor,
+                                verticalArrangement = Arrangement.spacedBy(2.dp, Alignment.Top),
+                                content = TileListContent(
+                                    screen = this@BottomSheetFragment,
+                                    textColorRef = Ref.LongRef(),
+                                    selectedTextColor = descriptionTextColor.value.toLong(),
+                                    unselectedTextColor = textColorBold.value.toLong(),
+                                    contentColorRef = Ref.LongRef(),
+                                    selectedContentColor = dividerColor.value.toLong(),
+                                    unselectedContentColor = chooseIconColor.value.toLong(),
+                                    colorFilterRef = Ref.ObjectRef(),
                                 )
-                            }
+                            )
                         }
                     }
                 }
             }
-        }
-
-
-        return view
     }
 
     private val poppinsFontFamily = FontFamily(

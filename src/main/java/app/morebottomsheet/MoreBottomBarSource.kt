@@ -1,7 +1,7 @@
 package app.morebottomsheet
 
-import app.belrenia.android.BottomBarConfig
-import app.belrenia.android.BottomBarItem
+import bottombar.BottomBarConfig
+import bottombar.BottomBarItem
 
 interface MoreBottomBarSource {
     fun getMoreBottomBar(): BottomBarConfig

@@ -1,6 +1,6 @@
 package app.morebottomsheet
 
-import app.belrenia.android.BottomBarItem
+import bottombar.BottomBarItem
 
 interface MoreItemClickListener {
     fun onItemClick(itemValue: BottomBarItem, pos:Int)

@@ -1,7 +1,7 @@
 package app.morebottomsheet
 
 import android.view.View
-import r7.BottomBarItem
+import bottombar.BottomBarItem
 
 interface TileEventListener {
     fun onItemClick(view: View)

@@ -54,7 +54,7 @@ class TileGridContent(
     override fun invoke(LazyVerticalGrid: LazyGridScope) {
 
         // Third shape value gives rounded corners, second a rectangle, anything else a circle
-        val tileShape = when (screen.languageRoot?.tileShape?.ordinal) {
+        val tileShape = when (screen.moreBottomBar?.tileShape?.ordinal) {
             2 -> RoundedCornerShape(20)
             1 -> RectangleShape
             else -> CircleShape
@@ -83,7 +83,7 @@ class TileGridContent(
 
             iconTintRef.element = if (isSelected) selectedIconTint else unselectedIconTint
 
-            colorFilterRef.element = if (screen.moreList!![index].tintIcon) {
+            colorFilterRef.element = if (screen.moreList!![index].iconsEnabled) {
                 ColorFilter.tint(Color(iconTintRef.element.toULong()), BlendMode.SrcIn)
             } else {
                 null
@@ -105,7 +105,7 @@ class TileGridContent(
                         val item = screen.moreList!![index]
                         // Redraw the tiles so the new selection is shown
                         screen.composeView!!.setContent { screen.TileContent() }
-                        screen.itemSelectedListener?.onItemSelected(item, index)
+                        screen.itemClickListener.onItemClick(item, index)
                     }
             ) {
                 Column(
@@ -115,15 +115,15 @@ class TileGridContent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
 
-                    if (screen.languageRoot!!.showIcon) {
+                    if (screen.moreBottomBar!!.showIcon) {
 
-                        if (screen.moreList!![index].imageUrl != null && !screen.moreList!![index].imageUrl!!.contains("/")) {
+                        if (screen.moreList!![index].iconUrl != null && screen.moreList!![index].iconUrl!!.contains("/")) {
                             ViewUtils.log(
                                 "Base Library",
-                                "Image Url---- ${screen.moreList!![index].imageUrl!!}------"
+                                "Image Url---- ${screen.moreList!![index].iconUrl!!}------"
                             )
                             Image(
-                                painter = rememberAsyncImagePainter(screen.moreList!![index].imageUrl!!),
+                                painter = rememberAsyncImagePainter(screen.moreList!![index].iconUrl!!),
                                 contentDescription = "",
                                 modifier = Modifier
                                     .size(iconSizeRef.element.dp)
@@ -133,7 +133,7 @@ class TileGridContent(
                             Spacer(modifier = Modifier.height(6.dp))
                         }
                     }
-                    if (screen.languageRoot!!.showText) {
+                    if (screen.moreBottomBar!!.showText) {
                         Text(
                             text = screen.moreList!![index].title.toString(),
                             modifier = Modifier.padding(1.dp),

@@ -38,7 +38,7 @@ class TileListContent(
         LazyColumn.items(moreList.size) { index ->
 
             // With nothing selected yet, the item flagged as selected takes the selection
-            if (screen.selectedIndex == -1 && screen.moreList!![index].selected == 1) {
+            if (screen.selectedIndex == -1 && screen.moreList!![index].isDefault == 1) {
                 screen.selectedIndex = index
             }
 
@@ -49,7 +49,7 @@ class TileListContent(
             contentColorRef.element = if (isSelected) selectedContentColor
             else unselectedContentColor
 
-            colorFilterRef.element = if (screen.moreList!![index].tintIcon) {
+            colorFilterRef.element = if (screen.moreList!![index].iconsEnabled) {
                 ColorFilter.tint(Color(contentColorRef.element.toULong()), BlendMode.SrcIn)
             } else {
                 null
@@ -61,7 +61,7 @@ class TileListContent(
                         val item = screen.moreList!![index]
                         // Redraw the tiles so the new selection is shown
                         screen.composeView!!.setContent { screen.TileContent() }
-                        screen.itemSelectedListener?.onItemSelected(item, index)
+                        screen.itemClickListener.onItemClick(item, index)
                     }
                     .padding(4.dp)
             ) {
@@ -72,10 +72,10 @@ class TileListContent(
                         .padding(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    if (screen.languageRoot!!.showIcon) {
+                    if (screen.moreBottomBar!!.showIcon) {
 
                         Image(
-                            painter = rememberAsyncImagePainter(screen.moreList!![index].imageUrl!!),
+                            painter = rememberAsyncImagePainter(screen.moreList!![index].iconUrl!!),
                             contentDescription = "Javascript",
                             modifier = Modifier
                                 .size(20.dp),
@@ -83,14 +83,14 @@ class TileListContent(
                         )
                         Spacer(modifier = Modifier.padding(9.dp))
                     }
-                    if (screen.languageRoot!!.showText) {
+                    if (screen.moreBottomBar!!.showText) {
                         Text(
                             text = screen.moreList!![index].title.toString(),
                             color = Color(textColorRef.element.toULong()),
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = screen.textStyle
+                            style = screen.headerTextStyle
                         )
                     }
                 }

@@ -22,8 +22,6 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.ColorUtils
-import brush.LinearGradientBrush
-import brush.RadialGradientBrush
 import model.ColorSpec
 import model.GradientType
 import model.MenuTextStyle
@@ -77,7 +75,7 @@ object GradientHelper {
                             stopsList.add(colorStops[i]!!.toFloat() / 100)
                         }
                     }
-                    return RadialGradientBrush(colorsList.toList(), stopsList.toList(), gradientRadius)
+                    return radialBrush(colorsList.toList(), stopsList.toList(), gradientRadius)
                 } else {
                     val size2 = stops.size
                     for (index in 0 until size2) {
@@ -103,10 +101,10 @@ object GradientHelper {
                         stopsList.add(colorStops[index2]!!.toFloat() / 100)
                         stopValues.add(colorStops[index2]!!.toFloat())
                     }
-                    return if (2 == type) {
-                        RadialGradientBrush(colorsList.toList(), stopsList.toList(), gradientRadius)
+                    return if (3 == type) {
+                        radialBrush(colorsList.toList(), stopsList.toList(), gradientRadius)
                     } else {
-                        LinearGradientBrush(colorsList, stopsList)
+                        Brush.linearGradient(*stopsList.zip(colorsList).toTypedArray())
                     }
                 }
             }
@@ -116,6 +114,10 @@ object GradientHelper {
 
         return null
     }
+
+    // a radius of 0 (none set) spreads the gradient over the whole area
+    private fun radialBrush(colors: List<ComposeColor>, stops: List<Float>, radius: Float): Brush =
+        Brush.radialGradient(*stops.zip(colors).toTypedArray(), radius = if (radius > 0f) radius else Float.POSITIVE_INFINITY)
 
     fun toColor(gradientSpec: MenuTextStyle): ComposeColor {
         val alpha = gradientSpec.alpha
@@ -177,7 +179,7 @@ object GradientHelper {
             when (type) {
                 GradientType.RADIAL -> {
                     composeView.setContent {
-                        val brush = RadialGradientBrush(gradientColors.toList(), gradientStops.toList(), radius)
+                        val brush = radialBrush(gradientColors.toList(), gradientStops.toList(), radius)
                         Box(
                             Modifier.clip(RoundedCornerShape(radius2.dp))
                                 .background(brush)
@@ -187,7 +189,7 @@ object GradientHelper {
 
                 GradientType.LINEAR -> {
                     composeView.setContent {
-                        val brush = LinearGradientBrush(gradientColors, gradientStops)
+                        val brush = Brush.linearGradient(*gradientStops.zip(gradientColors).toTypedArray())
                         Box(
                             Modifier.clip(RoundedCornerShape(radius2.dp))
                                 .background(brush)

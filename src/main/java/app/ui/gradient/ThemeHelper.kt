@@ -5,8 +5,8 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import app.belrenia.android.R
-import style.ColorSpec
-import style.MenuTextStyle
+import model.ColorSpec
+import model.MenuTextStyle
 import kotlin.math.roundToInt
 
 object ThemeHelper {

@@ -30,8 +30,8 @@ import app.belrenia.android.network.models.defaultData.DefaultData
 import app.databinding.ActivityHomeBinding
 import bottombar.BottomBarConfig
 import bottombar.BottomBarItem
-import bottombar.ColorSpec
-import bottombar.MenuTextStyle
+import model.ColorSpec
+import model.MenuTextStyle
 import chat.ChatConfig
 import chat.ChatType
 import colors.HomeHelper
@@ -96,7 +96,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
         }
     }
 
-    fun showFragment(fragment: Fragment, isFromBottomBar: Boolean) {
+    override fun showFragment(fragment: Fragment, isFromBottomBar: Boolean) {
         try {
             mBinding.viewFragment.show(fragment, isFromBottomBar)
         } catch (e: Exception) {
@@ -164,7 +164,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
             bottomBarItemType = value.item_type
             if (bottomBarItemType == "cart") {
                 bottomBarItem.isCart = true
-                cartPosition = i
+                cartPosition = viewPagerIndex
             }
 
             bottomBarItem.iconUrl = selectedUrl
@@ -182,7 +182,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                     )
                     fragmentList.add(fragment)
                 }
-                if (bottomMenuItems?.get(key)?.is_default == 1) {
+                if (value.is_default == 1) {
                     selectedPosition = viewPagerIndex
                 }
 
@@ -201,7 +201,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                         )
                         fragmentList.add(fragment)
                     }
-                    if (bottomMenuItems?.get(key)?.is_default == 1) {
+                    if (value.is_default == 1) {
                         selectedPosition = viewPagerIndex
                     }
 
@@ -290,7 +290,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
         }
         BottomBarConfig.BottomBarState.highlightColor = MenuTextStyle().also {
             it.color = moreHighlightColorObject
-            it.opacity = moreTextColorOpacity
+            it.alpha = moreTextColorOpacity
         }
         BottomBarConfig.BottomBarState.showText = showText
         BottomBarConfig.BottomBarState.showIcon = showIcon
@@ -750,7 +750,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                             AppPrefs.instance = AppPrefs()
                         }
                         val product_data =
-                            ShopHelper.sortByAndOrderBy(AppPrefs.instance!!.getSortOption(this))
+                            ShopHelper.getDefaultSortOrder(AppPrefs.instance!!.getSettingsData(this))
                         bundle.putString(
                             "order",
                             product_data.second
@@ -821,7 +821,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                     if (AppPrefs.instance == null) {
                         AppPrefs.instance = AppPrefs()
                     }
-                    val product_data = ShopHelper.sortByAndOrderBy(AppPrefs.instance!!.getSortOption(this))
+                    val product_data = ShopHelper.getDefaultSortOrder(AppPrefs.instance!!.getSettingsData(this))
                     bundle.putString("order", product_data.second)
                     bundle.putString("order_by", product_data.first)
                     bundle.putString(
@@ -907,7 +907,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                         if (AppPrefs.instance == null) {
                             AppPrefs.instance = AppPrefs()
                         }
-                        val product_data = ShopHelper.sortByAndOrderBy(AppPrefs.instance!!.getSortOption(this))
+                        val product_data = ShopHelper.getDefaultSortOrder(AppPrefs.instance!!.getSettingsData(this))
                         bundle.putString("order", product_data.second)
                         bundle.putString("order_by", product_data.first)
                         bundle.putString("productListTitle", items.item_name ?: "")
@@ -1220,7 +1220,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                                 AppPrefs.instance = AppPrefs()
                             }
                             val product_data =
-                                ShopHelper.sortByAndOrderBy(AppPrefs.instance!!.getSortOption(this))
+                                ShopHelper.getDefaultSortOrder(AppPrefs.instance!!.getSettingsData(this))
                             bundle.putString(
                                 "order",
                                 product_data.second
@@ -1291,7 +1291,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                         if (AppPrefs.instance == null) {
                             AppPrefs.instance = AppPrefs()
                         }
-                        val product_data = ShopHelper.sortByAndOrderBy(AppPrefs.instance!!.getSortOption(this))
+                        val product_data = ShopHelper.getDefaultSortOrder(AppPrefs.instance!!.getSettingsData(this))
                         bundle.putString("order", product_data.second)
                         bundle.putString("order_by", product_data.first)
                         bundle.putString(
@@ -1376,7 +1376,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                             if (AppPrefs.instance == null) {
                                 AppPrefs.instance = AppPrefs()
                             }
-                            val product_data = ShopHelper.sortByAndOrderBy(AppPrefs.instance!!.getSortOption(this))
+                            val product_data = ShopHelper.getDefaultSortOrder(AppPrefs.instance!!.getSettingsData(this))
                             bundle.putString("order", product_data.second)
                             bundle.putString("order_by", product_data.first)
                             bundle.putString("productListTitle", menus.item_name ?: "")
@@ -1492,7 +1492,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                 if (AppPrefs.instance == null) {
                     AppPrefs.instance = AppPrefs()
                 }
-                val product_data = ShopHelper.sortByAndOrderBy(AppPrefs.instance!!.getSortOption(this))
+                val product_data = ShopHelper.getDefaultSortOrder(AppPrefs.instance!!.getSettingsData(this))
                 val orderBy = product_data.first
                 val order = product_data.second
                 if (menus.item_title.isEmpty()) bundle.putString(
@@ -1807,7 +1807,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
         }
     }
 
-    fun onTitleBarLeftButtonClick(
+    override fun onTitleBarLeftButtonClick(
         leftButton: AMSTitleBar.TitleBarItem,
         fragment: Fragment
     ) {
@@ -1844,6 +1844,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
             AppPrefs.instance = AppPrefs()
         }
         defaultData = AppPrefs.instance!!.getDefaultData(this)
+        HomeHelper.defaultData = defaultData
         if (defaultData?.theme?.subscription_add_ons?.language_support_feature?.status == 1) {
             val lang = getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
                 .getString("selected_language_code", "").toString()
@@ -1989,7 +1990,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
         if (AppPrefs.instance == null) {
             AppPrefs.instance = AppPrefs()
         }
-        val arrayList = AppPrefs.instance!!.getCartItems(applicationContext)
+        val arrayList = AppPrefs.instance!!.getCartProducts(applicationContext)
         val size = arrayList.size
         setCartBadgeCount(size.toString())
         val showFloatingChatIcon =
@@ -2041,7 +2042,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                 var tintColor = ComposeColor.Transparent
                 val iconColor = chatValue.iconColor
                 if (iconColor != null) {
-                    val opacity = iconColor.opacity
+                    val opacity = iconColor.alpha
                     tintColor = if (opacity != null && iconColor.color != null) {
                         try {
                             ComposeColor(
@@ -2103,7 +2104,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
 
     fun setLanguage(languageCode: String) {
         var code = languageCode
-        val languages = ShopHelper.getLanguageList()
+        val languages = ShopHelper.buildLanguageList()
         if (languageCode.isEmpty() || languageCode == "0") {
             code = defaultData?.language.toString().split("_").first()
         }

@@ -1,0 +1,4 @@
+package viewmodel
+
+/** Slot HomeActivity keeps for a screen helper; it holds nothing yet. */
+class ViewHelper
