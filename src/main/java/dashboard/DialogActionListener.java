@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.webkit.HttpAuthHandler;
 
-import com.appmysite.baselibrary.webview.AMSBrowser;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.onesignal.notifications.internal.registration.impl.a_2$b;
 
 public final class DialogActionListener
@@ -23,23 +24,21 @@ public final class DialogActionListener
 
         switch (kind) {
             case 0: {
-                SelectedVariationFragment fragment = (SelectedVariationFragment) target;
-                int defaultIndex = SelectedVariationFragment.DEFAULT_INDEX;
-                nj.Intrinsics.g(fragment, "this$0");
+                ProfileFragment fragment = (ProfileFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.mDialog.dismiss();
                 break;
             }
             case 1: {
                 Activity activity =  (Activity) target;
-                nj.Intrinsics.g(activity, "$appActivity");
+                Intrinsics.checkNotNullParameter(activity, "$appActivity");
                 activity.finish();
                 break;
             }
 
             case 2: {
                 HttpAuthHandler handler = (HttpAuthHandler) target;
-                int defaultIndex = AMSBrowser.BrowserClient.DEFAULT_INDEX;
-                nj.Intrinsics.g(handler, "$handler");
+                Intrinsics.checkNotNullParameter(handler, "$handler");
                 handler.cancel();
                 break;
             }
