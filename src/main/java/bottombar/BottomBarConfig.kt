@@ -5,7 +5,7 @@ import model.MenuTextStyle
 
 /**
  * Look of the bottom bar: its entries, colours and whether icons and texts show. The fields further down
- * describe the "more" sheet; [GridStyleConfig.build] fills them.
+ * describe the "more" sheet; [GridStyleConfig.build] fills them (and [showText]/[showIcon] for its tiles).
  */
 class BottomBarConfig(
     val items: List<BottomBarItem> = emptyList(),
@@ -42,8 +42,6 @@ class BottomBarConfig(
     /** A grid of tiles, else a list. */
     var showAsGrid: Boolean? = null
     var tileShape: TileShape = TileShape.CIRCLE
-    var showIcon: Boolean = true
-    var showText: Boolean = true
     /** The bar's "more" entry. */
     var menuItem: BottomBarItem? = null
 
@@ -80,7 +78,7 @@ class BottomBarConfig(
         var selectedTileBorderColor: MenuTextStyle? = null
 
         fun build(): BottomBarConfig {
-            val config = BottomBarConfig(BottomBarState.items ?: emptyList())
+            val config = BottomBarConfig(BottomBarState.items ?: emptyList(), showText = showText, showIcon = showIcon)
             config.moreViewBackgroundColor = filled(pageBackgroundColor, "#EEEEEE")
             config.horizontalMoreItemPadding = filled(backgroundColor, "#FFFFFF")
             config.verticalMoreItemPadding = filled(tileBackgroundColor, "#FFFFFF")
@@ -94,8 +92,6 @@ class BottomBarConfig(
             config.innerMaxCount = columns
             config.showAsGrid = showGridView
             config.tileShape = TileShape.entries.getOrElse(tileShape - 1) { TileShape.CIRCLE }
-            config.showIcon = showIcon
-            config.showText = showText
             config.menuItem = menuItem
             return config
         }

@@ -1,8 +1,10 @@
 package app.repository2
 
+import app.belrenia.android.network.models.asyncDashboard.DashboardData
+
 class HomeDashboardFetch (
     private val repository: HomeRepository,
     private val url: String
-) {
-    suspend operator fun invoke() = repository.apiInterface.getDashboard(url, repository.getHeaders())
+) : suspend () -> DashboardData {
+    override suspend operator fun invoke() = repository.apiInterface.getDashboard(url, repository.getHeaders())
 }

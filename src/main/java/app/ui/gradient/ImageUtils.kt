@@ -19,11 +19,11 @@ object ImageUtils {
         try {
             // shimmer effect drawable handed to the image request
             val shimmerBuilder = Shimmer.AlphaHighlightBuilder()
-                .f(1800L)
-                .d(0.7f)
-                .g(0.6f)
-                .e(0)
-            shimmerBuilder.a.o = true
+                .setDuration(1800L)
+                .setBaseAlpha(0.7f)
+                .setHighlightAlpha(0.6f)
+                .setDirection(0)
+            shimmerBuilder.setAutoStart(true)
             val shimmer = shimmerBuilder.build()
             val shimmerDrawable = ShimmerDrawable()
             shimmerDrawable.setShimmer(shimmer)
@@ -33,17 +33,17 @@ object ImageUtils {
                 with(context)
                     .load(url)
                     .transform(RoundedCorners(cornerRadius))
-                    .l(shimmerDrawable)
-                    .g(R.drawable.img_placeholder)
-                    .e(R.drawable.img_placeholder)
+                    .placeholder(shimmerDrawable)
+                    .error(R.drawable.img_placeholder)
+                    .fallback(R.drawable.img_placeholder)
                     .into(image)
             }else{
                 Glide.
                 with(context)
                     .load(url)
-                    .l(shimmerDrawable)
-                    .g(R.drawable.img_placeholder)
-                    .e(R.drawable.img_placeholder)
+                    .placeholder(shimmerDrawable)
+                    .error(R.drawable.img_placeholder)
+                    .fallback(R.drawable.img_placeholder)
                     .into(image)
             }
         }catch (e: java.lang.Exception){
