@@ -3,9 +3,9 @@ package adapters
 // Keeps the blog banner height in proportion to its width once the image has loaded.
 class AspectRatioListener(
     val holder: BlogAdapter.BlogViewHolder
-) : m6.f_2.b_2 {
+) : coil.request.ImageRequest.Listener {
 
-    override fun b(request: m6.f_2, result: m6.o_2) {
+    override fun onSuccess(request: coil.request.ImageRequest, result: coil.request.SuccessResult) {
         // height = width * 0.568
         val ratio = 0.568
         val width = holder.binding.ivBlog.width

@@ -35,16 +35,14 @@ class BlogAdapter(
         val onBlogSelected = onBlogSelected
 
         val ivBlog = holder.binding.ivBlog
-        val imageLoader = gd.b_2.n(ivBlog.context)
-        val request = m6.f_2.a_2(ivBlog.context)
-        request.c = blog.featured_image_src
-        request.b(ivBlog)
-        request.D = R.drawable.img_placeholder
-        request.E = null
-        request.e = AspectRatioListener(holder)
-        request.D = R.drawable.img_placeholder
-        request.E = null
-        imageLoader.b(request.a())
+        val imageLoader = coil.Coil.imageLoader(ivBlog.context)
+        val request = coil.request.ImageRequest.Builder(ivBlog.context)
+        request.data(blog.featured_image_src)
+        request.target(ivBlog)
+        request.placeholder(R.drawable.img_placeholder)
+        request.listener(AspectRatioListener(holder))
+        request.placeholder(R.drawable.img_placeholder)
+        imageLoader.enqueue(request.build())
 
         val renderedTitle =
             blog.title.rendered ?: ""

@@ -11,9 +11,9 @@ import dashboard.ProductGalleryFragment;
 
 import databinding.ProductGalleryBinding;
 
-import mj.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.theme.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pages.CategoryAdapter;
 import app.pages.PageListValue;
@@ -38,7 +38,7 @@ public final class CouponClickListener implements View.OnClickListener {
      * Page-item form. owner is the item and extra the adapter, so mode must be 3 or a value
      * outside 0 to 2 for the casts to hold.
      */
-    public CouponClickListener(int i, PageListValue pageListValue, RecyclerView.e_2 adapter, int i2) {
+    public CouponClickListener(int i, PageListValue pageListValue, RecyclerView.Adapter adapter, int i2) {
         this.mode = i2;
         this.position = i;
         this.owner = pageListValue;
@@ -55,24 +55,24 @@ public final class CouponClickListener implements View.OnClickListener {
             case 0:
                 CouponsAdapter couponsAdapter = (CouponsAdapter) obj2;
                 CouponsAppliedProduct.CouponProperties couponProperties = (CouponsAppliedProduct.CouponProperties) obj;
-                k_2.g(couponsAdapter, "this$0");
-                k_2.g(couponProperties, "$item");
+                Intrinsics.checkNotNullParameter(couponsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(couponProperties, "$item");
                 // The coupon code and the row position are passed on to onCancel.
                 couponsAdapter.onCancel.invoke(couponProperties.getCode(), Integer.valueOf(i2));
                 return;
             case 1:
-                p_2 onImageClicked = (p_2) obj2;
+                Function2 onImageClicked = (Function2) obj2;
                 ArrayList arrayList = (ArrayList) obj;
                 int i3 = ProductPhotoAdapter.ProductPhotoViewHolder.VIEW_TYPE;
-                k_2.g(onImageClicked, "$onImageClicked");
-                k_2.g(arrayList, "$list");
+                Intrinsics.checkNotNullParameter(onImageClicked, "$onImageClicked");
+                Intrinsics.checkNotNullParameter(arrayList, "$list");
                 onImageClicked.invoke(Integer.valueOf(i2), arrayList);
                 return;
             case 2:
                 ProductGalleryFragment productGalleryFragment = (ProductGalleryFragment) obj2;
                 List list = (List) obj;
-                k_2.g(productGalleryFragment, "this$0");
-                k_2.g(list, "$list");
+                Intrinsics.checkNotNullParameter(productGalleryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$list");
                 int i4 = ProductGalleryFragment.defaultIndex;
                 ((ProductGalleryBinding) productGalleryFragment.getBinding()).viewPager.setCurrentItem(i2);
                 ProductGalleryFragment.updateSelectedImage(productGalleryFragment, i2, (ArrayList) list);
@@ -80,8 +80,8 @@ public final class CouponClickListener implements View.OnClickListener {
             case 3:
                 PageListValue pageListValue = (PageListValue) obj2;
                 CategoryAdapter categoryAdapter = (CategoryAdapter) obj;
-                k_2.g(pageListValue, "$item");
-                k_2.g(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(pageListValue, "$item");
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
                 // Exceptions are printed and dropped, and a missing listener is skipped.
                 try {
                     StringBuilder sb = new StringBuilder("Inside  CLicked");
@@ -89,12 +89,12 @@ public final class CouponClickListener implements View.OnClickListener {
                     sb.append("----");
                     sb.append(pageListValue);
                     sb.append("-----");
-                    String str = pageListValue.name;
+                    String str = pageListValue.getName();
                     sb.append(str);
                     String message = sb.toString();
-                    k_2.g(message, "message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                     Log.i("Base Library", message);
-                    PageMenuCallback pageMenuCallback = categoryAdapter.listener;
+                    PageMenuCallback pageMenuCallback = categoryAdapter.getListener();
                     if (pageMenuCallback != null) {
                         // Category items report onSubItemSelected, while the page-menu branch
                         // below reports onSubItemClick.
@@ -108,20 +108,20 @@ public final class CouponClickListener implements View.OnClickListener {
             default:
                 PageListValue pageListValue2 = (PageListValue) obj2;
                 PageMenuAdapter pageMenuAdapter = (PageMenuAdapter) obj;
-                k_2.g(pageListValue2, "$item");
-                k_2.g(pageMenuAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(pageListValue2, "$item");
+                Intrinsics.checkNotNullParameter(pageMenuAdapter, "this$0");
                 try {
                     StringBuilder sb2 = new StringBuilder("Inside  CLicked");
                     sb2.append(i2);
                     sb2.append("----");
                     sb2.append(pageListValue2);
                     sb2.append("-----");
-                    String str2 = pageListValue2.name;
+                    String str2 = pageListValue2.getName();
                     sb2.append(str2);
                     String message2 = sb2.toString();
-                    k_2.g(message2, "message");
+                    Intrinsics.checkNotNullParameter(message2, "message");
                     Log.i("Base Library", message2);
-                    PageMenuCallback pageMenuCallback2 = pageMenuAdapter.listener;
+                    PageMenuCallback pageMenuCallback2 = pageMenuAdapter.getListener();
                     if (pageMenuCallback2 != null) {
                         pageMenuCallback2.onSubItemClick(pageListValue2);
                     }

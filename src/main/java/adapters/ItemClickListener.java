@@ -12,12 +12,12 @@ import app.belrenia.android.network.models.postsData.PostsDataItem;
 import dashboard.DashboardFragment;
 import dashboard.ProductDetailsFragment;
 
-import menuitems.MenuItemModel;
+import model.SideMenuItem;
 
-import mj.l_2;
-import mj.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.theme.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.repository.AppPrefs;
 
@@ -48,10 +48,10 @@ public final class ItemClickListener implements View.OnClickListener {
         Object obj2 = this.owner;
         switch (i) {
             case 0:
-                p_2 onBlogSelected = (p_2) obj2;
+                Function2 onBlogSelected = (Function2) obj2;
                 Value value = (Value) obj;
-                k_2.g(onBlogSelected, "$onBlogSelected");
-                k_2.g(value, "$blog");
+                Intrinsics.checkNotNullParameter(onBlogSelected, "$onBlogSelected");
+                Intrinsics.checkNotNullParameter(value, "$blog");
                 // The callback receives the id as a string and a name that is never null.
                 String valueOf = String.valueOf(value.getId());
                 String name = value.getName();
@@ -63,33 +63,33 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 SearchListAdapter searchListAdapter = (SearchListAdapter) obj2;
                 String str2 = (String) obj;
-                k_2.g(searchListAdapter, "this$0");
-                k_2.g(str2, "$item");
+                Intrinsics.checkNotNullParameter(searchListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$item");
                 searchListAdapter.onItemSelected.invoke(str2);
                 return;
             case 2:
-                l_2 function1 = (l_2) obj2;
+                Function1 function1 = (Function1) obj2;
                 PostsDataItem postsDataItem = (PostsDataItem) obj;
                 int i3 = PostsAdapter.PostViewHolder.defaultViewType;
-                k_2.g(function1, "$onPostSelected");
+                Intrinsics.checkNotNullParameter(function1, "$onPostSelected");
                 function1.invoke(postsDataItem);
                 return;
             case 3:
                 FilterAdapter filterAdapter = (FilterAdapter) obj2;
                 FilterResponse filterResponse = (FilterResponse) obj;
-                k_2.g(filterAdapter, "this$0");
-                k_2.g(filterResponse, "$item");
+                Intrinsics.checkNotNullParameter(filterAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(filterResponse, "$item");
                 filterAdapter.onFilterClicked.invoke(filterResponse);
                 return;
             case 4:
                 CartProductItem cartProductItem = (CartProductItem) obj2;
                 DashboardFragment dashboardFragment = (DashboardFragment) obj;
-                k_2.g(cartProductItem, "$product");
-                k_2.g(dashboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cartProductItem, "$product");
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 // Cart products without an original product are ignored silently.
                 if (cartProductItem.getOriginalProduct() != null) {
                     Value originalProduct = cartProductItem.getOriginalProduct();
-                    k_2.d(originalProduct);
+                    Intrinsics.checkNotNull(originalProduct);
                     String attributes = cartProductItem.getAttributes();
                     int i4 = DashboardFragment.DEFAULT_INDEX;
                     dashboardFragment.openProduct(originalProduct, attributes);
@@ -99,24 +99,24 @@ public final class ItemClickListener implements View.OnClickListener {
             case 5:
                 DashboardFragment dashboardFragment2 = (DashboardFragment) obj2;
                 Value value2 = (Value) obj;
-                k_2.g(dashboardFragment2, "this$0");
-                k_2.g(value2, "$product");
+                Intrinsics.checkNotNullParameter(dashboardFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(value2, "$product");
                 int i5 = DashboardFragment.DEFAULT_INDEX;
                 dashboardFragment2.openProduct(value2, "");
                 return;
             case 6:
                 ProductDetailsFragment productDetailsFragment = (ProductDetailsFragment) obj2;
                 Value value3 = (Value) obj;
-                k_2.g(productDetailsFragment, "this$0");
-                k_2.g(value3, "$item");
+                Intrinsics.checkNotNullParameter(productDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(value3, "$item");
                 // AppPrefs.instance is created here on first use if it has not been set yet.
                 if (AppPrefs.instance == null) {
                     AppPrefs.instance = new AppPrefs();
                 }
                 AppPrefs appPrefs = AppPrefs.instance;
-                k_2.d(appPrefs);
+                Intrinsics.checkNotNull(appPrefs);
                 Context requireContext = productDetailsFragment.requireContext();
-                k_2.f(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Records the product as recently viewed before opening a new details screen for
                 // it.
                 appPrefs.addRecentlyViewed(requireContext, value3, "");
@@ -129,13 +129,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             default:
                 SubMenuAdapter subMenuAdapter = (SubMenuAdapter) obj2;
-                MenuItemModel menuItemModel = (MenuItemModel) obj;
-                k_2.g(subMenuAdapter, "this$0");
-                k_2.g(menuItemModel, "$item");
+                SideMenuItem menuItemModel = (SideMenuItem) obj;
+                Intrinsics.checkNotNullParameter(subMenuAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(menuItemModel, "$item");
                 // Exceptions thrown by the listener are printed and dropped. A null listener makes
                 // the click do nothing.
                 try {
-                    SideMenuItemListener sideMenuItemListener = subMenuAdapter.listener;
+                    SideMenuItemListener sideMenuItemListener = subMenuAdapter.getListener();
                     if (sideMenuItemListener != null) {
                         sideMenuItemListener.onItemSelected(menuItemModel);
                         return;

@@ -81,10 +81,9 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 BaseTransientBottomBar snackbar = (Snackbar) host;
                 View.OnClickListener listener = (View.OnClickListener) data;
-                int[] snackbarAttrs = Snackbar.B;
                 snackbar.getClass();
                 listener.onClick(view);
-                snackbar.b(1);
+                snackbar.dismiss();
                 return;
         }
     }

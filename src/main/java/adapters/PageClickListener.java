@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.belrenia.android.network.models.asyncDashboard.Value;
 
-import mj.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.theme.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both modes invoke the stored callback with the stored value, so mode changes nothing the caller
@@ -14,13 +14,13 @@ import app.theme.k_2;
  */
 public final class PageClickListener implements View.OnClickListener {
     public final int mode;
-    public final l_2 onPageSelected;
+    public final Function1 onPageSelected;
     public final Value page;
 
     /**
      * mode 0 selects a page. Any other value takes the recent-blog branch.
      */
-    public PageClickListener(l_2 function1, Value value, int i) {
+    public PageClickListener(Function1 function1, Value value, int i) {
         this.mode = i;
         this.onPageSelected = function1;
         this.page = value;
@@ -30,17 +30,16 @@ public final class PageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.mode;
         Value value = this.page;
-        l_2 function1 = this.onPageSelected;
+        Function1 function1 = this.onPageSelected;
         switch (i) {
             case 0:
-                k_2.g(function1, "$onPageSelected");
-                k_2.g(value, "$page");
+                Intrinsics.checkNotNullParameter(function1, "$onPageSelected");
+                Intrinsics.checkNotNullParameter(value, "$page");
                 function1.invoke(value);
                 return;
             default:
-                int i3 = RecentBlogsAdapter.RecentBlogViewHolder.viewType;
-                k_2.g(function1, "$onBlogSelected");
-                k_2.g(value, "$recentBlog");
+                Intrinsics.checkNotNullParameter(function1, "$onBlogSelected");
+                Intrinsics.checkNotNullParameter(value, "$recentBlog");
                 function1.invoke(value);
                 return;
         }

@@ -14,7 +14,7 @@ import app.belrenia.android.network.models.asyncDashboard.Style
 import app.belrenia.android.network.models.asyncDashboard.Value
 import app.databinding.IncludedBinding
 import utils.ViewUtils
-import utils.ArrayUtils
+import colors.HomeHelper
 
 class ProductCategoriesAdapter(
     private val context: Context,
@@ -131,7 +131,7 @@ class ProductCategoriesAdapter(
                 } else {
                     if (!style.categories_solid_bg_color_object.app_data.colors.isNullOrEmpty()) {
                         binding.acvCategoryBg.setBackgroundData(
-                            ArrayUtils.toBackgroundData(
+                            HomeHelper.colorSpec(
                                 style.categories_solid_bg_color_object.app_data
                             )
                         )

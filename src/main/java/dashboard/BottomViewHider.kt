@@ -2,7 +2,7 @@ package dashboard
 
 import android.view.View
 
-class BottomViewHider(private val fragment: ProductDetailFragment) : () -> Unit {
+class BottomViewHider(private val fragment: ProductDetailsFragment) : () -> Unit {
     override fun invoke() {
         fragment.binding.bottomView.root.visibility = View.GONE
     }

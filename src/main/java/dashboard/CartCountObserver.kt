@@ -8,7 +8,7 @@ import app.belrenia.android.ui.activities.HomeActivity
 import app.repository.AppPrefs
 
 class CartCountObserver(val fragment: ProductListFragment) : Observer<Boolean> {
-    override fun onChanged(value: Boolean?) {
+    override fun onChanged(value: Boolean) {
         if (value != true) return
         if (AppPrefs.mInstance == null) AppPrefs.mInstance = AppPrefs()
         val context: Context = fragment.requireContext()

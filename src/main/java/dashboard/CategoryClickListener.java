@@ -20,13 +20,13 @@ public final class CategoryClickListener
     @Override
     public void onClick(View v) {
         if (kind == 0 ) {
-            int defaultIndex = DashboardFragment.DEFAULT_INDEX5;
-            nj.Intrinsics.g(fragment, "this$0");
+            int defaultIndex = DashboardFragment.DEFAULT_INDEX;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.navigateTo(new CartFragment());
 
         }else{
-            int defaultIndex = DashboardFragment.DEFAULT_INDEX5;
-            nj.Intrinsics.g(fragment, "this$0");
+            int defaultIndex = DashboardFragment.DEFAULT_INDEX;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
             ProductCategoryFragment fragment1 = new ProductCategoryFragment();
             Bundle bundle = new Bundle();
             String apiUrl = null;

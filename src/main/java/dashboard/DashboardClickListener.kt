@@ -46,7 +46,7 @@ class DashboardClickListener(
                         putBoolean("is_sticky", true)
                     }
                     productListFragment.arguments = bundle
-                    openFragment(productListFragment)
+                    navigateTo(productListFragment)
                 }
             }
             2 -> {
@@ -63,7 +63,7 @@ class DashboardClickListener(
                 bundle.putBoolean("open_more_pages", true)
                 bundle.putString("postTitle", owner.getString(R.string.all_pages))
                 morePagesFragment.arguments = bundle
-                owner.openFragment(morePagesFragment)
+                owner.navigateTo(morePagesFragment)
             }
 
             3 -> {
@@ -81,7 +81,7 @@ class DashboardClickListener(
                         putBoolean("is_sticky", true)
                     }
                     productListFragment.arguments = bundle
-                    openFragment(productListFragment)
+                    navigateTo(productListFragment)
                 }
             }
 
@@ -92,7 +92,7 @@ class DashboardClickListener(
                     "postTitle", Html.fromHtml(dashboardData.label ?: "", Html.FROM_HTML_MODE_LEGACY).toString()
                 )
                 blogListFragment.arguments = bundle
-                owner.openFragment(blogListFragment)
+                owner.navigateTo(blogListFragment)
             }
 
         }

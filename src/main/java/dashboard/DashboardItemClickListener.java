@@ -58,14 +58,14 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                 bundle3.putString("postTitle", Html.fromHtml(label, 0).toString());
                 bundle3.putBoolean("is_sticky", true);
                 blogFragment.setArguments(bundle3);
-                dashboardFragment.openFragment(blogFragment);
+                dashboardFragment.navigateTo(blogFragment);
                 return;
           case 2:
 
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardDataItem, "$dashboardData");
                 ProductListFragment productListFragment = new ProductListFragment();
-                String message = ShopHelper.pendingMessage;
+                String message = ShopHelper.INSTANCE.getPendingMessage();
                 if (AppPrefs.instance == null) {
                     AppPrefs.instance = new AppPrefs();
                 }
@@ -73,9 +73,9 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(appPrefs);
                 Context requireContext = dashboardFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                Pair<String, String> defaultSortOrder = ShopHelper.getDefaultSortOrder(AppPrefs.Companion.getSettingsData(requireContext));
-               String orderby = (String) defaultSortOrder.first;
-                String order = (String) defaultSortOrder.second;
+                Pair<String, String> defaultSortOrder = ShopHelper.INSTANCE.getDefaultSortOrder(AppPrefs.Companion.getSettingsData(requireContext));
+               String orderby = (String) defaultSortOrder.getFirst();
+                String order = (String) defaultSortOrder.getSecond();
                 Bundle bundle9 = new Bundle();
                 String label2 = dashboardDataItem.getLabel();
                 if (label2 == null) {
@@ -105,7 +105,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                 bundle9.putString("productListTitle", "Sale Products");
                 bundle9.putBoolean("is_sticky", true);
                 productListFragment.setArguments(bundle9);
-                dashboardFragment.openFragment(productListFragment);
+                dashboardFragment.navigateTo(productListFragment);
                 return;
              default:
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
@@ -118,7 +118,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
                 }
                 bundle.putString("postTitle", Html.fromHtml(label5, 0).toString());
                 postCategoriesFragment.setArguments(bundle);
-                dashboardFragment.openFragment(postCategoriesFragment);
+                dashboardFragment.navigateTo(postCategoriesFragment);
 
         }
     }

@@ -1,8 +1,8 @@
 package dashboard
 
 import android.widget.ImageView
-import imageloader.ImageRequest
-import imageloader.SuccessResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 
 class ImageSizeCallback(private val imageView: ImageView) : ImageRequest.Listener {
 

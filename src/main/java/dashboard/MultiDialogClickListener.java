@@ -44,7 +44,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                         arrayList2.add(next);
                     }
                 }
-                function1.invoke(aj.w_2.k2(arrayList2, ", ", null, null, OptionNameMapper2.INSTANCE, 30));
+                function1.invoke(kotlin.collections.CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", OptionNameMapper2.INSTANCE));
                 alertDialog.dismiss();
                 return;
             default:
@@ -54,18 +54,18 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                TextView tvCartCount = holder.cartText;
+                TextView tvCartCount = holder.getCartText();
                 int parseInt = Integer.parseInt(tvCartCount.getText().toString()) - 1;
-                mj.q_2 itemCompositeCallback = this$0.actionListener;
+                kotlin.jvm.functions.Function3 itemCompositeCallback = this$0.getActionListener();
                 if (parseInt > 0) {
-                    itemCompositeCallback.I(item, Boolean.TRUE, parseInt);
+                    itemCompositeCallback.invoke(item, Boolean.TRUE, parseInt);
                     tvCartCount.setText(String.valueOf(parseInt));
                 } else if (parseInt == 0) {
                     tvCartCount.setVisibility(View.GONE);
-                    holder.addToCart.setVisibility(View.VISIBLE);
-                    holder.plus.setVisibility(View.GONE);
-                    holder.minus.setVisibility(View.GONE);
-                    itemCompositeCallback.I(item, Boolean.TRUE, parseInt);
+                    holder.getAddToCart().setVisibility(View.VISIBLE);
+                    holder.getPlus().setVisibility(View.GONE);
+                    holder.getMinus().setVisibility(View.GONE);
+                    itemCompositeCallback.invoke(item, Boolean.TRUE, parseInt);
                 }
         }
     }
