@@ -70,7 +70,7 @@ class AMSTitleBar @JvmOverloads constructor(
         minimumHeight = dp(56)
         val background = View(context)
         background.setBackgroundColor(Color.WHITE)
-        addView(background, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(background, LayoutParams(LayoutParams.MATCH_PARENT, dp(56)))
         blurView = background
 
         val row = LinearLayout(context)
