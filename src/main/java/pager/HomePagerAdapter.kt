@@ -58,6 +58,9 @@ class HomePagerAdapter(val fragmentManager: FragmentManager) {
         if (tab == position || currentFragment === fragment) currentFragment = previous
     }
 
+    /** Whether the tab at [position] shows a screen opened over its root. */
+    fun canGoBack(position: Int): Boolean = (stacks[position]?.size ?: 0) > 1
+
     /** Closes every screen opened over the root of the tab at [position]. */
     fun popToRoot(position: Int) {
         val stack = stacks[position] ?: return

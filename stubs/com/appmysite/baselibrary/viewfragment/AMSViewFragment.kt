@@ -4,12 +4,14 @@ package com.appmysite.baselibrary.viewfragment
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import pager.HomePagerAdapter
 
 /**
  * Holds the home tabs' screens (in its child container, see [HomePagerAdapter]); [currentPosition] is the tab on
- * display. Screens opened with [show] go over the current tab's screen.
+ * display. Screens opened with [show] go over the current tab's screen; the back key closes them again.
  */
 class AMSViewFragment @JvmOverloads constructor(
     context: Context,
@@ -22,7 +24,23 @@ class AMSViewFragment @JvmOverloads constructor(
 
     var currentPosition: Int = 0
 
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val adapter = pagerAdapter
+            val top = adapter?.fragmentMap?.get(currentPosition)
+            if (adapter != null && top != null && adapter.canGoBack(currentPosition)) {
+                adapter.replaceToPosition(top, currentPosition)
+            } else {
+                // nothing opened over the tab's root: the activity's own back
+                isEnabled = false
+                (context as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
+                isEnabled = true
+            }
+        }
+    }
+
     fun setViewAdapter(adapter: HomePagerAdapter) {
+        if (pagerAdapter == null) (context as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(backCallback)
         pagerAdapter = adapter
     }
 
