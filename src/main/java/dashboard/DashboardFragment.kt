@@ -131,7 +131,7 @@ class DashboardFragment : BaseFragment<HomeViewModel, FragmentDashboardBinding>(
         // the web page of a web view section, if one was shown
         childFragmentManager.fragments.forEach { childFragmentManager.beginTransaction().remove(it).commit() }
         (activity as? HomeActivity)?.isHomeFragmentActive = false
-        sections.filter { it.enable == 1 }.sortedBy { it.position }.forEach { addSection(it) }
+        sections.filter { it.enable == 1 }.sortedWith(DashboardPositionComparator<DashboardDataItem>()).forEach { addSection(it) }
         binding.tvNoData.visibility = if (binding.llContainer.childCount == 0) View.VISIBLE else View.GONE
     }
 
