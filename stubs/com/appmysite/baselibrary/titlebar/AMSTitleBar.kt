@@ -70,6 +70,7 @@ class AMSTitleBar @JvmOverloads constructor(
         minimumHeight = dp(56)
         val background = View(context)
         background.setBackgroundColor(Color.WHITE)
+        // as tall as the row: a MATCH_PARENT height here would make a wrap_content bar fill its parent
         addView(background, LayoutParams(LayoutParams.MATCH_PARENT, dp(56)))
         blurView = background
 
