@@ -9,7 +9,7 @@ import app.belrenia.android.network.models.cart.CouponsAppliedProduct;
 
 import dashboard.ProductGalleryFragment;
 
-import databinding.ProductGalleryBinding;
+import databinding.FragmentGalleryBinding;
 
 import kotlin.jvm.functions.Function2;
 
@@ -63,7 +63,6 @@ public final class CouponClickListener implements View.OnClickListener {
             case 1:
                 Function2 onImageClicked = (Function2) obj2;
                 ArrayList arrayList = (ArrayList) obj;
-                int i3 = ProductPhotoAdapter.ProductPhotoViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(onImageClicked, "$onImageClicked");
                 Intrinsics.checkNotNullParameter(arrayList, "$list");
                 onImageClicked.invoke(Integer.valueOf(i2), arrayList);
@@ -74,8 +73,8 @@ public final class CouponClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(productGalleryFragment, "this$0");
                 Intrinsics.checkNotNullParameter(list, "$list");
                 int i4 = ProductGalleryFragment.defaultIndex;
-                ((ProductGalleryBinding) productGalleryFragment.getBinding()).viewPager.setCurrentItem(i2);
-                ProductGalleryFragment.updateSelectedImage(productGalleryFragment, i2, (ArrayList) list);
+                ((FragmentGalleryBinding) productGalleryFragment.getBinding()).viewPager.setCurrentItem(i2);
+                productGalleryFragment.updateSelectedImage(i2, (ArrayList) list);
                 return;
             case 3:
                 PageListValue pageListValue = (PageListValue) obj2;

@@ -65,7 +65,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(searchListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(str2, "$item");
-                searchListAdapter.onItemSelected.invoke(str2);
+                searchListAdapter.getOnItemSelected().invoke(str2);
                 return;
             case 2:
                 Function1 function1 = (Function1) obj2;
@@ -79,7 +79,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 FilterResponse filterResponse = (FilterResponse) obj;
                 Intrinsics.checkNotNullParameter(filterAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(filterResponse, "$item");
-                filterAdapter.onFilterClicked.invoke(filterResponse);
+                filterAdapter.getOnFilterClicked().invoke(filterResponse);
                 return;
             case 4:
                 CartProductItem cartProductItem = (CartProductItem) obj2;

@@ -15,20 +15,20 @@ class ActionClickListener(
         with(fragment) {
             when (action) {
                 0 -> {
-                    if ((getBinding() as PostDetailBinding).llReviews.visibility == View.VISIBLE) {
+                    if (binding.llReviews.visibility == View.VISIBLE) {
                         // Smoothly scroll down to the reviews section
-                        val scrollPosition = ((getBinding() as PostDetailBinding).dividerFour.parent.parent as View).top + (getBinding() as PostDetailBinding).dividerFour.top
-                        val scrollContainer = (getBinding() as PostDetailBinding).scrollContainer
-                        scrollContainer.n(0 - scrollContainer.scrollX, scrollPosition - scrollContainer.scrollY, 2000, false)
+                        val scrollPosition = (binding.viewReviews.parent.parent as View).top + binding.viewReviews.top
+                        val scrollContainer = binding.nestedScrollView
+                        scrollContainer.smoothScrollBy(0 - scrollContainer.scrollX, scrollPosition - scrollContainer.scrollY, 2000)
                     }
                 }
                 1 -> {
-                    var value = (getBinding() as PostDetailBinding).commentInput.text.toString().toInt()
+                    var value = binding.tvProductQuantity.text.toString().toInt()
                     if (value > 1) value -= 1
-                    (getBinding() as PostDetailBinding).commentInput.setText(value.toString())
+                    binding.tvProductQuantity.setText(value.toString())
                 }
                 else -> {
-                    val bottomView = (getBinding() as PostDetailBinding).bottomView.clMain as ConstraintLayout
+                    val bottomView = binding.bottomView.clMain as ConstraintLayout
                     bottomView.startAnimation(
                         TranslateAnimation(0f, 0f, 0f, bottomView.height.toFloat()).apply {
                             this.setAnimationListener(AnimationEndListener(BottomViewHider(fragment)))

@@ -17,11 +17,11 @@ class CartCountObserver(val fragment: ProductListFragment) : Observer<Boolean> {
 
         val binding = fragment.binding as FragmentProductListBinding
         if (lines == 0) {
-            binding.cartBadge.setBadge(8, lines.toString())
+            binding.titleBarPosts.setCartBadge(8, lines.toString())
             val activity = fragment.activity
             (activity as HomeActivity).setCartBadgeCount(lines.toString())
         } else {
-            binding.cartBadge.setBadge(0, lines.toString())
+            binding.titleBarPosts.setCartBadge(0, lines.toString())
             val activity = fragment.activity
             (activity as HomeActivity).setCartBadgeCount(lines.toString())
         }

@@ -3,13 +3,12 @@ package dashboard
 import android.view.View
 
 /**
- * When invoked, makes the product details bottom view visible through the fragment's static
- * binding accessor.
+ * When invoked, makes the product details bottom view visible.
  */
 class ShowBottomViewAction(
     private val owner: ProductDetailsFragment
 ) : () -> Unit {
     override fun invoke() {
-        ProductDetailsFragment.getBinding(owner).bottomView.root.visibility = View.VISIBLE
+        owner.binding.bottomView.root.visibility = View.VISIBLE
     }
 }

@@ -29,7 +29,7 @@ public final class TitleBarDialogClickListener
             fragment.statusPollTimer.cancel();
             fragment.redirectTimer.cancel();
             fragment.paymentTimeoutTimer.cancel();
-            fragment.handleLeftButtonClick(leftButton, fragment);
+            fragment.handleTitleBarItem(leftButton, fragment);
 
         } else {
             a_2$b.g(
