@@ -2186,7 +2186,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                 try {
                     if (currentFragment != null && currentFragment is CustomWebFragment) {
                         val fragment: CustomWebFragment = currentFragment!! as CustomWebFragment
-                        fragment.handleGeoPermission(permissions, grantResults)
+                        fragment.handleGeoPermission(arrayOf(*permissions), grantResults)
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
