@@ -12,7 +12,7 @@ import app.belrenia.android.R
 import app.belrenia.android.network.models.asyncDashboard.Style
 import app.belrenia.android.network.models.asyncDashboard.Value
 import app.databinding.LayoutItemBlogCategoriesBinding
-import colors.HomeHelper
+import app.theme.ArrayUtils
 import com.google.android.material.card.MaterialCardView
 import java.util.ArrayList
 
@@ -54,7 +54,7 @@ class BlogCategoriesAdapter(
             } else {
                 color.blog_categories_bg_color_object.app_data?.colors?.let {
                     if (it.isNotEmpty()) {
-                        binding.acvCategoryBg.applyBackground(HomeHelper.colorSpec(color.blog_categories_bg_color_object.app_data))
+                        binding.acvCategoryBg.applyBackground(ArrayUtils.brushFromAppData(color.blog_categories_bg_color_object.app_data))
                     }
                 }
             }

@@ -14,7 +14,7 @@ import app.belrenia.android.network.models.asyncDashboard.Style
 import app.belrenia.android.network.models.asyncDashboard.Value
 import app.databinding.IncludedBinding
 import utils.ViewUtils
-import colors.HomeHelper
+import app.theme.ArrayUtils
 
 class ProductCategoriesAdapter(
     private val context: Context,
@@ -131,7 +131,7 @@ class ProductCategoriesAdapter(
                 } else {
                     if (!style.categories_solid_bg_color_object.app_data.colors.isNullOrEmpty()) {
                         binding.acvCategoryBg.setBackgroundData(
-                            HomeHelper.colorSpec(
+                            ArrayUtils.brushFromAppData(
                                 style.categories_solid_bg_color_object.app_data
                             )
                         )

@@ -10,7 +10,7 @@ import app.belrenia.android.R
 import app.belrenia.android.network.models.asyncDashboard.Style
 import app.belrenia.android.network.models.asyncDashboard.Value
 import app.databinding.LayoutItemRecentBlogsBinding
-import colors.HomeHelper
+import app.theme.ArrayUtils
 import ads.ShopHelper
 import coil.load
 import coil.transform.RoundedCornersTransformation
@@ -44,7 +44,7 @@ class RecentBlogsAdapter(
                     )
                 )
             } else {
-                binding.compView.applyBackground(HomeHelper.colorSpec(color.section_button_color_object.app_data))
+                binding.compView.applyBackground(ArrayUtils.brushFromAppData(color.section_button_color_object.app_data))
             }
             if (!recentBlog.featured_image_src.isNullOrEmpty()) binding.ivRecentBlog.load(recentBlog.featured_image_src) {
                 placeholder(R.drawable.img_placeholder)

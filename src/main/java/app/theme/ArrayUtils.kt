@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 
@@ -16,9 +15,6 @@ import app.belrenia.android.network.models.defaultData.DefaultData
 
 import com.facebook.internal.FeatureManager
 
-import com.google.android.gms.internal.measurement.c8_2
-import com.google.android.gms.internal.measurement.d8_2
-import com.google.android.gms.internal.measurement.h9_2
 
 import org.json.JSONArray
 
@@ -31,24 +27,7 @@ import java.util.regex.Pattern
 
 import kotlin.coroutines.Continuation
 
-class ArrayUtils : io.sentry.i3_2, uk.u_2, vb.e_2, vb.c2_2 {
-
-    override fun a(): Any = h9_2.t.a().G()
-    override fun c(item: io.sentry.l0_2): List<*>? = null
-    override fun b(classDescriptor: dk.e_2) {}
-    override fun f(descriptor: dk.e_2?) {}
-    override fun d(item: io.sentry.l0_2) {
-
-    }
-
-    override fun e(first: String?, second: String?): String? = null
-
-    fun intersectTypes(types: LinkedHashSet<*>): sl.a0_2 {
-        // This always throws; it is only for paths where an intersection type must not occur.
-        throw AssertionError("There should be no intersection type in existing descriptors, but found: " + types.joinToString())
-    }
-
-    override fun close() {}
+class ArrayUtils {
 
     fun canLog(level: Int): Boolean {
         // Levels of 4 (Log.INFO) and above always log. VERBOSE (2) and DEBUG (3) log only if
@@ -72,21 +51,16 @@ class ArrayUtils : io.sentry.i3_2, uk.u_2, vb.e_2, vb.c2_2 {
     fun logWarning(message: String?, exc: Exception?) {
         // 5 is at least 4, so this check always passes and the warning is always forwarded.
         if (canLog(5)) {
-            ac.a_2.b2("FirebaseCrashlytics", message, exc)
+            Log.w("FirebaseCrashlytics", message, exc)
         }
     }
 
     companion object {
 
         @JvmField
-        val measurementFactory = c8_2()
-        @JvmField
         val defaultInstance = ArrayUtils()
         @JvmField
         val coroutineInstance = ArrayUtils()
-
-        @JvmField
-        var lastValue: b4.l0_2? = null
 
         //app theme
         @JvmField
@@ -153,7 +127,7 @@ class ArrayUtils : io.sentry.i3_2, uk.u_2, vb.e_2, vb.c2_2 {
                             // its default location.
                             locations?.let { locations ->
                                 if (locations.size > i) {
-                                    menuTextStyle.location = locations[i]
+                                    menuTextStyle.location = locations[i].toString()
                                 }
                             }
                         } catch (e: Exception) {
@@ -194,7 +168,7 @@ class ArrayUtils : io.sentry.i3_2, uk.u_2, vb.e_2, vb.c2_2 {
                         try {
                             locations?.let { locations ->
                                 if (locations.size > i) {
-                                    menuTextStyle.location = locations[i]
+                                    menuTextStyle.location = locations[i].toString()
                                 }
                             }
                         } catch (e: Exception) {
@@ -229,7 +203,7 @@ class ArrayUtils : io.sentry.i3_2, uk.u_2, vb.e_2, vb.c2_2 {
                         menuTextStyle.hex = color.hex
                         menuTextStyle.alpha = color.alpha
                         if (locations != null && locations.size > i) {
-                            menuTextStyle.location = locations[i]
+                            menuTextStyle.location = locations[i].toString()
                         }
                         colors.add(menuTextStyle)
                     }
@@ -262,50 +236,6 @@ class ArrayUtils : io.sentry.i3_2, uk.u_2, vb.e_2, vb.c2_2 {
             ColorSpec.Builder.type = 2
             ColorSpec.Builder.colors = emptyList()
             return ColorSpec.Builder.build()
-        }
-
-        fun getAnonymousAppDeviceGuid(context: Context): String {
-            if (b9.l_2.a() == null) {
-                // Double-checked: a() is read again under the lock, so a thread that waited does
-                // not overwrite a value another thread has just stored.
-                synchronized(b9.l_2.c()) {
-                    if (b9.l_2.a() == null) {
-                        val sharedPrefs = context.getSharedPreferences(
-                            "com.facebook.sdk.appEventPreferences",
-                            Context.MODE_PRIVATE
-                        )
-                        val storedGuid = sharedPrefs.getString("anonymousAppDeviceGUID", null)
-                        if (!u9.a_2.b(b9.l_2::class.java)) {
-                            try {
-                                b9.l_2.e = storedGuid
-                            } catch (e: Throwable) {
-                                u9.a_2.a(b9.l_2::class.java, e)
-                            }
-                        }
-                        // No stored id yet: generate one and save it
-                        if (b9.l_2.a() == null) {
-                            val uuid: UUID = UUID.randomUUID()
-                            val generatedGuid = "${uuid}XZ"
-                            if (!u9.a_2.b(b9.l_2::class.java)) {
-                                try {
-                                    b9.l_2.e = generatedGuid
-                                } catch (e: Throwable) {
-                                    u9.a_2.a(b9.l_2::class.java, e)
-                                }
-                            }
-                            // The generated value is written back, so later calls and later
-                            // launches read it at line 255 instead of generating a new one.
-                            // apply() writes asynchronously.
-                            sharedPrefs.edit()
-                                .putString("anonymousAppDeviceGUID", b9.l_2.a())
-                                .apply()
-                        }
-                    }
-                }
-            }
-            // Throws IllegalStateException if a() is still null after both the stored and
-            // generated attempts.
-            return checkNotNull(b9.l_2.a())
         }
 
         fun createSolidBrush(colorStr: String, alpha: String): ColorSpec {
@@ -370,7 +300,7 @@ class ArrayUtils : io.sentry.i3_2, uk.u_2, vb.e_2, vb.c2_2 {
 
                     locations?.let { locations ->
                         if (locations.size > i) {
-                            menuTextStyle.location = locations[i]
+                            menuTextStyle.location = locations[i].toString()
                         }
                     }
 
@@ -401,164 +331,8 @@ class ArrayUtils : io.sentry.i3_2, uk.u_2, vb.e_2, vb.c2_2 {
 
         }
 
-        @Suppress("UNCHECKED_CAST")
-        fun <K, V> emptyPersistentMap(): PersistentHashMap<K, V> {
-            // Generic types are erased at runtime, so this cast is unchecked.
-            return PersistentHashMap.u as PersistentHashMap<K, V>
-        }
-
-
-        @JvmField
-        val measurementCodec = d8_2()
-
-        // Resumes the delegate with the task's result; undispatched resumes restore the thread context afterwards
-        @Suppress("UNCHECKED_CAST")
-        fun <T> resumeTask(task: em.o0_2<T>, delegate: Continuation<T>, undispatched: Boolean) {
-            val state = task.h()
-            val exception = task.e(state)
-            // A non-null exception from the task state takes priority; only otherwise is f(state)
-            // read as the success value.
-            val result: Result<T> = if (exception != null) {
-                Result.failure(exception)
-            } else {
-                Result.success(task.f(state))
-            }
-            if (undispatched) {
-                val dispatched = delegate as jm.i_2<T>
-                val continuation = dispatched.w
-                val context = continuation.context
-                val oldValue = jm.a0_2.c(context, dispatched.y)
-                // When c() returns the a_5 marker, no completion object is created, so the finally
-                // block always restores the context.
-                val undispatchedCompletion = if (oldValue !== jm.a0_2.a_5) {
-                    em.x_2.c(continuation, context, oldValue)
-                } else {
-                    null
-                }
-                try {
-                    dispatched.w.resumeWith(result)
-                } finally {
-                    // The finally block restores the old thread context value even when resumeWith
-                    // throws. It is skipped only when undispatchedCompletion exists and its p0()
-                    // returns false.
-                    if (undispatchedCompletion == null || undispatchedCompletion.p0()) {
-                        jm.a0_2.a(context, oldValue)
-                    }
-                }
-            } else {
-                delegate.resumeWith(result)
-            }
-        }
-
-        // Runs the action; if it fails with another exception, the given cause is attached as suppressed
-        suspend fun <T> runActionSafely(
-            collector: hm.b1_2<T>,
-            action: suspend (hm.b1_2<T>, Throwable?) -> Unit,
-            cause: Throwable?
-        ) {
-            try {
-                action(collector, cause)
-            } catch (e: Throwable) {
-                // Throwable.addSuppressed rejects adding an exception to itself with
-                // IllegalArgumentException, so the identity check guards the case where the action
-                // rethrows the very cause it was given.
-                if (cause != null && cause !== e) {
-                    e.addSuppressed(cause)
-                }
-                // The action's own exception is rethrown; the original cause only travels along as
-                // a suppressed entry.
-                throw e
-            }
-        }
-
-        @Composable
-        fun rememberDefaultElevation(): h0.x_2 {
-            val defaultElevation = 6.dp
-            val pressedElevation = 12.dp
-            val hoveredElevation = 8.dp
-            val focusedElevation = 8.dp
-            // All four keys are constants, so remember builds the elevation object once per call
-            // site and reuses it on recomposition.
-            return remember(defaultElevation, pressedElevation, hoveredElevation, focusedElevation) {
-                h0.x_2(defaultElevation, pressedElevation, hoveredElevation, focusedElevation)
-            }
-        }
-
         @JvmField
         var debugMode = false
-
-        // Disables the SDK features whose classes appear in the exception's stack trace
-        fun trackFeaturesFromException(e: Throwable?) {
-            // This does nothing unless debugMode is set and an exception is given.
-            if (!debugMode || null == e) {
-                return
-            }
-            val callStack = e.stackTrace
-            // A HashSet, so a feature seen in several frames is reported once.
-            val features = HashSet<String>()
-            for (i in callStack.indices) {
-                val feature = callStack[i].className
-                var sanitizedFeature = FeatureManager.Feature.Unknown
-                // The prefix map is filled once, on first use, while holding the FeatureManager
-                // lock; after that the isEmpty check skips it.
-                synchronized(FeatureManager) {
-                    val map = FeatureManager.b
-                    if (map.isEmpty()) {
-                        map[FeatureManager.Feature.AAM] = arrayOf("com.facebook.appevents.aam.")
-                        map[FeatureManager.Feature.CodelessEvents] =
-                            arrayOf("com.facebook.appevents.codeless.")
-                        map[FeatureManager.Feature.CloudBridge] =
-                            arrayOf("com.facebook.appevents.cloudbridge.")
-                        map[FeatureManager.Feature.ErrorReport] =
-                            arrayOf("com.facebook.internal.instrument.errorreport.")
-                        map[FeatureManager.Feature.AnrReport] =
-                            arrayOf("com.facebook.internal.instrument.anrreport.")
-                        map[FeatureManager.Feature.PrivacyProtection] =
-                            arrayOf("com.facebook.appevents.ml.")
-                        map[FeatureManager.Feature.SuggestedEvents] =
-                            arrayOf("com.facebook.appevents.suggestedevents.")
-                        map[FeatureManager.Feature.RestrictiveDataFiltering] =
-                            arrayOf("com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager")
-                        map[FeatureManager.Feature.IntelligentIntegrity] =
-                            arrayOf("com.facebook.appevents.integrity.IntegrityManager")
-                        map[FeatureManager.Feature.EventDeactivation] =
-                            arrayOf("com.facebook.appevents.eventdeactivation.")
-                        map[FeatureManager.Feature.OnDeviceEventProcessing] =
-                            arrayOf("com.facebook.appevents.ondeviceprocessing.")
-                        map[FeatureManager.Feature.IapLogging] = arrayOf("com.facebook.appevents.iap.")
-                        map[FeatureManager.Feature.Monitoring] = arrayOf("com.facebook.internal.logging.monitor")
-                    }
-                }
-                for ((key, value) in FeatureManager.b.entries) {
-                    for (prefix in value) {
-                        // The prefix match is case-sensitive. The first matching prefix wins, and
-                        // both loops stop, so each stack frame maps to at most one feature.
-                        if (feature.startsWith(prefix, false)) {
-                            sanitizedFeature = key
-                            break
-                        }
-                    }
-                    if (sanitizedFeature !== FeatureManager.Feature.Unknown) {
-                        break
-                    }
-                }
-                if (sanitizedFeature !== FeatureManager.Feature.Unknown) {
-                    // The preference key is the feature's string form followed by "FBSDKFeature".
-                    // Frames that hit the same feature rewrite the same key.
-                    a9.u_2.a().getSharedPreferences("com.facebook.internal.FEATURE_MANAGER", Context.MODE_PRIVATE)
-                        .edit()
-                        .putString("${sanitizedFeature}FBSDKFeature", "16.0.0")
-                        .apply()
-                    features.add(sanitizedFeature.toString())
-                }
-            }
-            // Collected features are sent only when a9.o0_2.b() returns true and at least one
-            // frame matched.
-            if (a9.o0_2.b() && features.isNotEmpty()) {
-                val features_array = JSONArray(features)
-                r9.a_2(features_array).c()
-            }
-        }
 
         fun applyTheme(v: DefaultData?) {
             // defaultData is replaced even when the new value has no theme. In that case the
@@ -691,7 +465,7 @@ class ArrayUtils : io.sentry.i3_2, uk.u_2, vb.e_2, vb.c2_2 {
 
                         locations?.let { locations ->
                             if (locations.size > i) {
-                                menuTextStyle.location = locations[i]
+                                menuTextStyle.location = locations[i].toString()
                             }
                         }
 

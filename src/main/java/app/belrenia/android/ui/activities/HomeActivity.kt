@@ -59,6 +59,7 @@ import dashboard.SettingsFragment
 import floatingchat.FloatingChatIcon
 import floatingchat.FloatingChatState
 import app.ui.gradient.GradientHelper
+import app.theme.ArrayUtils
 import ads.ShopHelper
 import helpers.isNotNullOrEmpty
 import helpers.isValid
@@ -1844,7 +1845,11 @@ class HomeActivity : BaseActivity(), TileEventListener {
             AppPrefs.instance = AppPrefs()
         }
         defaultData = AppPrefs.instance!!.getDefaultData(this)
-        HomeHelper.defaultData = defaultData
+        try {
+            ArrayUtils.applyTheme(defaultData)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         if (defaultData?.theme?.subscription_add_ons?.language_support_feature?.status == 1) {
             val lang = getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
                 .getString("selected_language_code", "").toString()
