@@ -36,7 +36,7 @@ import app.util.ApiConstants
 import app.viewmodel2.AppConfigViewModel
 import java.util.Locale
 
-class SplashFragment : BaseFragment<SplashBinding, AppConfigViewModel>() {
+class SplashFragment : BaseFragment<AppConfigViewModel, SplashBinding>() {
 
     val stateHolder = ViewModelHost()
     override fun provideApplication(): Application = requireActivity().application

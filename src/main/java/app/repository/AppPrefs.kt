@@ -32,6 +32,7 @@ class AppPrefs {
     // the same settings called through an instance
     fun getDefaultData(context: Context) = Companion.getDefaultData(context)
     fun getSettingsData(context: Context) = Companion.getSettingsData(context)
+    fun saveSettingsData(context: Context, json: String?) = Companion.saveSettingsData(context, json)
     fun getCartProducts(context: Context) = Companion.getCartProducts(context)
     fun getUserProfileData(context: Context) = Companion.getUserProfileData(context)
     fun saveUserProfileData(context: Context, json: String?) = Companion.saveUserProfileData(context, json)
