@@ -58,7 +58,7 @@ public final class CouponClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(couponsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(couponProperties, "$item");
                 // The coupon code and the row position are passed on to onCancel.
-                couponsAdapter.onCancel.invoke(couponProperties.getCode(), Integer.valueOf(i2));
+                couponsAdapter.getOnCancel().invoke(couponProperties.getCode(), Integer.valueOf(i2));
                 return;
             case 1:
                 Function2 onImageClicked = (Function2) obj2;

@@ -19,7 +19,7 @@ import java.util.Locale
 class CouponsAdapter(
     private val context: Context,
     private val list: ArrayList<CouponsAppliedProduct.CouponProperties>,
-    private val onCancel: (String, Int) -> Unit
+    val onCancel: (String, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = list.size

@@ -15,9 +15,9 @@ import app.belrenia.android.network.models.customerLanguage.CustomerLanguageMode
 import java.util.ArrayList
 
 class LanguageAdapter(
-    private val languages: ArrayList<CustomerLanguageModel>,
+    val languages: ArrayList<CustomerLanguageModel>,
     context: Context,
-    private val onLanguageSelected: (CustomerLanguageModel) -> Unit
+    val onLanguageSelected: (CustomerLanguageModel) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = languages.size

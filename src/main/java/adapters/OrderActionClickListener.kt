@@ -110,7 +110,7 @@ class OrderActionClickListener(
                 val bundle = Bundle()
                 bundle.putString("title", refTitle.element)
                 variationFragment.setArguments(bundle)
-                val viewModel = fragment.getProductViewModel() as ProductDetailsViewModel
+                val viewModel = fragment.viewModel
                 val selectedTitle1 = textView.getText().toString()
                 val filteredAttrs = ArrayList<Attribute>()
                 for (attr in viewModel.getVariationAttributes()) {
@@ -126,12 +126,12 @@ class OrderActionClickListener(
                     if (selectedPairs.isEmpty()) {
                         chosenAttr.options as ArrayList<String>
                     } else {
-                        var currentList: List<HashMap<String, String>> = viewModel.variationList
+                        var currentList: List<HashMap<String, Any>> = viewModel.variationList
                         for (pair in selectedPairs) {
                             val pairKey: String = pair.first
                             val pairValue: String = pair.second
                             if (pairKey != selectedTitle1) {
-                                val subset = ArrayList<HashMap<String, String>>()
+                                val subset = ArrayList<HashMap<String, Any>>()
                                 for (entry in currentList) {
                                     if (entry.get(pairKey) == pairValue) {
                                         subset.add(entry)
@@ -164,7 +164,7 @@ class OrderActionClickListener(
                         remaining
                     }
                 }
-                val galleryViewModel = fragment.getGalleryViewModel()
+                val galleryViewModel = fragment.galleryViewModel
                 val extra = attribute.defaultSelectedValue
                 galleryViewModel.imageUrls.setValue(Pair(availableOptions, extra ?: ""))
                 fragment.navigateTo(variationFragment)

@@ -25,7 +25,7 @@ import utils.ViewUtils
 class RecentProductsAdapter(
     private val context: Context,
     private val items: ArrayList<Value>,
-    private val onItemClick: (Value) -> Unit
+    val onItemClick: (Value) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var reviewsEnabled = false
     private var stockFormat = ""

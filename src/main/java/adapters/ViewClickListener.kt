@@ -17,7 +17,6 @@ import dashboard.VariationSelectionFragment
 import model.SideMenuItem
 import menu.product.ItemPosition
 import menu.product.MenuProductAdapter
-import menuproduct.MenuProductViewHolder
 import app.sidemenu.SideMenuAdapter2
 import app.viewmodel2.ApplyCouponViewModel
 import app.repository.AppPrefs
@@ -107,7 +106,7 @@ class ViewClickListener<T : Any, U : Any>(
                 (fragment.requireActivity() as HomeActivity).replaceCurrentFragment(fragment)
             }
             9 -> {
-                val holder = owner as MenuProductViewHolder
+                val holder = owner as MenuProductAdapter.ProductViewHolder
                 val position = payload as ItemPosition
                 holder.onItemClick(position)
             }

@@ -39,6 +39,7 @@ class BlogListFragment : BaseFragment<ItemListViewModel, PostListBinding>(), Tit
     private var queryParams = HashMap<String, Any>()
     private var searchQuery = ""
 
+    @JvmField
     var viewType = "list"
     private var slug = ""
     private lateinit var defaultData: DefaultData

@@ -28,6 +28,7 @@ class BlogListFragment2 : BaseFragment<CatalogViewModel, BlogListBinding>(), Tit
     lateinit var defaultData: DefaultData
 
     /** "list" or "grid", kept in the blogViewType setting. */
+    @JvmField
     var viewType = "list"
 
     private var loadJob: Job? = null

@@ -37,6 +37,7 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding>(),
 
     private lateinit var defaultData: DefaultData
 
+    @JvmField
     var viewStyle = "list"
     private var isGridView = false
 

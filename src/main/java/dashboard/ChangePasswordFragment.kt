@@ -27,6 +27,7 @@ import utils.ViewUtils
 class ChangePasswordFragment : BaseFragment<ProfileViewModel, LoginFormBinding>(), TitleBarListener {
 
     lateinit var defaultData: DefaultData
+    @JvmField
     var loginData: LoginData? = null
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): LoginFormBinding {

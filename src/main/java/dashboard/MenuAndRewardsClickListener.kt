@@ -36,11 +36,9 @@ class MenuAndRewardsClickListener(
                     host.navigateTo(DashboardFragment())
                 } else {
                     val homeActivity = host.activity as HomeActivity
-                    // The menu selection, the loaded fragment and the bar highlight all use the
-                    // same index so they stay in step.
-                    homeActivity.mBinding.bottomMenu.selectItem(indexOf)
+                    // The bar highlight and the loaded fragment use the same index so they stay in step.
+                    homeActivity.mBinding.amsBottomBar.select(indexOf)
                     homeActivity.loadFragmentAt(indexOf)
-                    homeActivity.mBinding.bottomBar.highlightItem(indexOf)
                 }
             }
 

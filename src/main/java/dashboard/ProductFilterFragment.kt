@@ -1,5 +1,6 @@
 package dashboard
 
+import app.login.ClickListener
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Bundle
@@ -170,14 +171,7 @@ class ProductFilterFragment :
         }
 
         binding.btnApply.setText("APPLY")
-        binding.btnApply.setOnClickListener {
-            // each filter with its chosen term ids goes to the list as &filter[key]=id,id
-            for (entry in filterViewModel.selectedOptionIndexes.entries) {
-                selectedFilter = selectedFilter + "&filter[" + entry.key + "]=" + entry.value.toString().replace("[", "").replace("]", "").replace(" ", "")
-            }
-            filterViewModel.selectedSort.value = selectedFilter
-            requireActivity().onBackPressedDispatcher.onBackPressed()
-        }
+        binding.btnApply.setOnClickListener(ClickListener(10, this))
     }
 
     override fun provideApplication(): Application {

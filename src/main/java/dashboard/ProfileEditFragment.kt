@@ -34,7 +34,9 @@ import com.google.gson.Gson
 class ProfileEditFragment() : BaseFragment<ProfileViewModel, EditProfileBinding>(), TitleBarListener {
     val toggleStateViewModel: ToggleStateViewModel by activityViewModels<ToggleStateViewModel>()
 
+    @JvmField
     var loginData: LoginData? = null
+    @JvmField
     var defaultData: DefaultData? = null
 
     override fun createBinding(

@@ -18,7 +18,7 @@ import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import app.databinding.SearchFragmentBinding
-import app.repository2.BlogListViewModelFactory
+import app.repository2.PostListRepository
 import app.repository.AppPrefs
 import app.titlebar.TitleBarListener
 import app.theme.ArrayUtils
@@ -444,7 +444,7 @@ class SearchFragment : BaseFragment<ItemListViewModel, SearchFragmentBinding>(),
     }
 
     override fun createPresenter(): BasePresenter {
-        return BlogListViewModelFactory(apiService)
+        return PostListRepository(apiService)
     }
 
 

@@ -34,6 +34,7 @@ import app.repository.ApiService
 import app.repository.AppPrefs
 import app.util.ApiConstants
 import app.viewmodel2.AppConfigViewModel
+import app.viewmodel2.getAsyncDashboard
 import java.util.Locale
 
 class SplashFragment : BaseFragment<AppConfigViewModel, SplashBinding>() {

@@ -75,7 +75,7 @@ import dashboard.ShippingDetailsFragment;
 
 import app.databinding.DefaultDataBinding;
 import app.databinding.LoginFormBinding;
-import databinding.ProfileEditBinding;
+import databinding.EditProfileBinding;
 
 
 import android.app.Dialog;
@@ -182,29 +182,29 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) this.target;
                 Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
-                ((LoginFormBinding) changePasswordFragment.getBinding()).confirmLayout.setError("");
-                ((LoginFormBinding) changePasswordFragment.getBinding()).passwordLayout.setError("");
-                ((LoginFormBinding) changePasswordFragment.getBinding()).emailLayout.setError("");
-                if (String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).confirmInput.getText()).length() == 0) {
-                    ((LoginFormBinding) changePasswordFragment.getBinding()).confirmLayout.setError(changePasswordFragment.getString(R.string.enteroldPass));
+                ((LoginFormBinding) changePasswordFragment.getBinding()).tlResetPassword.setError("");
+                ((LoginFormBinding) changePasswordFragment.getBinding()).tlPassword.setError("");
+                ((LoginFormBinding) changePasswordFragment.getBinding()).tlEmail.setError("");
+                if (String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).tietResetPassword.getText()).length() == 0) {
+                    ((LoginFormBinding) changePasswordFragment.getBinding()).tlResetPassword.setError(changePasswordFragment.getString(R.string.enteroldPass));
                     i2 = 0;
-                } else if (String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).passwordInput.getText()).length() == 0) {
-                    ((LoginFormBinding) changePasswordFragment.getBinding()).passwordLayout.setError(changePasswordFragment.getString(R.string.enter_your_password));
+                } else if (String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).tietPassword.getText()).length() == 0) {
+                    ((LoginFormBinding) changePasswordFragment.getBinding()).tlPassword.setError(changePasswordFragment.getString(R.string.enter_your_password));
                     i2 = 0;
-                } else if (String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).emailInput.getText()).length() == 0) {
-                    ((LoginFormBinding) changePasswordFragment.getBinding()).emailLayout.setError(changePasswordFragment.getString(R.string.re_enter_password));
+                } else if (String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).tietEmail.getText()).length() == 0) {
+                    ((LoginFormBinding) changePasswordFragment.getBinding()).tlEmail.setError(changePasswordFragment.getString(R.string.re_enter_password));
                     i2 = 0;
-                } else if (!Intrinsics.areEqual(String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).passwordInput.getText()), String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).emailInput.getText()))) {
-                    ((LoginFormBinding) changePasswordFragment.getBinding()).emailLayout.setError(changePasswordFragment.getString(R.string.did_not_match));
+                } else if (!Intrinsics.areEqual(String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).tietPassword.getText()), String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).tietEmail.getText()))) {
+                    ((LoginFormBinding) changePasswordFragment.getBinding()).tlEmail.setError(changePasswordFragment.getString(R.string.did_not_match));
                     i2 = 0;
-                } else if (String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).passwordInput.getText()).length() < 8) {
-                    ((LoginFormBinding) changePasswordFragment.getBinding()).passwordLayout.setError(changePasswordFragment.requireContext().getString(R.string.invalid_password_length, 8));
+                } else if (String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).tietPassword.getText()).length() < 8) {
+                    ((LoginFormBinding) changePasswordFragment.getBinding()).tlPassword.setError(changePasswordFragment.requireContext().getString(R.string.invalid_password_length, 8));
                     i2 = 0;
                 }
                 if (i2 != 0) {
                     LoginData loginData = changePasswordFragment.loginData;
                     if (loginData != null) {
-                        View view2 = ((LoginFormBinding) changePasswordFragment.getBinding()).progressBar;
+                        View view2 = ((LoginFormBinding) changePasswordFragment.getBinding()).progressCircular;
                         Intrinsics.checkNotNullExpressionValue(view2, "binding.progressBar");
                         view2.setVisibility(0);
                         ProfileViewModel profileViewModel = (ProfileViewModel) changePasswordFragment.getViewModel();
@@ -216,9 +216,9 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.checkNotNull(apiUrl);
                             String str2 = loginData.getToken_type() + ' ' + loginData.getAccess_token();
                             HashMap<String, String> arrayMap = new HashMap<>();
-                            arrayMap.put("old_password", String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).confirmInput.getText()));
-                            arrayMap.put("new_password", String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).passwordInput.getText()));
-                            arrayMap.put("confirm_password", String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).emailInput.getText()));
+                            arrayMap.put("old_password", String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).tietResetPassword.getText()));
+                            arrayMap.put("new_password", String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).tietPassword.getText()));
+                            arrayMap.put("confirm_password", String.valueOf(((LoginFormBinding) changePasswordFragment.getBinding()).tietEmail.getText()));
                             Intrinsics.checkNotNullParameter(str2, "token");
                             ApiConstants.launch(ViewModelKt.getViewModelScope(profileViewModel), null, 0, new ChangePasswordJob(profileViewModel, apiUrl, str2, arrayMap), 3);
                             return;
@@ -284,21 +284,21 @@ public final class ClickHandler implements View.OnClickListener {
             case 9:
                 ProfileEditFragment profileEditFragment = (ProfileEditFragment) this.target;
                 Intrinsics.checkNotNullParameter(profileEditFragment, "this$0");
-                ((ProfileEditBinding) profileEditFragment.getBinding()).firstNameLayout.setError("");
-                ((ProfileEditBinding) profileEditFragment.getBinding()).lastNameLayout.setError("");
-                CharSequence text = ((ProfileEditBinding) profileEditFragment.getBinding()).firstNameInput.getText();
+                ((EditProfileBinding) profileEditFragment.getBinding()).tilFirstName.setError("");
+                ((EditProfileBinding) profileEditFragment.getBinding()).tilLastName.setError("");
+                CharSequence text = ((EditProfileBinding) profileEditFragment.getBinding()).etFirstName.getText();
                 if (text == null || text.length() == 0) {
-                    ((ProfileEditBinding) profileEditFragment.getBinding()).firstNameLayout.setError(profileEditFragment.getString(R.string.first_name));
+                    ((EditProfileBinding) profileEditFragment.getBinding()).tilFirstName.setError(profileEditFragment.getString(R.string.first_name));
                     i2 = 0;
                 } else {
-                    CharSequence text2 = ((ProfileEditBinding) profileEditFragment.getBinding()).lastNameInput.getText();
+                    CharSequence text2 = ((EditProfileBinding) profileEditFragment.getBinding()).etLastName.getText();
                     if (text2 == null || text2.length() == 0) {
-                        ((ProfileEditBinding) profileEditFragment.getBinding()).lastNameLayout.setError(profileEditFragment.getString(R.string.last_name));
+                        ((EditProfileBinding) profileEditFragment.getBinding()).tilLastName.setError(profileEditFragment.getString(R.string.last_name));
                         i2 = 0;
                     }
                 }
                 if (i2 != 0) {
-                    View view3 = ((ProfileEditBinding) profileEditFragment.getBinding()).progressBar;
+                    View view3 = ((EditProfileBinding) profileEditFragment.getBinding()).progressBar;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.progressBar");
                     view3.setVisibility(0);
                     LoginData loginData2 = profileEditFragment.loginData;
@@ -312,8 +312,8 @@ public final class ClickHandler implements View.OnClickListener {
                             Intrinsics.checkNotNull(apiUrl2);
                             String str6 = loginData2.getToken_type() + ' ' + loginData2.getAccess_token();
                             HashMap<String, Object> arrayMap2 = new HashMap<>();
-                            arrayMap2.put("first_name", String.valueOf(((ProfileEditBinding) profileEditFragment.getBinding()).firstNameInput.getText()));
-                            arrayMap2.put("last_name", String.valueOf(((ProfileEditBinding) profileEditFragment.getBinding()).lastNameInput.getText()));
+                            arrayMap2.put("first_name", String.valueOf(((EditProfileBinding) profileEditFragment.getBinding()).etFirstName.getText()));
+                            arrayMap2.put("last_name", String.valueOf(((EditProfileBinding) profileEditFragment.getBinding()).etLastName.getText()));
                             Intrinsics.checkNotNullParameter(str6, "token");
                             ApiConstants.launch(ViewModelKt.getViewModelScope(profileViewModel2), null, 0, new ProfileEditContinuation(profileViewModel2, apiUrl2, str6, arrayMap2), 3);
                             return;
@@ -370,7 +370,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SharedPreferences.Editor edit3 = sharedPreferences3.edit();
                 edit3.putString("blogViewType", str10);
                 edit3.apply();
-                blogListFragment3.setupViews();
+                blogListFragment3.setupView();
                 return;
             case 12:
                 RedeemRewardsFragment redeemRewardsFragment = (RedeemRewardsFragment) this.target;

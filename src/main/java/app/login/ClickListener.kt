@@ -59,7 +59,6 @@ import app.util.ApiConstants
 
 import app.viewmodel2.BillingDetailsUpdateJob
 import app.viewmodel2.RegisterUserContinuation
-import app.viewmodel2.SubmitReviewContinuation
 
 /**
  * Shared click handler for several screens: [kind] selects the handler and [target] is the object it acts on.
@@ -469,13 +468,7 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                         data.put("rating", java.lang.String.valueOf(fragment.binding.rbReview.rating))
                     }
                     data.put("reviewer", fragment.binding.etName.getText().toString())
-                    ApiConstants.launch(
-                        reviewsViewModel.viewModelScope,
-                        null,
-                        0,
-                        SubmitReviewContinuation(reviewsViewModel, apiUrl, data),
-                        3
-                    )
+                    reviewsViewModel.submitReview(apiUrl, data as HashMap<String, Any>)
                 }
             }
             9 -> {
@@ -487,19 +480,19 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
                 val editor = sharedPreferences.edit()
                 editor.putString("blogViewType", viewStyle)
                 editor.apply()
-                fragment.setupViews()
+                fragment.setupView()
             }
             10 -> {
                 val fragment = this.target as ProductFilterFragment
-                for (entry in fragment.getFilterViewModel().selectedFilters.entries) {
+                for (entry in fragment.filterViewModel.selectedOptionIndexes.entries) {
                     val key = entry.key
                     val value = entry.value
                     val filterUrl = fragment.selectedFilter + "&filter[" + key + "]=" + value.toString().replace("[", "").replace("]", "").replace(" ", "")
                     fragment.selectedFilter = filterUrl
                 }
-                val filterViewModel = fragment.getFilterViewModel()
+                val filterViewModel = fragment.filterViewModel
                 val url = fragment.selectedFilter
-                val liveData = filterViewModel.urlLiveData
+                val liveData = filterViewModel.selectedSort
                 liveData.setValue(url)
                 fragment.getActivity()?.onBackPressedDispatcher?.onBackPressed()
             }

@@ -285,12 +285,12 @@ class ArrayUtils {
         }
 
 
-        fun brushFromDefaultData(app_data: App_data): ColorSpec {
+        fun brushFromDefaultData(app_data: App_data?): ColorSpec {
 
             // Initialize a list for colors
             val colors: ArrayList<MenuTextStyle> = arrayListOf()
 
-            app_data.colors?.let { appDataColors ->
+            app_data?.colors?.let { appDataColors ->
                 val locations = app_data.locations
 
                 for ((i, appDataColor) in appDataColors.withIndex()) {
@@ -309,13 +309,13 @@ class ArrayUtils {
             }
 
             // Determine the correct type
-            val type = when (app_data.type) {
+            val type = when (app_data?.type) {
                 "linear" -> 2
                 "circle" -> 3
                 else -> 1
             }
 
-            ColorSpec.Builder.angle = app_data.angle?.toFloat() ?: 0.0f
+            ColorSpec.Builder.angle = app_data?.angle?.toFloat() ?: 0.0f
             ColorSpec.Builder.type = type
 
             ColorSpec.Builder.colors = colors
