@@ -1,0 +1,94 @@
+package app.belrenia.android
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import app.belrenia.android.ui.activities.HomeActivity
+import app.belrenia.android.ui.activities.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** J1 (start: splash loads the store's configuration and routes to home) and J2 (a store given at launch). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class StartTest {
+    private lateinit var device: ShopDevice
+
+    @Before
+    fun setUp() {
+        device = ShopDevice()
+    }
+
+    @After
+    fun tearDown() = device.stop()
+
+    private val prefs get() = device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    /** Starts the app and returns the intent that starts HomeActivity, or null. */
+    private fun startApp(intent: Intent? = null): Intent? {
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val app = shadowOf(device.context as Application)
+        device.runUntil { app.peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+        return app.nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name }
+    }
+
+    private fun homeTexts(intent: Intent, expected: List<String>): List<String> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        device.runUntil { ScreenDump.texts(home.window.decorView).containsAll(expected) }
+        return ScreenDump.texts(home.window.decorView)
+    }
+
+    @Test
+    fun freshInstallReachesHomeWithTheServersBottomMenu() {
+        val home = startApp()
+        assertTrue("the app goes on to HomeActivity", home != null)
+        assertTrue(prefs.getString("default_data", "")!!.contains("api_version_info"))
+        assertTrue("settings are cached for the WooCommerce store", prefs.getString("settings_data", "")!!.isNotEmpty())
+        val menu = listOf("Home", "Categories", "Search", "Cart", "Account")
+        assertTrue(homeTexts(home!!, menu).containsAll(menu))
+    }
+
+    @Test
+    fun storeGivenAtLaunchIsSavedAndUsed() {
+        val intent = Intent(device.context, MainActivity::class.java)
+            .putExtra("AmsClientID", "outlet-store")
+            .putExtra("AmsClientSecret", "outlet-store-secret")
+            .putExtra("AMSEnvironment", "live")
+        val home = startApp(intent)
+        assertEquals("outlet-store", prefs.getString("client_id", ""))
+        assertEquals("outlet-store-secret", prefs.getString("client_secret", ""))
+        val menu = listOf("Deals", "Journal", "Basket", "Settings")
+        assertTrue(homeTexts(home!!, menu).containsAll(menu))
+    }
+
+    @Test
+    fun failedInitStillLoadsTheDefaultData() {
+        device.server.outages += setOf("/api/init", "/api/wc/init")
+        assertTrue(startApp() != null)
+    }
+
+    @Test
+    fun failedDefaultDataFallsBackToTheWooCommerceDefaults() {
+        device.server.outages += "/api/default"
+        assertTrue(startApp() != null)
+        assertTrue(prefs.getString("default_data", "")!!.isNotEmpty())
+    }
+
+    @Test
+    fun noDefaultDataAtAllShowsTheErrorDialog() {
+        device.server.outages += setOf("/api/default", "/api/wc/default")
+        assertEquals(null, startApp())
+        val dialog = ShadowAlertDialog.getLatestDialog() as? AlertDialog
+        assertTrue("an error dialog is shown", dialog != null && dialog.isShowing)
+    }
+}
