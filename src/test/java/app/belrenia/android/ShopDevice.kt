@@ -1,13 +1,19 @@
 package app.belrenia.android
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.view.View
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import app.belrenia.android.ui.activities.HomeActivity
+import app.belrenia.android.ui.activities.MainActivity
 import app.repository.AppPrefs
 import app.util.ApiConstants
 import config.ApiConfig
 import network.ApiClient
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -51,6 +57,34 @@ class ShopDevice {
         }
         shadowOf(Looper.getMainLooper()).idle()
         return done()
+    }
+
+    /** Starts the app from MainActivity and returns the intent that starts HomeActivity, or null. */
+    fun startApp(intent: Intent? = null): Intent? {
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val app = shadowOf(context as Application)
+        runUntil { app.peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
+        return app.nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name }
+    }
+
+    /** Starts the app up to HomeActivity, shown with its first screen. */
+    fun startHome(intent: Intent? = null): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, checkNotNull(startApp(intent))).setup().get()
+        runUntil(3_000) { false }
+        return home
+    }
+
+    fun texts(root: View): List<String> = ScreenDump.texts(root)
+
+    /** Clicks the visible view showing [text] (or described by it) and runs the looper until [done]. */
+    fun click(root: View, text: String, done: () -> Boolean = { true }): Boolean {
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        val view = found.firstOrNull { it.isShown } ?: return false
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+        return runUntil(done = done)
     }
 
     fun stop() {

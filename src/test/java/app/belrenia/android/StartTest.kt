@@ -34,14 +34,6 @@ class StartTest {
 
     private val prefs get() = device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
-    /** Starts the app and returns the intent that starts HomeActivity, or null. */
-    private fun startApp(intent: Intent? = null): Intent? {
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        val app = shadowOf(device.context as Application)
-        device.runUntil { app.peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
-        return app.nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name }
-    }
-
     private fun homeTexts(intent: Intent, expected: List<String>): List<String> {
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         device.runUntil { ScreenDump.texts(home.window.decorView).containsAll(expected) }
@@ -50,7 +42,7 @@ class StartTest {
 
     @Test
     fun freshInstallReachesHomeWithTheServersBottomMenu() {
-        val home = startApp()
+        val home = device.startApp()
         assertTrue("the app goes on to HomeActivity", home != null)
         assertTrue(prefs.getString("default_data", "")!!.contains("api_version_info"))
         assertTrue("settings are cached for the WooCommerce store", prefs.getString("settings_data", "")!!.isNotEmpty())
@@ -64,7 +56,7 @@ class StartTest {
             .putExtra("AmsClientID", "outlet-store")
             .putExtra("AmsClientSecret", "outlet-store-secret")
             .putExtra("AMSEnvironment", "live")
-        val home = startApp(intent)
+        val home = device.startApp(intent)
         assertEquals("outlet-store", prefs.getString("client_id", ""))
         assertEquals("outlet-store-secret", prefs.getString("client_secret", ""))
         val menu = listOf("Deals", "Journal", "Basket", "Settings")
@@ -74,20 +66,20 @@ class StartTest {
     @Test
     fun failedInitStillLoadsTheDefaultData() {
         device.server.outages += setOf("/api/init", "/api/wc/init")
-        assertTrue(startApp() != null)
+        assertTrue(device.startApp() != null)
     }
 
     @Test
     fun failedDefaultDataFallsBackToTheWooCommerceDefaults() {
         device.server.outages += "/api/default"
-        assertTrue(startApp() != null)
+        assertTrue(device.startApp() != null)
         assertTrue(prefs.getString("default_data", "")!!.isNotEmpty())
     }
 
     @Test
     fun noDefaultDataAtAllShowsTheErrorDialog() {
         device.server.outages += setOf("/api/default", "/api/wc/default")
-        assertEquals(null, startApp())
+        assertEquals(null, device.startApp())
         val dialog = ShadowAlertDialog.getLatestDialog() as? AlertDialog
         assertTrue("an error dialog is shown", dialog != null && dialog.isShowing)
     }
