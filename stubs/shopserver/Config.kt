@@ -17,6 +17,7 @@ object Config {
         "woocommerce_enable_guest_checkout",
         "woocommerce_enable_checkout_login_reminder",
         "woocommerce_enable_signup_and_login_from_checkout",
+        "woocommerce_enable_myaccount_registration",
     )
 
     fun index(r: Request): Any = jsonOf(

@@ -68,8 +68,11 @@ class ShopDevice {
     }
 
     /** Starts the app up to HomeActivity, shown with its first screen. */
-    fun startHome(intent: Intent? = null): HomeActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, checkNotNull(startApp(intent))).setup().get()
+    fun startHome(intent: Intent? = null): HomeActivity = showHome(checkNotNull(startApp(intent)))
+
+    /** HomeActivity started by [homeIntent], shown with its first screen. */
+    fun showHome(homeIntent: Intent): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
         runUntil(3_000) { false }
         return home
     }
