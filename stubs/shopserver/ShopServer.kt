@@ -14,7 +14,8 @@ import java.util.concurrent.Executors
  * - `/api/init`, `/api/wc/init`, `/api/default`, `/api/wc/default`: the start calls;
  * - `/wc/v1/<route>` (and the same under `/wc/v2/`): every route that default data's `api_version_info` names;
  * - `/api/user/user-app`, `/api/user/logout` (also without `/api`): the builder's "my apps" calls;
- * - `/assets/<any>.png` placeholder images, `/pay/<order id>` the payment page, `/site/<store>[/<kind>/<slug>]` pages.
+ * - `/assets/<any>.png` placeholder images, `/pay/<order id>` the payment page, `/site/<store>[/<kind>/<slug>]` pages;
+ * - `/chat/<module>?app_id=<id>` the customer-support chat page.
  *
  * Store: headers `X-Client-Id` + `X-Client-Secret` (none = the first store); user: `Authorization: <type> <token>`.
  * State (users, orders, reviews, tokens) lives in memory per server; the seed is read fresh at each start.
@@ -73,6 +74,7 @@ class ShopServer private constructor(private val http: HttpServer, private val e
             segs.size == 2 && segs[0] == "pay" -> Orders.payPage(r, segs[1])
             segs.size == 2 && segs[0] == "site" -> Content.sitePage(r, segs[1], "home", "")
             segs.size == 4 && segs[0] == "site" -> Content.sitePage(r, segs[1], segs[2], segs[3])
+            segs.size == 2 && segs[0] == "chat" -> Chat.page(r, segs[1])
             else -> fail(404, "No route was found matching the URL and request method.")
         }
     }

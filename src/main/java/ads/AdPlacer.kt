@@ -10,6 +10,7 @@ import app.belrenia.android.network.models.defaultData.AppMonetizationDataItem
 import app.belrenia.android.network.models.defaultData.DefaultData
 import app.belrenia.android.network.models.defaultData.Location
 import app.repository.AppPrefs
+import monetization.AdNetwork
 
 class AdPlacer(activity: FragmentActivity) {
     lateinit var adTopView: LinearLayout
@@ -128,9 +129,11 @@ class AdPlacer(activity: FragmentActivity) {
                     adBottomView.addView(container)
                 }
 
-                // the custom script is read but not loaded into the WebView
+                // the custom ad is its HTML (with its script)
                 val scriptContext = activity.baseContext
                 val customScript = ad.android_ad_custom_script
+                webView.settings.javaScriptEnabled = true
+                webView.loadDataWithBaseURL(null, customScript.orEmpty(), "text/html", "UTF-8", null)
 
                 placeAd(
                     ad, placements, currentIndex + 1,
@@ -140,13 +143,14 @@ class AdPlacer(activity: FragmentActivity) {
 
             "interstitial" -> {
                 val adUnitId = ad.android_ad_unit_id
-                // completion callback for the interstitial; nothing here runs it
+                // completion callback for the interstitial: runs once it is closed or none is served
                 val onInterstitialDone: () -> Unit = {
                     placeAd(
                         ad, placements, currentIndex + 1,
                         InterstitialCallback(onAdShown)
                     )
                 }
+                AdNetwork.showInterstitial(activity, adUnitId, onInterstitialDone)
             }
 
             "banner" -> {
@@ -155,13 +159,19 @@ class AdPlacer(activity: FragmentActivity) {
                 val adUnitId = ad.android_ad_unit_id
                 val topView = adTopView
                 val bottomView = adBottomView
-                // completion callback for the banner; nothing here runs it
+                // completion callback for the banner: runs once it is placed or none is served
                 val onBannerDone: () -> Unit = {
                     placeAd(
                         ad, placements, currentIndex + 1,
                         BannerCallback(onAdShown)
                     )
                 }
+                AdNetwork.loadBanner(activity, adUnitId, { banner ->
+                    val holder = if (adView == "top") topView else bottomView
+                    holder.visibility = View.VISIBLE
+                    holder.addView(banner)
+                    onBannerDone()
+                }, onBannerDone)
             }
         }
     }

@@ -1,21 +1,26 @@
-// Stand-in for the app builder's chat library (not served by any registry). The chat service is
-// outside the app, so this view only keeps its configuration and says that chat is not connected.
+// Stand-in for the app builder's chat library (not served by any registry): the chat view loads the chat page of
+// the configured chat (its type and app id) into the library's web view, with the chat/ web and chrome clients and
+// the keyboard listener of the first commit. The page comes from the builder's server, or from the server that the
+// app's API setting (network.ApiClient.SERVER_PROPERTY) names.
 package com.appmysite.chatlibrary
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Color
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.util.ApiConstants
+import chat.ChatChromeClient
 import chat.ChatConfig
 import chat.ChatConfigurable
 import chat.ChatListener
+import chat.KeyboardLayoutListener
+import network.ApiClient
 
 class AMSChatViewImpl @JvmOverloads constructor(
     context: Context,
@@ -27,16 +32,15 @@ class AMSChatViewImpl @JvmOverloads constructor(
     var chatListener: ChatListener? = null
         private set
 
-    private val message = TextView(context)
+    /** The web view the chat page is shown in. */
+    val chatWebView = AMSChatWebView(context)
 
     init {
-        message.text = "Chat is not connected"
-        message.gravity = Gravity.CENTER
-        message.setTextColor(Color.DKGRAY)
-        message.setBackgroundColor(Color.WHITE)
-        val pad = (16 * resources.displayMetrics.density).toInt()
-        message.setPadding(pad, pad, pad, pad)
-        addView(message, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        chatWebView.webChromeClient = ChatChromeClient(chatWebView)
+        chatWebView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(chatWebView))
+        addView(chatWebView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        chatWebView.loadingView?.let { addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER)) }
+        chatWebView.loadingView?.visibility = View.GONE
         visibility = View.GONE
     }
 
@@ -46,6 +50,7 @@ class AMSChatViewImpl @JvmOverloads constructor(
 
     override fun setChatEventsListener(listener: ChatListener) {
         chatListener = listener
+        chatWebView.chatListener = listener
     }
 
     /** Adds this (hidden) view to [activity]'s content; it is removed when [owner] is destroyed. */
@@ -60,18 +65,34 @@ class AMSChatViewImpl @JvmOverloads constructor(
         })
     }
 
-    /** Shows the not-connected message. */
+    /** Shows the view with the configured chat's page (loaded once). */
     fun open() {
+        val url = chatConfig?.let { chatPageUrl(it) }
+        if (url != null && chatWebView.url != url) chatWebView.loadUrl(url)
         visibility = View.VISIBLE
     }
 
-    /** Opens the chat in [activity]; with no chat service here it shows the not-connected message. */
+    /** Opens the chat in [activity]. */
     fun openChat(context: Context, activity: Activity) {
+        chatWebView.chatContext = activity
         if (parent == null && activity is LifecycleOwner) attach(activity, activity)
         open()
     }
 
     fun close() {
         visibility = View.GONE
+    }
+
+    companion object {
+        /** The chat page of [config]: `<server>/chat/<type>?app_id=<app id>`, or null without a type or app id. */
+        fun chatPageUrl(config: ChatConfig): String? {
+            val type = config.type ?: return null
+            val appId = config.appId ?: config.accountId ?: return null
+            val base = System.getProperty(ApiClient.SERVER_PROPERTY) ?: ApiConstants.appBaseUrl
+            if (base.isBlank()) return null
+            val module = type.name.removeSuffix("_CHAT").lowercase()
+            return Uri.parse(base.trimEnd('/') + "/chat/" + module).buildUpon()
+                .appendQueryParameter("app_id", appId).build().toString()
+        }
     }
 }

@@ -19,6 +19,7 @@ import utils.ViewUtils
 import realtime.ChannelListener
 import realtime.ConnectionListener
 import realtime.LoginEventListener
+import realtime.RealtimeHost
 import app.util.ApiConstants
 
 class LoginService : Service() {
@@ -41,6 +42,7 @@ class LoginService : Service() {
         options.setWsPort(80)
         options.setUseTLS(true)
         options.setHost("ws-mt1.pusher.com") // "mt1" is the Pusher cluster
+        RealtimeHost.applyTo(options)
 
         val pusher = Pusher(ApiConstants.pusherKey, options)
         pusher.connect(ConnectionListener(pusher), ConnectionState.ALL)

@@ -2073,8 +2073,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                     FloatingChatIcon(background, chatValue, colorFilter)
                 }
             }
-            mBinding.imgChatFloat.setOnClickListener {
-            }
+            mBinding.imgChatFloat.setOnClickListener(app.login.ClickListener(0, this))
         }
     }
 
