@@ -2,12 +2,12 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class o_2 implements OnBackInvokedCallback {
-    public final NoArgFunction a;
+    public final Function0 a;
 
-    public o_2(NoArgFunction onBackInvoked) {
+    public o_2(Function0 onBackInvoked) {
         this.a = onBackInvoked;
     }
 

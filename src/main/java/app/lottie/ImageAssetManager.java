@@ -8,15 +8,15 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.ImageAsset;
+import com.airbnb.lottie.LottieImageAsset;
 
-import utils.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 public final class ImageAssetManager {
 
     public static final Object LOCK = new Object();
 
-    public final Map<String, ImageAsset> imageAssets;
+    public final Map<String, LottieImageAsset> imageAssets;
     public final Context context;
     public String imageFolder;
 

@@ -8,7 +8,7 @@ import common.Pool;
 
 import java.util.HashMap;
 
-import utils.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 public final class LottieAssets {
     public final String fontExtension;

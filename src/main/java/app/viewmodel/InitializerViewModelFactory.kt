@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.i0_2
 
 class InitializerViewModelFactory(
@@ -9,12 +9,12 @@ class InitializerViewModelFactory(
 
     val initializers = initializers
 
-    override fun <T : f0_2> b(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel> b(modelClass: Class<T>, extras: MutableCreationExtras): T {
         var viewModel: T? = null
         initializers.forEach {
             if (it.viewModelClass == modelClass) {
                 val initializerViewModel = it.initializer(extras)
-                viewModel = if (initializerViewModel is f0_2) {
+                viewModel = if (initializerViewModel is ViewModel) {
                     @Suppress("UNCHECKED_CAST")
                     initializerViewModel as T
                 } else {

@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.ViewModel
 
-class ViewModelInitializer<T : f0_2>(
+class ViewModelInitializer<T : ViewModel>(
     val viewModelClass: Class<T>,
     val initializer: Function1<CreationExtras, T>,
 )
