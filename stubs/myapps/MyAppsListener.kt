@@ -11,4 +11,7 @@ interface MyAppsListener {
     fun onSearchTextChanged(query: String)
     fun onSearchSubmitted(query: String)
     fun clearSearchText()
+
+    /** The builder account's log-out action. */
+    fun onLogoutClicked()
 }

@@ -13,6 +13,8 @@ class FragmentClickListener(private val kind: Int, private val target: Any) : Vi
                 val language = fragment.selectedLanguage ?: return
                 fragment.bottomSheetDialog.dismiss()
                 val activity = fragment.requireActivity()
+                // the code HomeActivity applies when it starts again
+                activity.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("selected_language_code", language.code).apply()
                 (activity as? HomeActivity)?.setLanguage(language.code)
                 activity.recreate()
             }

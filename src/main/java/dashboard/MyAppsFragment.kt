@@ -29,6 +29,7 @@ import myapps.MyAppsListener
 import app.repository2.MyAppsRepository
 import utils.ViewUtils
 import app.viewmodel2.MyAppsViewModel
+import app.viewmodel2.performLogout
 
 /**
  * Shows the user's apps as a grid or a list and handles app selection and logout.
@@ -124,6 +125,11 @@ class MyAppsFragment : BaseFragment<MyAppsViewModel, FragmentMyAppsBinding>(), A
         // Clear search through View Model
         (viewModel as MyAppsViewModel).searchQuery = ""
         loadMyApps()
+    }
+
+    override fun onLogoutClicked() {
+        // the server ends the admin token; logoutLiveData then clears it here
+        lifecycleScope.launch { performLogout(viewModel) }
     }
 
     fun logout() {

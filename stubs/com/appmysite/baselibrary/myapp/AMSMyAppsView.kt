@@ -27,8 +27,8 @@ import myapps.AppItem
 import myapps.MyAppsListener
 
 /**
- * Search field, grid/list switch, the paged list of apps and an action that opens the builder's
- * website. Everything the user does goes to [myAppsListener].
+ * Search field, grid/list switch, log-out action, the paged list of apps and an action that opens
+ * the builder's website. Everything the user does goes to [myAppsListener].
  */
 class AMSMyAppsView @JvmOverloads constructor(
     context: Context,
@@ -82,6 +82,9 @@ class AMSMyAppsView @JvmOverloads constructor(
         val grid = glyph("\u25A6", "Grid")
         grid.setOnClickListener { showGrid() }
         bar.addView(grid, LayoutParams(dp(40), dp(40)))
+        val logout = glyph("\u23FB", "Log out")
+        logout.setOnClickListener { myAppsListener?.onLogoutClicked() }
+        bar.addView(logout, LayoutParams(dp(40), dp(40)))
         addView(bar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
 
         recyclerView.layoutManager = LinearLayoutManager(context)

@@ -1,5 +1,6 @@
 package app.belrenia.android.ui.activities
 
+import app.login.ClickHandler
 import activityresult.ActivityResultHandler
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -1935,8 +1936,9 @@ class HomeActivity : BaseActivity(), TileEventListener {
             loadFragmentAt(INITIAL_POSITION)
         }
         mBinding.ivAllApps.visibility = View.GONE
-        mBinding.ivAllApps.setOnClickListener {
-        }
+        // the builder's app list: offered while a builder account is signed in
+        if (!getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getString("admin_token", "").isNullOrEmpty()) mBinding.ivAllApps.visibility = View.VISIBLE
+        mBinding.ivAllApps.setOnClickListener(ClickHandler(0, this))
         try {
             val details = defaultData?.theme?.subscription_add_ons
             if (details != null) {
