@@ -242,7 +242,12 @@ class SplashFragment : BaseFragment<AppConfigViewModel, SplashBinding>() {
         val clientId: String? = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("client_id", "")
         val clientSecret: String? = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("client_secret", "")
         if (("$clientId" == "0" || "$clientId".isEmpty()) && ("$clientSecret" == "0" || "$clientSecret".isEmpty())) loadInitData()
-        else loadInitData()
+        else {
+            // the store picked earlier (store picker, my apps, getting started)
+            ApiConstants.clientId = "$clientId"
+            ApiConstants.clientSecret = "$clientSecret"
+            loadInitData()
+        }
     }
 
     fun routeMultiSite(defaultData: DefaultData) {

@@ -16,8 +16,9 @@ open class BasePresenter {
     fun getHeaders(token: String? = null): HashMap<String, String> {
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"
-        if (ApiConstants.clientId.isNotEmpty()) headers["X-Client-Id"] = ApiConstants.clientId
-        if (ApiConstants.clientSecret.isNotEmpty()) headers["X-Client-Secret"] = ApiConstants.clientSecret
+        // "0" is what a builder log-out stores: no store chosen (the default one)
+        if (ApiConstants.clientId.isNotEmpty() && ApiConstants.clientId != "0") headers["X-Client-Id"] = ApiConstants.clientId
+        if (ApiConstants.clientSecret.isNotEmpty() && ApiConstants.clientSecret != "0") headers["X-Client-Secret"] = ApiConstants.clientSecret
         if (!token.isNullOrBlank()) headers["Authorization"] = token
         return headers
     }

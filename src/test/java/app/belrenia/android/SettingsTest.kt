@@ -7,17 +7,15 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.belrenia.android.ui.activities.AuthActivity
+import app.belrenia.android.ui.activities.HomeActivity
 import app.belrenia.android.ui.activities.MainActivity
-import app.databinding.FragmentLanguageBinding
 import dashboard.LanguageFragment
 import dashboard.MenuFragment
 import dashboard.MultiSiteFragment
 import dashboard.MyAppsFragment
 import dashboard.SettingsFragment
 import dashboard.WebViewFragment
-import databinding.FragmentMyAppsBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,12 +73,12 @@ class SettingsTest {
         config("theme", "subscription_add_ons", "multisite_support_feature")["status"] = 0
         val home = openSettings()
         assertTrue(device.click(home.window.decorView, "Language:") { home.shown<LanguageFragment>() != null })
-        val list = (home.shown<LanguageFragment>()!!.binding as FragmentLanguageBinding).rvLanguage
+        val list = home.shown<LanguageFragment>()!!.binding.rvLanguage
         val french = (list.adapter as adapters.LanguageAdapter).languages.indexOfFirst { it.name == "French (France)" }
         list.scrollToPosition(french)
         check(device.runUntil { list.findViewHolderForAdapterPosition(french) != null })
-        list.findViewHolderForAdapterPosition(french)!!.itemView.findViewById<View>(R.id.btn_radio).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_continue).performClick()
+        list.findViewHolderForAdapterPosition(french)!!.itemView.findViewById<View>(R.id.btn_radio)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_continue)!!.performClick()
         device.runUntil(2_000) { false }
 
         assertEquals("fr-fr", prefs.getString("selected_language_code", ""))
@@ -114,6 +112,14 @@ class SettingsTest {
         assertEquals(listOf("Deals", "Home", "Journal", "Basket", "Settings"), device.texts(home.mBinding.amsBottomBar))
     }
 
+    @Test
+    fun thePickedStoreIsOpenedAgainOnTheNextStart() {
+        prefs.edit().putString("client_id", "outlet-store").putString("client_secret", "outlet-store-secret")
+            .putBoolean("multiSite", true).commit()
+        val home = device.startHome()
+        assertEquals(listOf("Deals", "Home", "Journal", "Basket", "Settings"), device.texts(home.mBinding.amsBottomBar))
+    }
+
     private fun myApps(intent: Intent?): FragmentActivity {
         val auth = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
         check(device.runUntil { auth.shown<MyAppsFragment>() != null })
@@ -129,7 +135,7 @@ class SettingsTest {
         val root = auth.window.decorView
         assertTrue(device.runUntil { device.texts(root).containsAll(listOf("Belrenia Market", "Belrenia Outlet")) })
 
-        val search = (auth.shown<MyAppsFragment>()!!.binding as FragmentMyAppsBinding).amsMyApp.searchField
+        val search = auth.shown<MyAppsFragment>()!!.binding.amsMyApp.searchField
         search.setText("outlet")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(device.runUntil { "Belrenia Market" !in device.texts(root) && "Belrenia Outlet" in device.texts(root) })
@@ -140,7 +146,9 @@ class SettingsTest {
 
         assertTrue(device.click(root, "Log out") { prefs.getString("admin_token", "") == "" })
         assertTrue("builder-demo-token" in device.server.revokedAdminTokens)
-        assertTrue(started(MainActivity::class.java))
+        // the app starts again on the default store's configuration (the language reset to "en" left no country: the picker)
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup().get()
+        assertTrue(device.runUntil { main.shown<MultiSiteFragment>() != null || started(HomeActivity::class.java) })
     }
 
     @Test
