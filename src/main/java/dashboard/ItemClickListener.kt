@@ -79,7 +79,7 @@ class ItemClickListener(
             }
             else -> {
                 // the reviews screen reads the product last viewed
-                AppPrefs.getInstance().lastViewed = Pair(owner.viewModel.product, owner.viewModel.sku.orEmpty())
+                AppPrefs.getInstance().lastViewed = Pair(owner.reviewedProduct(), owner.viewModel.sku.orEmpty())
                 owner.navigateTo(ReviewsFragment())
             }
         }

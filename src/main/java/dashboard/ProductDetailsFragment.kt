@@ -628,7 +628,7 @@ public class ProductDetailsFragment :
         }
         binding.clSeeAllReviews.setOnClickListener(ActionClickListener(0, this))
         binding.llWriteReview.setOnClickListener {
-            AppPrefs.getInstance().lastViewed = Pair(viewModel.product, viewModel.sku.orEmpty())
+            AppPrefs.getInstance().lastViewed = Pair(reviewedProduct(), viewModel.sku.orEmpty())
             if (AppPrefs.getInstance().isUserLoggedIn(requireContext())) {
                 navigateTo(NewReviewFragment())
             } else {
@@ -1124,6 +1124,13 @@ public class ProductDetailsFragment :
     }
 
     override fun onCartQuantityChanged(itemId: ItemPosition, isRemoved: Boolean, quantity: Int) {
+    }
+
+    /** The product the reviews belong to: with a variation chosen, its parent product. */
+    fun reviewedProduct(): Value {
+        val product = viewModel.product
+        val parentId = product.parent_id
+        return if (parentId == null || parentId == 0) product else product.copy(id = parentId, parent_id = 0)
     }
 
     fun fetchReviews(productId: Int) {
