@@ -11,6 +11,9 @@ import app.databinding.PostDetailBinding
 import app.databinding.RatingDetailBinding
 import app.repository.AppPrefs
 import dashboard.NewReviewFragment
+import dashboard.ProductGalleryFragment
+import databinding.FragmentGalleryBinding
+import androidx.recyclerview.widget.RecyclerView
 import dashboard.ProductDetailsFragment
 import dashboard.ReviewsFragment
 import dashboard.VariationSelectionFragment
@@ -86,6 +89,18 @@ class ProductTest {
         val item = cart().single()
         assertEquals(listOf(104, "1043", "$18", "1", "Color: Red, Size: L"), listOf(item.id, item.variationId, item.price, item.quantity, item.attributes))
         assertTrue(find(home.mBinding.amsBottomBar, "1") != null)
+    }
+
+    @Test
+    fun aPhotoOpensTheGalleryWithEveryImageOfTheProduct() {
+        openProduct("Ceramic Mug")
+        val page = (details.viewPager.getChildAt(0) as RecyclerView).getChildAt(0)
+        page.findViewById<View>(R.id.iv_product).performClick()
+        assertTrue(device.runUntil { shown<ProductGalleryFragment>() != null })
+        val gallery = shown<ProductGalleryFragment>()!!.binding as FragmentGalleryBinding
+        assertTrue(device.runUntil { gallery.viewPager.adapter?.itemCount == 2 && gallery.rvAllProductImages.adapter?.itemCount == 2 })
+        gallery.cvCancel.performClick()
+        assertTrue(device.runUntil { shown<ProductGalleryFragment>() == null && shown<ProductDetailsFragment>() != null })
     }
 
     @Test
