@@ -197,6 +197,12 @@ object Checkout {
 
     fun checkoutFields(r: Request): Any = deepCopy(r.store.checkoutFields)!!
 
+    // ---- order extras ----
+
+    /** The additional checkout fields sent with a new order: meta_data [{key, value}], kept as strings. */
+    fun orderMeta(b: Map<String, Any?>): List<Json> = b["meta_data"].objs().filter { it["key"].str().isNotEmpty() }
+        .map { jsonOf("key" to it["key"].str(), "value" to it["value"].str()) }
+
     // ---- points and rewards ----
 
     private fun requirePoints(s: Store) {

@@ -77,7 +77,7 @@ object Orders {
             "id" to id, "number" to id.toString(), "customer_id" to (customer?.get("id")?.int() ?: 0), "status" to status,
             "currency" to Config.currency(s), "date_created" to now(), "date_paid" to (if (status in UNPAID || status == "cancelled") "" else now()),
             "payment_method" to paymentId, "payment_method_title" to (gateway?.get("title")?.str() ?: b["payment_method_title"].str()),
-            "customer_note" to b["customer_note"].str(), "created_via" to "app",
+            "customer_note" to b["customer_note"].str(), "created_via" to "app", "meta_data" to Checkout.orderMeta(b),
             "billing" to billing, "shipping" to shipping,
             "line_items" to lines.mapIndexed { i, l -> lineJson(i + 1, l) },
             "shipping_lines" to shippingLines,

@@ -481,7 +481,25 @@ class CheckoutFieldsFragment : BaseFragment<LoginViewModel, CheckoutFieldsBindin
         }
     }
 
+    /** Keeps the order notes and the additional fields' values for the order (PaymentFragment sends them). */
+    fun saveOrderFields() {
+        val values = LinkedHashMap<String, String>()
+        val fields = checkoutFieldData?.checkout_additional_fields
+        if (fields == null) {
+            binding.pageItem.etValue.text.toString().takeIf { it.isNotBlank() }?.let { values["order_comments"] = it }
+        } else {
+            fields.forEach { field -> if (!field.field_name.isNullOrEmpty() && !field.userInput.isNullOrEmpty()) values[field.field_name] = field.userInput!! }
+        }
+        AppPrefs.getInstance().sharedPreferences(requireContext()).edit().putString(ORDER_FIELDS, Gson().toJson(values)).apply()
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
+        private const val ORDER_FIELDS = "checkout_order_fields"
+
+        fun savedOrderFields(context: Context): Map<String, String> {
+            val json = AppPrefs.getInstance().sharedPreferences(context).getString(ORDER_FIELDS, null) ?: return emptyMap()
+            return Gson().fromJson<Map<String, String>>(json, object : com.google.gson.reflect.TypeToken<Map<String, String>>() {}.type) ?: emptyMap()
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import ads.ShopHelper
+import app.belrenia.android.services.PaymentService
 import ads.CurrencyFormatter
 import app.belrenia.android.R
 import app.belrenia.android.network.models.order.GetOrderDetails
@@ -55,7 +56,7 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))
 
-            ShopHelper.networkEvents.value = text
+            // the time left is shown from the countdown worker's ticks (PaymentService)
         }
 
         override fun onFinish() {
@@ -259,7 +260,7 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
 
         shippingMethods.add(shippingMethod)
         // Collect the coupons applied in the cart
-        coupons.addAll(cartViewModel.coupons.value ?: emptyList())
+        coupons.addAll(cartViewModel.couponList.value.orEmpty().map { Coupons(it.code.orEmpty(), it.amount.orEmpty()) })
 
         val cartProducts = AppPrefs.getInstance().getCartProducts(requireContext())
         cartProducts.forEachIndexed { index, _ ->
@@ -274,7 +275,7 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
 
         val sharedPref = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         val isLoggedIn = sharedPref.getBoolean("isLoggedIn", false)
-        orderParams["customer_id"] = defaultData.user_id.toString()
+        orderParams["customer_id"] = (if (isLoggedIn) AppPrefs.getInstance().getUserProfileData(requireContext())?.id ?: 0 else 0).toString()
         orderParams["payment_method"] = paymentMethod?.id ?: ""
         orderParams["payment_method_title"] = paymentMethod?.method_title ?: ""
         orderParams["currency"] = defaultData.currency.toString()
@@ -292,6 +293,10 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
         if(orderStatus.isNotEmpty()){
             orderParams["status"] = orderStatus
         }
+        // the order notes and the additional checkout fields kept by CheckoutFieldsFragment
+        val orderFields = CheckoutFieldsFragment.savedOrderFields(requireContext())
+        orderFields["order_comments"]?.let { orderParams["customer_note"] = it }
+        orderParams["meta_data"] = orderFields.filterKeys { it != "order_comments" }.map { (key, value) -> mapOf("key" to key, "value" to value) }
         if(isLoggedIn) {
             val loginData = AppPrefs.getInstance().getLoginData(requireContext())
             viewModel.createOrder(
@@ -430,6 +435,7 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
         binding.wvPayments!!.header.visibility = View.GONE
         binding.wvPayments!!.loadUrl(checkoutUrl)
         paymentTimeoutTimer.start()
+        PaymentService.start(requireContext())
         statusPollTimer.start()
         fetchOrderDetails()
     }

@@ -72,6 +72,7 @@ class ClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             1 -> {
                 val fragment = this.target as CheckoutFieldsFragment
+                fragment.saveOrderFields()
                 val fragmentView = fragment.getView()
                 if (fragmentView != null) {
                     val activity = fragment.getActivity()
