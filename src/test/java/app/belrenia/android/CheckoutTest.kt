@@ -17,6 +17,7 @@ import app.repository.AppPrefs
 import app.viewmodel2.CartViewModel
 import dashboard.AddressFragment
 import dashboard.BillingDetailsFragment
+import dashboard.CheckoutFieldEditorFragment
 import dashboard.CheckoutFieldsFragment
 import dashboard.LoginFragment
 import dashboard.PaymentFragment
@@ -216,6 +217,59 @@ class CheckoutTest {
         home.waitFor<CheckoutFieldsFragment>().binding.button.performClick()
         assertTrue(device.runUntil { home.shown<PaymentMethodFragment>() != null })
         assertTrue(home.shown<ShippingMethodFragment>() == null)
+    }
+
+    /** Types into the dynamic form's inputs by their hints ("First name *" matches "First name"), choosing listed options. */
+    private fun type(form: android.view.ViewGroup, vararg values: Pair<String, String>) {
+        val inputs = ArrayList<android.widget.EditText>()
+        fun walk(v: View) { if (v is android.widget.EditText) inputs.add(v) else if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(form)
+        for ((hint, value) in values) {
+            val input = inputs.first { (it.hint ?: (it.parent?.parent as? com.google.android.material.textfield.TextInputLayout)?.hint).toString().startsWith(hint) }
+            input.setText(value)
+            val dropdown = input as? android.widget.AutoCompleteTextView ?: continue
+            val options = android.widget.ListView(device.context).apply { adapter = dropdown.adapter }
+            val at = (0 until options.count).firstOrNull { options.getItemAtPosition(it) == value } ?: continue
+            dropdown.onItemClickListener?.onItemClick(options, null, at, at.toLong())
+        }
+    }
+
+    @Test
+    fun withTheFieldEditorPluginTheStoresFieldsAreAskedAndGoWithTheOrder() {
+        @Suppress("UNCHECKED_CAST")
+        (store.config["active_plugins"] as MutableList<Any?>).add(mutableMapOf("plugin" to "woocommerce-checkout-field-editor/woocommerce-checkout-field-editor.php"))
+        addToCart(101, "Ceramic Mug", "14.00")
+        val home = device.startHome()
+        assertTrue(device.click(home.mBinding.root, "Cart"))
+        assertTrue(device.click(home.mBinding.root, "Checkout"))
+
+        // J13: the billing fields come from the store; a required one left empty is refused
+        val editor = home.waitFor<CheckoutFieldEditorFragment>()
+        assertTrue(device.runUntil { editor.binding.llBillingFields.childCount == 5 })
+        type(editor.binding.llBillingFields, "Last name" to "Lee", "Email address" to "robin@example.com", "Phone" to "5550123", "Country" to "United States (US)")
+        editor.binding.amsButton.performClick()
+        assertEquals("First name is required", org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.trim())
+        type(editor.binding.llBillingFields, "First name" to "Robin")
+        editor.binding.amsButton.performClick()
+
+        // the additional fields by their type; their values go with the order
+        val fields = home.waitFor<CheckoutFieldsFragment>()
+        assertTrue(device.texts(fields.binding.llContainer).containsAll(listOf("Order notes", "hint: Notes about your order")))
+        type(fields.binding.llContainer, "Notes" to "Ring twice", "Gift wrap" to "Yes")
+        fields.binding.button.performClick()
+        val shipping = home.waitFor<ShippingMethodFragment>()
+        assertTrue(device.runUntil { shipping.binding.recyclerView.childCount == 2 })
+        pick(shipping.binding.recyclerView, "Local pickup")
+        shipping.binding.btnCheckout.performClick()
+        val methods = home.waitFor<PaymentMethodFragment>()
+        assertTrue(device.runUntil { methods.binding.recyclerView.childCount == 3 })
+        pick(methods.binding.recyclerView, "Direct bank transfer")
+        methods.binding.btnContinue.performClick()
+        assertTrue(device.runUntil { store.orders.size == 3 })
+        val order = lastOrder()
+        assertEquals("Ring twice", order["customer_note"])
+        assertEquals(listOf(mapOf("key" to "gift_wrap", "value" to "Yes")), order["meta_data"])
+        assertEquals("14.00", order["total"])
     }
 
     @Suppress("UNCHECKED_CAST")
