@@ -67,6 +67,12 @@ class CheckoutTest {
         return shown<T>()!!
     }
 
+    /** Opens the cart, waits for it to load the store's countries as a person waits for the screen, and checks out. */
+    private fun checkout(home: HomeActivity) {
+        assertTrue(device.click(home.mBinding.root, "Cart") { AppPrefs.getAllCountries(device.context).isNotEmpty() })
+        assertTrue(device.click(home.mBinding.root, "Checkout"))
+    }
+
     /** Picks the row showing [text] in a list of radio rows (shipping and payment methods). */
     private fun pick(list: androidx.recyclerview.widget.RecyclerView, text: String) {
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
@@ -91,8 +97,7 @@ class CheckoutTest {
     fun guestChecksOutFromTheCartPaysOnThePaymentPageAndSeesTheOrderPlaced() {
         addToCart(101, "Ceramic Mug", "14.00")
         val home = device.startHome()
-        assertTrue(device.click(home.mBinding.root, "Cart"))
-        assertTrue(device.click(home.mBinding.root, "Checkout"))
+        checkout(home)
 
         // J13: the billing form refuses a missing required field, then saves the full one (names to codes)
         val billing = home.waitFor<BillingDetailsFragment>()
@@ -167,7 +172,7 @@ class CheckoutTest {
 
         addToCart(101, "Ceramic Mug", "14.00", quantity = 2)
         val home = device.showHome(app.nextStartedActivity)
-        assertTrue(device.click(home.mBinding.root, "Cart"))
+        assertTrue(device.click(home.mBinding.root, "Cart") { AppPrefs.getAllCountries(device.context).isNotEmpty() })
         // the coupon as the coupon screen leaves it applied in the cart
         val free = CouponModelElement(code = "FREESHIP", amount = "0", discount_type = "fixed_cart", free_shipping = true)
         ViewModelProvider(home)[CartViewModel::class.java].couponList.value = arrayListOf(free)
@@ -206,8 +211,7 @@ class CheckoutTest {
     fun aVirtualOnlyCartSkipsTheShippingStep() {
         addToCart(108, "Gift Card", "25.00", virtual = true)
         val home = device.startHome()
-        assertTrue(device.click(home.mBinding.root, "Cart"))
-        assertTrue(device.click(home.mBinding.root, "Checkout"))
+        checkout(home)
         val billing = home.waitFor<BillingDetailsFragment>()
         fillBilling(billing, "Robin")
         billing.binding.amsButton.performClick()
@@ -240,8 +244,7 @@ class CheckoutTest {
         (store.config["active_plugins"] as MutableList<Any?>).add(mutableMapOf("plugin" to "woocommerce-checkout-field-editor/woocommerce-checkout-field-editor.php"))
         addToCart(101, "Ceramic Mug", "14.00")
         val home = device.startHome()
-        assertTrue(device.click(home.mBinding.root, "Cart"))
-        assertTrue(device.click(home.mBinding.root, "Checkout"))
+        checkout(home)
 
         // J13: the billing fields come from the store; a required one left empty is refused
         val editor = home.waitFor<CheckoutFieldEditorFragment>()
