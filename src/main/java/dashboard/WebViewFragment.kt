@@ -65,7 +65,8 @@ class WebViewFragment : BaseFragment<AppConfigViewModel, FragmentSimpleWebViewBi
             val args = arguments
 
             amsSimpleWebview = binding.simpleWebview
-            amsSimpleWebview.setTitleHeading("Terms & Conditions")
+            // the caller's title, else the page's own (shown once it loads)
+            amsSimpleWebview.setTitleHeading(args?.getString("title").orEmpty())
 
 
             try {

@@ -8,6 +8,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
@@ -39,9 +40,15 @@ class AMSSimpleWebView @JvmOverloads constructor(
                 loader.visibility = View.GONE
             }
         }
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView?, title: String?) {
+                if (heading.text.isEmpty() && !title.isNullOrEmpty()) heading.text = title
+            }
+        }
         addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
     }
 
+    /** An empty [title] leaves the heading to the page's own title. */
     fun setTitleHeading(title: String) {
         heading.text = title
     }
