@@ -80,6 +80,17 @@ class BlogListFragment : BaseFragment<ItemListViewModel, PostListBinding>(), Tit
     }
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // back closes this list (without it the screen underneath handled back and closed both)
+        activity?.onBackPressedDispatcher?.addCallback(this, object : androidx.activity.OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                (activity as? app.belrenia.android.ui.activities.HomeActivity)?.replaceCurrentFragment(this@BlogListFragment)
+                    ?: requireActivity().supportFragmentManager.popBackStack()
+            }
+        })
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (AppPrefs.instance == null) AppPrefs.instance = AppPrefs()

@@ -73,6 +73,17 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding>(),
 
     private fun getDrawableRes(id: Int) = AppCompatResources.getDrawable(requireContext(), id)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // back closes this list (without it the screen underneath handled back and closed both)
+        activity?.onBackPressedDispatcher?.addCallback(this, object : androidx.activity.OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                (activity as? app.belrenia.android.ui.activities.HomeActivity)?.replaceCurrentFragment(this@BlogListFragment3)
+                    ?: requireActivity().supportFragmentManager.popBackStack()
+            }
+        })
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AppPrefs.instance = AppPrefs.instance ?: AppPrefs()

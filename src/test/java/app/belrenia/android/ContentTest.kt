@@ -147,6 +147,8 @@ class ContentTest {
     @Test
     fun aLinkOpensInTheWebViewWithTheLoggedInCookieAndACustomItemLoadsItsOwnAddress() {
         config("theme", "app_settings", "general_settings")["is_login_first_screen"] = 1
+        config("theme", "app_settings", "cms_settings")["enable_web_view_interface_bool"] = 1
+        addMenuEntry("Our story", "item_type" to "post_type", "slug" to "page", "rest_base" to "pages", "individual_selected_item_id" to "301", "web_view_url" to "")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         check(device.runUntil { main.supportFragmentManager.fragments.any { it is LoginFragment } })
         val form = ((main.supportFragmentManager.fragments.first { it is LoginFragment } as LoginFragment).binding as LoginBinding).amsLoginView
@@ -157,7 +159,6 @@ class ContentTest {
         form.continueButton.performClick()
         val app = shadowOf(device.context as android.app.Application)
         check(device.runUntil { app.peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name })
-        config("theme", "app_settings", "cms_settings")["enable_web_view_interface_bool"] = 1
         val home = device.showHome(app.nextStartedActivity)
 
         home.click("≡") { true }
@@ -169,7 +170,7 @@ class ContentTest {
         // a page shown as a web page: its address comes from the server's custom item
         home.back { home.texts().contains("≡") }
         home.click("≡") { true }
-        home.click("About us") { home.loadedUrl()?.endsWith("/site/main/page/about-us") == true }
+        home.click("Our story") { home.loadedUrl()?.endsWith("/site/main/page/about-us") == true }
     }
 
     @Test
