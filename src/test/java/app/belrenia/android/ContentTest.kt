@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.belrenia.android.ui.activities.HomeActivity
 import app.belrenia.android.ui.activities.MainActivity
 import app.databinding.LoginBinding
