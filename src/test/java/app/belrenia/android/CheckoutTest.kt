@@ -47,6 +47,8 @@ class CheckoutTest {
     @Before
     fun setUp() {
         device = ShopDevice()
+        // the host's part: the app runs in its default process (where the work library runs queued work)
+        device.context.applicationInfo.processName = device.context.packageName
     }
 
     @After
@@ -144,6 +146,7 @@ class CheckoutTest {
         // J31: the payment page starts the 5-minute countdown worker whose ticks its title bar shows
         val countdown = WorkManager.getInstance(device.context).getWorkInfosForUniqueWork("payment_countdown").get().single()
         assertTrue(countdown.tags.contains(PaymentService::class.java.name))
+        assertTrue(device.runUntil { device.texts(payment.binding.amsTitleBar!!).any { it.matches(Regex("4 min:5\\d sec")) } })
 
         // still unpaid: the screen keeps polling; paid on the payment page: the next poll ends it with the result
         advance(11)
