@@ -104,6 +104,10 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCoup
         viewModel.couponLiveData.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is ApiResult.Success -> {
+                    if (response.value.isEmpty()) {
+                        showError("Invalid coupon code.")
+                        return@observe
+                    }
                     coupons.addAll(response.value)
                     appliedCodes.add(response.value[DEFAULT_INDEX].code!!)
                     appliedProducts.clear()
@@ -111,8 +115,8 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCoup
                         val basePrice = product.price.filter { it.isDigit() || it == '.' }
                         val basePrice2 = product.oldPrice.filter { it.isDigit() || it == '.' }
                         val onSale = product.value?.on_sale == true
-                        // Only sale products without an old price are passed on as not on sale
-                        var markedOnSale = true
+                        // Sale products without an old price are passed on as not on sale
+                        var markedOnSale = onSale
                         val price = if (onSale) {
                             if (basePrice2.isNotEmpty())
                                 basePrice2.toDouble() * product.quantity.toDouble()
@@ -132,10 +136,11 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCoup
                             )
                         )
                     }
-                    for (index in coupons.indices) {
-                        val discountType = coupons[index].discount_type
+                    val received = ArrayList(coupons)
+                    for (index in received.indices) {
+                        val discountType = received[index].discount_type
                         if (!discountType.isNullOrEmpty()) {
-                            val coupon = coupons[index]
+                            val coupon = received[index]
                             val maximumAmount = coupon.maximum_amount?.toDouble()
                             val minimumAmount = coupon.minimum_amount?.toDouble()
                             // An amount of 0.0 leaves that side of the range open
@@ -234,7 +239,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCoup
 
                                             } else {
                                                 discountFlat =
-                                                    product.basePrice.plus(discountFlat ?: 0.0)
+                                                    (product.basePrice - product.discountedPrice).plus(discountFlat ?: 0.0)
                                                 ViewUtils.log(
                                                     "---------->>>",
                                                     (discountFlat).toString()
@@ -354,7 +359,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCoup
                     applied.removeCoupons(code!!)
                 }
             }
-        } else {
+        } else if (categoryIds.isEmpty()) {
             for (applied in appliedProducts) {
                 applied.addCoupons(
                     coupon = code!!, type = discountType,
@@ -373,6 +378,10 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCoup
             }
         }
 
+        // sale items come off once the coupon has been given to the lines above
+        if (itemSelected.exclude_sale_items == true) {
+            appliedProducts.filter { it.onSale }.forEach { it.removeCoupons(code!!) }
+        }
 
         if ((itemSelected.usage_limit_per_user ?: 0) > 0) {
             val profile = AppPrefs.getInstance()!!.getUserProfileData(requireContext())

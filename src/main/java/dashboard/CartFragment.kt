@@ -678,6 +678,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                 if (newQuantity > 0) {
 
                     val point = cartProducts[position].points
+                    cartProducts[position].quantity = newQuantity.toString()
 
                     val quantityPoints = cartProducts.map { cpi ->
 
