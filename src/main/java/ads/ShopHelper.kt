@@ -65,7 +65,7 @@ object ShopHelper {
         ViewModelUtils.saveString(context, "MergeAppName", siteName)
     }
     fun formatWithSeparator(n: Float, separate: String): String {
-        val formatted = DecimalFormat("#,###", DecimalFormatSymbols(Locale.US)).format(n)
+        val formatted = DecimalFormat("#,##0.##########", DecimalFormatSymbols(Locale.US)).format(n.toBigDecimal())
         return formatted.replace(",", separate)
     }
     fun getStockStatusLabel(context: Context, details: Value, woocommerceStockStatus: String): Pair<String?, Boolean> {

@@ -119,6 +119,7 @@ class CartTest {
         assertTrue(device.runUntil { cart.binding.tvRewardPoints.text.contains("earn 10 Points") })
         assertTrue(device.texts(cart.binding.rvCartProducts).contains("Dot Grid Notebook"))
         assertEquals(listOf(107), AppPrefs.getCartProducts(device.context).map { it.id })
+        assertEquals("$9.5", cart.total()) // its price keeps its decimals from the product page to the cart
         // the countries for checkout came with the cart; Checkout goes on to the checkout screens
         assertTrue(device.runUntil { AppPrefs.getBillingCountries(device.context).orEmpty().any { it?.code == "CA" } })
         assertTrue(device.click(home.mBinding.root, "Checkout") { home.shown<CartFragment>() == null })
