@@ -2,6 +2,7 @@ package app.belrenia.android
 
 import android.content.Context
 import android.widget.TextView
+import app.belrenia.android.network.models.asyncDashboard.Value
 import app.belrenia.android.network.models.cart.CartProductItem
 import app.belrenia.android.ui.activities.HomeActivity
 import app.morebottomsheet.BottomSheetFragment
@@ -46,8 +47,8 @@ class HomeTest {
 
     @Test
     fun bottomMenuItemOpensItsScreenAndTheBadgeCountsTheCart() {
-        AppPrefs.addToCart(device.context, CartProductItem(id = 11, name = "Ceramic Mug", price = "14.00", quantity = "1"))
-        AppPrefs.addToCart(device.context, CartProductItem(id = 12, name = "Enamel Camp Cup", price = "9.00", quantity = "3"))
+        AppPrefs.addToCart(device.context, CartProductItem(id = 11, name = "Ceramic Mug", price = "14.00", quantity = "1", originalProduct = Value(id = 11, name = "Ceramic Mug", price = "14.00")))
+        AppPrefs.addToCart(device.context, CartProductItem(id = 12, name = "Enamel Camp Cup", price = "9.00", quantity = "3", originalProduct = Value(id = 12, name = "Enamel Camp Cup", price = "9.00")))
         val home = device.startHome()
         val badge = home.mBinding.amsBottomBar.findViewById<TextView>(home.cartPosition + 600)
         assertEquals("2", badge.text.toString())
