@@ -265,13 +265,16 @@ object Catalogue {
         return sort(r, list, include)
     }
 
-    /** `attribute=pa_color&attribute_term=51,52` or `pa_color=red,navy` (term ids, slugs or names). */
+    /**
+     * `attribute=pa_color&attribute_term=51,52`, `pa_color=red,navy` or `filter[pa_color]=51,52` (term ids, slugs or
+     * names): a product matches any term of an attribute, and every attribute asked for.
+     */
     private fun filterByAttributes(r: Request, list: List<Json>): List<Json> {
         val wanted = LinkedHashMap<Json, List<String>>()
         val named = r.q("attribute")?.let { a -> r.store.attributes.firstOrNull { it["slug"] == a || it["name"].str().equals(a, true) } }
         if (named != null && r.qList("attribute_term").isNotEmpty()) wanted[named] = r.qList("attribute_term")
         for (a in r.store.attributes) {
-            val values = r.qList(a["slug"].str())
+            val values = r.qList(a["slug"].str()) + r.qList("filter[${a["slug"].str()}]")
             if (values.isNotEmpty()) wanted[a] = values
         }
         var out = list

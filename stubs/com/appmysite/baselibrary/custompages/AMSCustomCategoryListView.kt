@@ -17,8 +17,10 @@ import app.pages.PageMenuListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 /**
- * Title bar (with a cart badge), ad slots and a pull-to-refresh list of categories; a tap goes
- * to [pageActions] as [PageMenuListener.onItemSelected], a pull as [PageMenuListener.onRefresh].
+ * Title bar (with a cart badge), ad slots and a pull-to-refresh list of categories; a tap on a
+ * category with children goes to [pageActions] as [PageMenuListener.onItemSelected] (its
+ * subcategories), on one without as [PageMenuListener.onPageSelected] (its products), a pull as
+ * [PageMenuListener.onRefresh].
  */
 class AMSCustomCategoryListView @JvmOverloads constructor(
     context: Context,
@@ -42,7 +44,9 @@ class AMSCustomCategoryListView @JvmOverloads constructor(
     val pageItemsRecycler = RecyclerView(context)
     private val topAdView = LinearLayout(context)
     private val bottomAdView = LinearLayout(context)
-    private val rows = PageRowsAdapter { pageActions?.onItemSelected(it) }
+    private val rows = PageRowsAdapter {
+        if (it.children.isNullOrEmpty()) pageActions?.onPageSelected(it) else pageActions?.onItemSelected(it)
+    }
 
     init {
         orientation = VERTICAL

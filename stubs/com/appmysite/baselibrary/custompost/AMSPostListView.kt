@@ -201,10 +201,10 @@ class AMSPostListView @JvmOverloads constructor(
         filterSortBar.visibility = if (filterHidden && sortHidden) View.GONE else View.VISIBLE
     }
 
-    /** Marks search and filter as active ("•") in the bar. */
-    fun setActiveState(searchActive: Boolean, filterActive: Boolean) {
+    /** Marks filter and sort as active ("•") in the bar. */
+    fun setActiveState(filterActive: Boolean, sortActive: Boolean) {
         filterView.text = if (filterActive) "Filter \u2022" else "Filter"
-        sortView.text = if (searchActive) "Sort \u2022" else "Sort"
+        sortView.text = if (sortActive) "Sort \u2022" else "Sort"
     }
 
     /** Drawable for [resId] in this view's context. */

@@ -144,6 +144,8 @@ class AMSTitleBar @JvmOverloads constructor(
         action.setPadding(dp(8), dp(8), dp(8), dp(8))
         action.setOnClickListener(TitleBarBackClickListener(this, 1))
         actionTextView = action
+        // a screen that sets no left button gets the back arrow (its onMenuItemSelected goes back)
+        setLeftButton(TitleBarItem.BACK)
     }
 
     /** Wrapped, the bar is as high as its row, not as the space its background layer could fill. */
