@@ -102,14 +102,18 @@ class CatalogueTest {
 
     @Test
     fun searchOpensTheResultsAndKeepsTheTermInHistory() {
+        AppPrefs.saveProductSearch(device.context, arrayListOf("mug"))
         val home = device.startHome()
-        click(home, "Search") { home.shown<SearchFragment>() != null }
+        // the history shows on the search screen and a term from it opens its results
+        click(home, "Search") { home.shown<SearchFragment>() != null && texts(home).contains("mug") }
+        click(home, "mug") { home.shown<ProductListFragment>() != null && texts(home).contains("Ceramic Mug") }
+        home.onBackPressedDispatcher.onBackPressed()
+        device.runUntil { home.shown<ProductListFragment>() == null }
         search(home, "notebook")
         assertTrue(device.runUntil { texts(home).contains("Dot Grid Notebook") })
         assertFalse(texts(home).contains("Ceramic Mug"))
         val saved = device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("productSearch", "")
-        assertEquals("[\"notebook\"]", saved)
-
+        assertEquals("[\"mug\",\"notebook\"]", saved)
     }
 
     @Test
