@@ -335,7 +335,7 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
                 Locale.ENGLISH,
                 "%.2f",
                 subTotal.toFloat()
-            ).toFloat()
+            )
             binding.tvDiscountAmount.text = currency + orderCreated.discount_total.toString()
             binding.tvShippingAmount.text = currency + orderCreated.shipping_total.toString()
             binding.tvTaxAmount.text = currency + orderCreated.total_tax.toString()

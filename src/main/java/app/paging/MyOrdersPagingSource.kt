@@ -33,7 +33,7 @@ class MyOrdersPagingSource(
             return when (val response =
                 BasePresenter.safeApiCall(GetOrderDetailsCall(repository, apiUrl, token, queryMap))) {
                 is ApiResult.Failure -> {
-                    listener.showNoOrders(true)
+                    listener.showNoOrders(nextPageNumber == 1)
                     if (response.isNetworkError) {
                         if (nextPageNumber == 1) LoadResult.Error(
                             NetworkException()
@@ -46,7 +46,8 @@ class MyOrdersPagingSource(
                 is ApiResult.Success -> {
                     val responseBody = response.value as List<Any>?
 
-                    listener.showNoOrders(responseBody.isNullOrEmpty())
+                    // only the first page tells whether there are orders: a later empty page ends the list
+                    listener.showNoOrders(nextPageNumber == 1 && responseBody.isNullOrEmpty())
                     val nextKey =
                         if (responseBody!!.isNotEmpty() && responseBody.size >= count) {
                             nextPageNumber + 1

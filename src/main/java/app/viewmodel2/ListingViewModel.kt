@@ -21,7 +21,8 @@ class ListingViewModel(val listingRepository: MyOrdersRepository) : ViewModel() 
     val itemsFlow = Pager(
         config = PagingConfig(
             pageSize = 20,
-            prefetchDistance = 0
+            // a distance of 0 never loads the next page (paging loads only while fewer items than this lie beyond the last seen)
+            prefetchDistance = 1
         ),
         pagingSourceFactory = { MyOrdersPagingSource(listingRepository, searchQuery, filters, sortOrder, listener) }
     ).flow.cachedIn(viewModelScope)
