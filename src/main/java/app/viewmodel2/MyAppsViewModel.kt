@@ -20,7 +20,7 @@ class MyAppsViewModel(val myAppsRepository: MyAppsRepository) : ViewModel() {
     val itemsFlow = Pager(
         config = PagingConfig(
             pageSize = 20,
-            prefetchDistance = 0
+            prefetchDistance = 1
         ),
         pagingSourceFactory = { AllAppsPagingSource(myAppsRepository, searchQuery, listener).also { appsSource = it } }
     ).flow.cachedIn(viewModelScope)
