@@ -48,8 +48,9 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
     private val billingAddressFields: HashMap<String, String> = HashMap()
     companion object {
         private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX1 = DEFAULT_INDEX
     }
-    private val paymentTimeoutTimer: CountDownTimer = object : CountDownTimer(300000, 1000) {
+    @JvmField val paymentTimeoutTimer: CountDownTimer = object : CountDownTimer(300000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             var text : String = String.format("%d:%d",
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
@@ -64,7 +65,7 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
             startRedirect(false)
         }
     }
-    private val statusPollTimer: CountDownTimer = object : CountDownTimer(10000, 1000) {
+    @JvmField val statusPollTimer: CountDownTimer = object : CountDownTimer(10000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
 
         }
@@ -88,7 +89,7 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
             e.printStackTrace()
         }
     }
-    private val redirectTimer: CountDownTimer = object : CountDownTimer(5000, 1000) {
+    @JvmField val redirectTimer: CountDownTimer = object : CountDownTimer(5000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             val seconds = String.format("%d",
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
@@ -122,15 +123,7 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
         builder.setMessage(resources.getString(R.string.cancelTransac))
         builder.setTitle("Alert !")
         builder.setCancelable(false)
-        builder.setPositiveButton(
-            "Yes"
-        ) { dialog: DialogInterface?, which: Int ->
-            dialog?.cancel()
-            statusPollTimer.cancel()
-            redirectTimer.cancel()
-            paymentTimeoutTimer.cancel()
-            handleTitleBarItem(menuItem, this)
-        }
+        builder.setPositiveButton("Yes", TitleBarDialogClickListener(this, 0, menuItem))
         builder.setNegativeButton("No") { dialog: DialogInterface?, which: Int ->
             dialog?.cancel()
         }
@@ -445,8 +438,6 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
         binding.amsTitleBar!!.setOtherText("")
         redirectTimer!!.start()
         binding.llRedirection!!.visibility = View.VISIBLE
-        Handler(Looper.getMainLooper()).postDelayed(Runnable {
-            navigateTo(TransactionFragment().apply { arguments = Bundle().apply { putBoolean("is_success", isSuccess) } })
-        }, 5000)
+        Handler(Looper.getMainLooper()).postDelayed(ResultRunnable(0, this, isSuccess), 5000)
     }
 }

@@ -23,7 +23,7 @@ public final class ResultRunnable implements Runnable {
             PaymentFragment fragment = (PaymentFragment) target;
 
             int defaultIndex = PaymentFragment.DEFAULT_INDEX1;
-            nj.Intrinsics.g(fragment, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
 
             TransactionFragment fragment1 = new TransactionFragment();
             Bundle bundle = new Bundle();

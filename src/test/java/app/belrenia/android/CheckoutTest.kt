@@ -49,7 +49,9 @@ class CheckoutTest {
         device = ShopDevice()
         // the host's part: the app runs in its default process (where the work library runs queued work)
         device.context.applicationInfo.processName = device.context.packageName
+        seededOrders = store.orders.size
     }
+    private var seededOrders = 0
 
     @After
     fun tearDown() = device.stop()
@@ -136,7 +138,7 @@ class CheckoutTest {
         pick(methods.binding.recyclerView, "Card")
         methods.binding.btnContinue.performClick()
         val payment = home.waitFor<PaymentFragment>()
-        assertTrue(device.runUntil { store.orders.size == 3 })
+        assertTrue(device.runUntil { store.orders.size == seededOrders + 1 })
         val order = lastOrder()
         assertEquals("20.00", order["total"])
         assertEquals("pending", order["status"])
@@ -200,7 +202,7 @@ class CheckoutTest {
         methods.binding.btnContinue.performClick()
 
         // J15: cash on delivery is placed at once; the server holds the customer's order with the coupon
-        assertTrue(device.runUntil { store.orders.size == 3 })
+        assertTrue(device.runUntil { store.orders.size == seededOrders + 1 })
         val order = lastOrder()
         assertEquals(7L, (order["customer_id"] as Number).toLong())
         assertEquals("28.00", order["total"])
@@ -271,7 +273,7 @@ class CheckoutTest {
         assertTrue(device.runUntil { methods.binding.recyclerView.childCount == 3 })
         pick(methods.binding.recyclerView, "Direct bank transfer")
         methods.binding.btnContinue.performClick()
-        assertTrue(device.runUntil { store.orders.size == 3 })
+        assertTrue(device.runUntil { store.orders.size == seededOrders + 1 })
         val order = lastOrder()
         assertEquals("Ring twice", order["customer_note"])
         assertEquals(listOf(mapOf("key" to "gift_wrap", "value" to "Yes")), order["meta_data"])

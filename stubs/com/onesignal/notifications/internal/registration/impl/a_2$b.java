@@ -2,6 +2,7 @@
 // merged dialog listener names; the SDK itself is in the build under its real names.
 package com.onesignal.notifications.internal.registration.impl;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,5 +18,10 @@ public final class a_2$b {
         } catch (ActivityNotFoundException ignored) {
             // no store app on this device
         }
+    }
+
+    /** The prompt's update button pressed over [activity]: the same as [a]. */
+    public static void g(a_2 prompt, Activity activity, DialogInterface dialog, int which) {
+        a(prompt, dialog, which);
     }
 }
