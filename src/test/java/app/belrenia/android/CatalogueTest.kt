@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import app.belrenia.android.ui.activities.HomeActivity
 import app.repository.AppPrefs
 import dashboard.ProductCategoryFragment
+import dashboard.ProductDetailsFragment
 import dashboard.ProductFilterFragment
 import dashboard.ProductListFragment
 import dashboard.SearchFragment
@@ -79,6 +80,9 @@ class CatalogueTest {
         assertTrue(shown.containsAll(listOf("Mugs & Cups", "Ceramic Mug", "Enamel Camp Cup")))
         assertFalse(shown.contains("Soy Wax Candle"))
         assertFalse(shown.contains("Cotton T-Shirt"))
+        // a product of the list opens its details
+        click(home, "Enamel Camp Cup") { home.shown<ProductDetailsFragment>() != null && texts(home).contains("Add to cart") }
+        assertEquals(102, home.shown<ProductDetailsFragment>()!!.requireArguments().get("product_id").toString().toInt())
     }
 
     @Test
