@@ -307,6 +307,7 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.amsTitleBar!!.setTitleBarListener(this)
 
         val arguments = getArguments()
         try {

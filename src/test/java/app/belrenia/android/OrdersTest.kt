@@ -108,6 +108,11 @@ class OrdersTest {
             list.rvMyOrders.getChildAt(it)!!.findViewById<View>(R.id.btn_pay).visibility == View.VISIBLE })
         assertTrue(device.click(home.mBinding.root, pay) { home.shown<PaymentFragment>() != null })
         assertEquals(device.server.url + "/pay/1000", home.shown<PaymentFragment>()!!.requireArguments().getString("payment_url"))
+        // leaving the payment page asks first; Yes stops its timers and goes back
+        assertTrue(device.click(home.shown<PaymentFragment>()!!.requireView(), "←"))
+        val ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(device.runUntil { home.shown<PaymentFragment>() == null })
     }
 
     @Test
