@@ -54,9 +54,6 @@ class AccountTest {
     private fun config(vararg path: String): MutableMap<String, Any?> =
         path.fold(device.server.stores.first().config as MutableMap<String, Any?>) { map, key -> map[key] as MutableMap<String, Any?> }
 
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isVisible }
-
     /** The app opened on its login screen (the store asks for a login first). */
     private fun loginScreen(): Pair<FragmentActivity, LoginFragment> {
         config("theme", "app_settings", "general_settings")["is_login_first_screen"] = 1

@@ -41,9 +41,6 @@ class CartTest {
     @After
     fun tearDown() = device.stop()
 
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isVisible }
-
     /** A cart line as the product page stores it (the product itself kept with the line). */
     private fun put(id: Int, name: String, price: String, quantity: Int, category: Int, regular: String = price) {
         val product = Gson().fromJson(

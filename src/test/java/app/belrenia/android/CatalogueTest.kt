@@ -36,9 +36,6 @@ class CatalogueTest {
     @After
     fun tearDown() = device.stop()
 
-    private inline fun <reified T : Fragment> HomeActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isVisible }
-
     private fun texts(home: HomeActivity) = device.texts(home.mBinding.root)
 
     private fun click(home: HomeActivity, text: String, done: () -> Boolean) = assertTrue(text, device.click(home.mBinding.root, text, done))

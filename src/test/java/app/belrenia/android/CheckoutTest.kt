@@ -63,9 +63,6 @@ class CheckoutTest {
         AppPrefs.addToCart(device.context, CartProductItem(id = id, name = name, price = price, quantity = quantity.toString(),
             originalProduct = Value(id = id, name = name, price = price, regular_price = price, sale_price = "", virtual = virtual)))
 
-    private inline fun <reified T : Fragment> HomeActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isVisible }
-
     private inline fun <reified T : Fragment> HomeActivity.waitFor(): T {
         check(device.runUntil { shown<T>() != null }) { "${T::class.simpleName} not shown: ${supportFragmentManager.fragments}" }
         return shown<T>()!!

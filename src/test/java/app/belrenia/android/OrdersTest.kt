@@ -40,9 +40,6 @@ class OrdersTest {
     @After
     fun tearDown() = device.stop()
 
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isVisible }
-
     private fun startedHome() = shadowOf(device.context as Application).peekNextStartedActivity()
         ?.component?.className == HomeActivity::class.java.name
 

@@ -54,9 +54,6 @@ class SettingsTest {
     private fun config(vararg path: String): MutableMap<String, Any?> =
         path.fold(device.server.stores.first().config as MutableMap<String, Any?>) { map, key -> map[key] as MutableMap<String, Any?> }
 
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isVisible }
-
     private fun started(type: Class<*>) = app.peekNextStartedActivity()?.component?.className == type.name
 
     private fun openSettings(): FragmentActivity {

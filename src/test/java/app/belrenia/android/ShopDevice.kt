@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -95,3 +97,7 @@ class ShopDevice {
         System.clearProperty(ApiClient.SERVER_PROPERTY)
     }
 }
+
+/** The screen of type [T] that the activity shows (the top one when several are). */
+inline fun <reified T : Fragment> FragmentActivity.shown(): T? =
+    supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.isVisible }
