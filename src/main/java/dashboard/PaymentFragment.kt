@@ -52,11 +52,6 @@ class PaymentFragment : BaseFragment<PaymentsViewModel, FragmentPaymentsBinding>
     }
     @JvmField val paymentTimeoutTimer: CountDownTimer = object : CountDownTimer(300000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            var text : String = String.format("%d:%d",
-                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
-                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
-                    TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))
-
             // the time left is shown from the countdown worker's ticks (PaymentService)
         }
 
