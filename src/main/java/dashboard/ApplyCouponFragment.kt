@@ -28,6 +28,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import base.BaseFragment
 import app.base.BasePresenter
 import java.util.Locale
+import pager.passOnWhileHidden
 
 class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCouponBinding>(), TitleBarListener {
     private val cartViewModel by activityViewModels<CartViewModel>()
@@ -76,6 +77,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCoup
             it.addCallback(this,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
+                        if (passOnWhileHidden(this@ApplyCouponFragment)) return
                         try {
                             if (requireActivity() is HomeActivity) {
                                 (requireActivity() as HomeActivity).replaceCurrentFragment(

@@ -31,6 +31,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
 import app.errors.NetworkException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import pager.passOnWhileHidden
 
 class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding>(),
     TitleBarListener {
@@ -75,9 +76,10 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // back closes this list (without it the screen underneath handled back and closed both)
+        // back closes this list
         activity?.onBackPressedDispatcher?.addCallback(this, object : androidx.activity.OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                if (passOnWhileHidden(this@BlogListFragment3)) return
                 (activity as? app.belrenia.android.ui.activities.HomeActivity)?.replaceCurrentFragment(this@BlogListFragment3)
                     ?: requireActivity().supportFragmentManager.popBackStack()
             }

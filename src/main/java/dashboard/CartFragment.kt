@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.belrenia.android.R
@@ -583,10 +584,11 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
         }
 
 
-        sharedViewModel.loading.observe(viewLifecycleOwner) {
+        // an observer of its own: a lambda capturing nothing is one instance, shared by every cart screen on this LiveData
+        sharedViewModel.loading.observe(viewLifecycleOwner, object : Observer<Boolean> { override fun onChanged(it: Boolean) {
             if (it == true) {
             }
-        }
+        }})
 
         if (AppPrefs.instance == null) {
             AppPrefs.instance = AppPrefs()

@@ -40,6 +40,7 @@ import app.viewmodel2.getCustomApiData
 import webview.ScrollChangeListener
 import webview.WebViewListener
 import app.ui.gradient.ImageUtils
+import pager.passOnWhileHidden
 
 class CustomWebFragment : BaseFragment<WebViewModel, CustomWebBinding>(),
     WebViewListener, TitleBarListener {
@@ -321,6 +322,7 @@ class CustomWebFragment : BaseFragment<WebViewModel, CustomWebBinding>(),
         super.onCreate(savedInstanceState)
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                if (passOnWhileHidden(this@CustomWebFragment)) return
                 try {
                     if (amsWebView.browser!!.canGoBack()) {
                         amsWebView.browser!!.goBack()

@@ -41,6 +41,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import signin.SocialSignIn
 import utils.ViewUtils
+import pager.passOnWhileHidden
 
 class LoginFragment : BaseFragment<LoginViewModel2, LoginBinding>(), LoginListener {
 
@@ -78,6 +79,7 @@ class LoginFragment : BaseFragment<LoginViewModel2, LoginBinding>(), LoginListen
             it.onBackPressedDispatcher?.addCallback(this, object :
                 OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
+                    if (passOnWhileHidden(this@LoginFragment)) return
                     try {
                         val isGuestMode = defaultData.theme?.app_settings?.general_settings?.guest_browsing_allowed_bool
                         val showGuestMode = if (isGuestMode != null && isGuestMode.toInt() != 1) {

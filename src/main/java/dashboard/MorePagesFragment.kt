@@ -39,6 +39,7 @@ import app.pages.PageListAdapter
 import app.pages.PageListValue
 import app.repository2.PageListRepository
 import app.viewmodel2.PagesViewModel
+import pager.passOnWhileHidden
 
 /**
  * Lists pages in one of two modes: from the "more_pages" JSON cached in shared preferences when
@@ -91,6 +92,7 @@ class MorePagesFragment : BaseFragment<PagesViewModel, CustomPageListBinding>(),
         val callback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
 
             override fun handleOnBackPressed() {
+                if (passOnWhileHidden(this@MorePagesFragment)) return
                 try {
                     if (requireActivity() is HomeActivity) {
                         (requireActivity() as HomeActivity).replaceCurrentFragment(this@MorePagesFragment)

@@ -28,6 +28,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import pager.passOnWhileHidden
 
 class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetailsBinding>(),
     TitleBarListener {
@@ -215,6 +216,7 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
             OnBackPressedCallback(true) {
 
             override fun handleOnBackPressed() {
+                if (passOnWhileHidden(this@OrderDetailsFragment)) return
 
                     try {
                         if (requireActivity() is HomeActivity) {

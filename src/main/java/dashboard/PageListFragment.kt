@@ -24,6 +24,7 @@ import app.base.BasePresenter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarAction
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.TitleBarItem
 import menu.product.ItemPosition
+import pager.passOnWhileHidden
 
 class PageListFragment() : BaseFragment<CustomPageViewModel, CustomPagesBinding>(), PageActions {
 
@@ -110,6 +111,7 @@ class PageListFragment() : BaseFragment<CustomPageViewModel, CustomPagesBinding>
         super.onCreate(savedInstanceState)
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                if (passOnWhileHidden(this@PageListFragment)) return
                 try {
                     if (requireActivity() is HomeActivity) {
                         (requireActivity() as HomeActivity).replaceCurrentFragment(this@PageListFragment)

@@ -83,6 +83,7 @@ import java.util.Locale
 import android.graphics.Color
 
 import kotlinx.coroutines.launch
+import pager.passOnWhileHidden
 
 public class ProductDetailsFragment :
     BaseFragment<ProductDetailsViewModel, PostDetailBinding>(),
@@ -369,6 +370,7 @@ public class ProductDetailsFragment :
         super.onCreate(bundle)
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             public override fun handleOnBackPressed() {
+                if (passOnWhileHidden(this@ProductDetailsFragment)) return
                 val fragment: Fragment = this@ProductDetailsFragment
                 try {
                     if (fragment.requireActivity() is HomeActivity) {

@@ -33,6 +33,7 @@ import app.repository2.ProfileRepository
 import app.titlebar.TitleBarListener
 import app.viewmodel2.ProfileViewModel
 import app.viewmodel2.ToggleStateViewModel
+import pager.passOnWhileHidden
 
 class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding>(), TitleBarListener, View.OnClickListener {
 
@@ -244,6 +245,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding>()
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
+                    if (passOnWhileHidden(this@ProfileFragment)) return
                     try {
                         if (requireActivity() is HomeActivity) {
                             (requireActivity() as HomeActivity).replaceCurrentFragment(this@ProfileFragment)

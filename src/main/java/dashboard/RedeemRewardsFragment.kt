@@ -32,6 +32,7 @@ import app.viewmodel2.CartViewModel
 import app.viewmodel2.RewardsViewModel
 import utils.ViewUtils
 import java.util.Locale
+import pager.passOnWhileHidden
 
 /**
  * Fragment class which provides options to redeem rewards points.
@@ -92,6 +93,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
         val callback: OnBackPressedCallback =
             object : OnBackPressedCallback(true /* enabled by default */) {
                 override fun handleOnBackPressed() {
+                    if (passOnWhileHidden(this@RedeemRewardsFragment)) return
                     try {
                         if (requireActivity() is HomeActivity) {
                             (requireActivity() as HomeActivity).replaceCurrentFragment(this@RedeemRewardsFragment)

@@ -29,6 +29,7 @@ import ads.ViewModelUtils
 import base.BaseFragment
 import settings.SettingListener
 import toast.ToastUtil
+import pager.passOnWhileHidden
 
 class SettingsFragment : BaseFragment<UserProfileViewModel, ProgressBinding>(), SettingListener {
     lateinit var defaultData: DefaultData
@@ -83,6 +84,7 @@ class SettingsFragment : BaseFragment<UserProfileViewModel, ProgressBinding>(), 
         activity?.onBackPressedDispatcher?.addCallback(this, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                if (passOnWhileHidden(this@SettingsFragment)) return
                 try {
                     if (requireActivity() is HomeActivity) {
                         (requireActivity() as HomeActivity).replaceCurrentFragment(this@SettingsFragment)

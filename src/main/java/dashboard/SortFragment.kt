@@ -20,6 +20,7 @@ import app.repository2.ProductListRepository
 import app.titlebar.TitleBarListener
 import app.viewmodel2.FilterViewModel
 import app.viewmodel2.ProductListViewModel
+import pager.passOnWhileHidden
 
 class SortFragment : BaseFragment<ProductListViewModel, FragmentSortBinding>(), TitleBarListener {
 
@@ -145,6 +146,7 @@ class SortFragment : BaseFragment<ProductListViewModel, FragmentSortBinding>(), 
                 this,
                 object : androidx.activity.OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
+                        if (passOnWhileHidden(this@SortFragment)) return
                         try {
                             if (requireActivity() is HomeActivity) {
                                 (requireActivity() as HomeActivity).replaceCurrentFragment(this@SortFragment)

@@ -1,5 +1,6 @@
 package pager
 
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.belrenia.android.R
@@ -66,4 +67,16 @@ class HomePagerAdapter(val fragmentManager: FragmentManager) {
         val stack = stacks[position] ?: return
         if (stack.size > 1) replaceToPosition(stack[1], position)
     }
+}
+
+/**
+ * A screen's back callback acts only while the tab host shows that screen: one the host has hidden (itself or the
+ * screen it sits in) hands the key on to the callbacks under its own and returns true.
+ */
+fun OnBackPressedCallback.passOnWhileHidden(screen: Fragment): Boolean {
+    if (generateSequence(screen) { it.parentFragment }.none { it.isHidden }) return false
+    isEnabled = false
+    screen.requireActivity().onBackPressedDispatcher.onBackPressed()
+    isEnabled = true
+    return true
 }

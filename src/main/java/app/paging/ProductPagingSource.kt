@@ -54,7 +54,7 @@ class ProductPagingSource(
                 }
                 is ApiResult.Success -> {
                     view.hideProgress()
-                    view.clearProducts()
+                    if (pageIndex == 1) view.clearProducts()
                     val products: List<Value> = result.value
                     val list = arrayListOf<ItemPosition>()
                     val customProducts = ArrayList<ItemPosition>()

@@ -118,7 +118,7 @@ class CatalogueTest {
     }
 
     @Test
-    fun pagingAsksForTheNextPageUntilAShortPage() {
+    fun pagingAsksForTheNextPageUntilAShortPageAndKeepsEveryPagesCards() {
         @Suppress("UNCHECKED_CAST")
         val products = device.server.stores.first().products as MutableList<MutableMap<String, Any?>>
         val mug = products.first { it["name"] == "Ceramic Mug" }
@@ -128,6 +128,9 @@ class CatalogueTest {
         assertTrue(device.runUntil { listCount(home) == 23 })
         device.runUntil(2_000) { false }
         assertEquals(23, listCount(home))
+        // a card of the first page still adds its product once the second page has loaded
+        click(home, "Add to cart") { AppPrefs.getInstance().getCartProducts(device.context).size == 1 }
+        assertEquals("Ceramic Mug", AppPrefs.getInstance().getCartProducts(device.context)[0].name)
     }
 
     @Test

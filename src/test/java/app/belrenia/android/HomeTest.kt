@@ -11,6 +11,8 @@ import dashboard.CartFragment
 import dashboard.DashboardFragment
 import dashboard.MenuFragment
 import dashboard.ProductDetailsFragment
+import dashboard.ProfileFragment
+import dashboard.SearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +56,25 @@ class HomeTest {
         assertEquals("2", badge.text.toString())
 
         assertTrue(device.click(home.mBinding.root, "Cart") { shown(home).any { it is CartFragment } })
+    }
+
+    @Test
+    fun titleBarCartOpensASecondCartScreenAfterTheCartTab() {
+        val home = device.startHome()
+        assertTrue(device.click(home.mBinding.root, "Cart") { home.shown<CartFragment>() != null })
+        assertTrue(device.click(home.mBinding.amsBottomBar, "Home") { home.shown<DashboardFragment>() != null })
+        assertTrue(device.click(home.shown<DashboardFragment>()!!.requireView(), "Cart") { home.shown<CartFragment>() != null })
+        assertEquals(2, home.supportFragmentManager.fragments.count { it is CartFragment })
+    }
+
+    @Test
+    fun backClosesAScreenOpenedOverATabAfterTheAccountTabWasVisited() {
+        val home = device.startHome()
+        assertTrue(device.click(home.mBinding.amsBottomBar, "Account") { home.shown<ProfileFragment>() != null })
+        assertTrue(device.click(home.mBinding.amsBottomBar, "Home") { home.shown<DashboardFragment>() != null })
+        assertTrue(device.click(home.shown<DashboardFragment>()!!.requireView(), "Search") { home.shown<SearchFragment>() != null })
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(device.runUntil { home.shown<SearchFragment>() == null && home.shown<DashboardFragment>() != null })
     }
 
     @Test
