@@ -95,10 +95,10 @@ object Catalogue {
             "sku" to p["sku"].str(),
         )
         if (variable) {
-            val priced = vars.map { prices(it) }
-            val sale = priced.mapNotNull { it.second }.minOrNull()
-            out["price"] = money(price(p))
-            out["regular_price"] = money(priced.minOfOrNull { it.first } ?: 0.0)
+            // the prices of one variation, the cheapest, as the store gives them for a variable product
+            val (regular, sale, current) = vars.minByOrNull { prices(it).third }?.let { prices(it) } ?: Triple(0.0, null, 0.0)
+            out["price"] = money(current)
+            out["regular_price"] = money(regular)
             out["sale_price"] = sale?.let { money(it) } ?: ""
             out["ams_product_discount_percentage"] = vars.maxOfOrNull { discountPercent(it) } ?: 0.0
             out["manage_stock"] = false

@@ -209,5 +209,12 @@ class AccountTest {
         sheet.btnContinue.performClick()
         assertTrue(device.runUntil { device.server.stores.first().userByLogin("sam@example.com") == null })
         assertTrue(device.runUntil { !prefs.getBoolean("isLoggedIn", false) })
+        // the Account tab shows the logged-out state
+        home.onBackPressedDispatcher.onBackPressed()
+        check(device.runUntil { home.shown<ProfileFragment>() != null })
+        val profile = home.shown<ProfileFragment>()!!.binding as FragmentProfileBinding
+        assertEquals("${device.context.getString(R.string.hi)} ${device.context.getString(R.string.guest)}", profile.tvUsername.text.toString())
+        assertTrue(profile.clLogin.isShown)
+        assertFalse(profile.clLogout.isShown || profile.clProfile.isShown || profile.clPassword.isShown)
     }
 }

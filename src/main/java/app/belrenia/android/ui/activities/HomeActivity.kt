@@ -667,10 +667,10 @@ class HomeActivity : BaseActivity(), TileEventListener {
                                 }
                             }
                             if (!shouldShowChat) return null
-                            val chatBundle = Bundle()
+                            fragment = ChatFragment()
+                            val chatBundle = bundle
                             chatBundle.putBoolean("fromBottom", true)
                             fragment.arguments = chatBundle
-                            fragment = ChatFragment()
                         }
                     }
                 } catch (e: Exception) {
