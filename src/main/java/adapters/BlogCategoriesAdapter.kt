@@ -41,7 +41,9 @@ class BlogCategoriesAdapter(
         fun bind(category: Value, context: Context, color: Style, onBlogSelected: (String, String) -> Unit) {
             binding.tvCategory.text = Html.fromHtml(category.name ?: "", 0).toString()
             if (color.blog_categories_text_color_object?.app_data == null) {
-                binding.tvCategory.setTextColor(Color.parseColor(color.blog_categories_text_color ?: ""))
+                if (!color.blog_categories_text_color.isNullOrEmpty()) {
+                    binding.tvCategory.setTextColor(Color.parseColor(color.blog_categories_text_color))
+                }
             } else {
                 color.blog_categories_text_color_object.app_data?.colors?.let {
                     if (it.isNotEmpty()) binding.tvCategory.setTextColor(Color.parseColor(it[0].hex ?: "#000000"))
