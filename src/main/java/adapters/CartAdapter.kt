@@ -149,6 +149,7 @@ class CartAdapter(
                     )
             }
         } catch (e: Exception) {
+            holder.productCost.text = ""
             e.printStackTrace()
         }
     }
