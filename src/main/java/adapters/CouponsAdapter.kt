@@ -40,7 +40,7 @@ class CouponsAdapter(
         // Set saved amount using resource string
         val savedAmount = context.resources.getString(R.string.you_saved) + ": " +
                 Html.fromHtml(defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString() +
-                String.format(Locale.ENGLISH, "%.2f", couponProperties.amount.toFloat()).toFloat()
+                String.format(Locale.ENGLISH, "%.2f", couponProperties.amount.toFloat())
         viewHolder.savedAmount.text = savedAmount
 
         // Set formatted coupon code
