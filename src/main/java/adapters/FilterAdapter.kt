@@ -40,7 +40,7 @@ class FilterAdapter(
         val context = activity
         holder.label.text = item.label
 
-        // Only filters with an entry in the map get a font and a count
+        // Filters without an entry in the map get the regular font and no count
         if (selectedFilters.containsKey(item.id)) {
             try {
                 if (selectedFilters[item.id]?.isEmpty()!!) {
@@ -51,6 +51,13 @@ class FilterAdapter(
                     holder.label.typeface =
                         Typeface.createFromAsset(context.assets, "fonts/Poppins-SemiBold.ttf")
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            try {
+                holder.label.typeface =
+                    Typeface.createFromAsset(context.assets, "fonts/Poppins-Regular.ttf")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
