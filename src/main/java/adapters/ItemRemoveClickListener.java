@@ -49,6 +49,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNull(AppPrefs.instance);
                             AppPrefs.Companion.saveProductSearch(context, items);
                             searchAdapter.notifyItemRemoved(position);
+                            searchAdapter.notifyItemRangeChanged(position, items.size() - position);
                             return;
                         }
                         break;
@@ -60,6 +61,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNull(AppPrefs.instance);
                             AppPrefs.Companion.savePageSearch(context, items);
                             searchAdapter.notifyItemRemoved(position);
+                            searchAdapter.notifyItemRangeChanged(position, items.size() - position);
                             return;
                         }
                         break;
@@ -71,6 +73,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNull(AppPrefs.instance);
                             AppPrefs.Companion.savePostSearch(context, items);
                             searchAdapter.notifyItemRemoved(position);
+                            searchAdapter.notifyItemRangeChanged(position, items.size() - position);
                             return;
                         }
                         break;
@@ -81,6 +84,7 @@ public final class ItemRemoveClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(AppPrefs.instance);
                 AppPrefs.Companion.saveCustomSearch(context, items);
                 searchAdapter.notifyItemRemoved(position);
+                searchAdapter.notifyItemRangeChanged(position, items.size() - position);
                 return;
             default:
                 AMSMyAppsView.AppsAdapter itemAdapter = (AMSMyAppsView.AppsAdapter) adapter;
