@@ -33,7 +33,7 @@ class OrderedProductsAdapter(
         val viewHolder = holder as OrderedProductViewHolder
         val lineItem = lineItems[position]
 
-       lineItem.image.let { ViewUtils.loadImage(viewHolder.productImage, it!!.src!!) }
+       lineItem.image?.src?.let { ViewUtils.loadImage(viewHolder.productImage, it) }
 
         val formattedCost = Html.fromHtml(currencySymbol + lineItem.total, Html.FROM_HTML_MODE_COMPACT)
         viewHolder.productCost.text = formattedCost
