@@ -50,6 +50,7 @@ class OrdersAdapter(
         val orderDateText: TextView = view.findViewById(R.id.tv_order_date)
         val orderPriceText: TextView = view.findViewById(R.id.tv_order_price)
         val orderStatusText: TextView = view.findViewById(R.id.tv_order_status)
+        val orderStatusDefaultColors = orderStatusText.textColors
         val productsList: RecyclerView = view.findViewById(R.id.rl_order_products)
         val rootLayout: ConstraintLayout = view.findViewById(R.id.cl_root)
         val payButton: AMSButtonView = view.findViewById(R.id.btn_pay)
@@ -90,6 +91,7 @@ class OrdersAdapter(
         holder.orderStatusText.setText(orderStatus)
 
         if(item?.status == "completed"){
+            holder.orderStatusText.setTextColor(holder.orderStatusDefaultColors)
 
         }else{
             holder.orderStatusText.setTextColor(context.getColor(R.color.my_red))
