@@ -3,6 +3,7 @@ package adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.belrenia.android.R
@@ -32,7 +33,7 @@ class PopularBlogAdapter(
                 ivGridPost.load(featured_image_src) {
                     placeholder(R.drawable.img_placeholder)
                 }
-                tvGridPostDescription.text = title.rendered
+                tvGridPostDescription.text = HtmlCompat.fromHtml(title.rendered ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 tvGridDate.text = ShopHelper.formatShortDate(date)
             }
             cvGridPost.setOnClickListener {
