@@ -101,7 +101,9 @@ class PostsAdapter(
                             Html.fromHtml(article.title.rendered, Html.FROM_HTML_MODE_LEGACY)
                                 .toString()
                         if (article.featured_image_src.isNullOrEmpty()) {
-                            if (!article.source_url.isNullOrEmpty()) {
+                            if (article.source_url.isNullOrEmpty()) {
+                                ImageUtils.loadImage(context, "", ivListPost, 0)
+                            } else {
                                 ImageUtils.loadImage(context, article.source_url, ivListPost, 0)
                             }
                         } else {
