@@ -57,8 +57,10 @@ class ProductCategoriesAdapter(
                 }
 
                 if (style.categories_text_font_color_object?.app_data == null) {
-                    binding.tvCategory1.setTextColor(Color.parseColor(style.categories_text_font_color ?: ""))
-                    binding.tvCategory2.setTextColor(Color.parseColor(style.categories_text_font_color ?: ""))
+                    if (!style.categories_text_font_color.isNullOrEmpty()) {
+                        binding.tvCategory1.setTextColor(Color.parseColor(style.categories_text_font_color ?: ""))
+                        binding.tvCategory2.setTextColor(Color.parseColor(style.categories_text_font_color ?: ""))
+                    }
 
                 } else {
                     if (ViewUtils.isNotNullOrEmpty(style.categories_text_font_color_object.app_data.colors)) {
