@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.belrenia.android.network.models.defaultData.DefaultData
 import coil.request.ImageRequest
+import coil.request.ErrorResult
 import coil.request.SuccessResult
 
 // Stops the shimmer once the product image has loaded and applies
@@ -29,5 +30,12 @@ class ProductImageCenterCropListener(
         ) {
             binding.ivProduct.scaleType = ImageView.ScaleType.CENTER_CROP
         }
+    }
+
+    override fun onError(request: ImageRequest, result: ErrorResult) {
+        val binding = holder.binding
+        binding.shimmerViewContainer.stopShimmer()
+
+        binding.shimmerViewContainer.setVisibility(View.GONE)
     }
 }
