@@ -66,6 +66,8 @@ class ProductPhotoAdapter(
         // hides the shimmer once the image has loaded.
         val ivProduct = holder.binding.ivProduct
         if (product.src.length == 0) {
+            holder.binding.shimmerViewContainer.stopShimmer()
+            holder.binding.shimmerViewContainer.setVisibility(View.GONE)
             val imageLoader = ivProduct.context.imageLoader
             val request = ImageRequest.Builder(ivProduct.context)
             request.data(R.drawable.img_placeholder)
