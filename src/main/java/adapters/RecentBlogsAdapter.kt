@@ -49,7 +49,7 @@ class RecentBlogsAdapter(
             if (!recentBlog.featured_image_src.isNullOrEmpty()) binding.ivRecentBlog.load(recentBlog.featured_image_src) {
                 placeholder(R.drawable.img_placeholder)
                 transformations(RoundedCornersTransformation(10f, 10f, 10f, 10f))
-            }
+            } else binding.ivRecentBlog.load(null as String?)
             binding.tvRecentBlogTitle.text = Html.fromHtml(recentBlog.title.rendered ?: "", 0).toString()
             binding.tvRecentBlogDate.text = ShopHelper.formatShortDate(recentBlog.date)
             binding.root.setOnClickListener { onBlogSelected(recentBlog) }
