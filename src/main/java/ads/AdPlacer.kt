@@ -85,7 +85,7 @@ class AdPlacer(activity: FragmentActivity) {
 
         val currentPlacement = placements[currentIndex]
 
-        if (currentPlacement.module_name != adsPage) {
+        if (!currentPlacement.module_name.equals(adsPage, ignoreCase = true)) {
             placeAd(
                 ad, placements, currentIndex + 1,
                 // placement for another page: go on with the next placement
