@@ -217,7 +217,7 @@ object ShopHelper {
                     (Html.fromHtml(
                         appDatadata.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT
                     ).toString() + formatWithSeparator(
-                        priceFloat.toFloat(), thousandSep
+                        CurrencyFormatter.roundToDecimals(priceFloat, 0, decimalSep), thousandSep
                     ))
                 }
 
