@@ -438,7 +438,7 @@ class ViewUtils() : ViewComponent, ValueSupplier {
             // Locale.ENGLISH always writes '.' as the decimal point, whatever the device locale.
             // This makes the replace below deterministic.
             val value = String.format(Locale.ENGLISH, format, decimal)
-            return value.replace(".", decimalSeparate).replace(",", "").toFloat()
+            return value.replace(".", decimalSeparate).replace(",", ".").toFloat()
         }
 
         @JvmStatic
@@ -649,7 +649,7 @@ class ViewUtils() : ViewComponent, ValueSupplier {
             }
             var formatted = 0.0
             try {
-                formatted = String.format(formattedStr, value.toDouble()).toDouble()
+                formatted = String.format(Locale.ENGLISH, formattedStr, value.toDouble()).toDouble()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -776,7 +776,7 @@ class ViewUtils() : ViewComponent, ValueSupplier {
                 // The currency is HTML-decoded and prepended to the value rounded to two places.
                 // Float.toString drops trailing zeros, so currency "$" with value "12.499" gives
                 // "$12.5". An unparseable value gives "" plus a stack trace.
-                result = (if (currency != null) htmlToText(currency) else null).toString() +
+                result = (if (currency != null) htmlToText(currency) else "").toString() +
                         roundTo2Decimals(value.toFloat()).toString()
             } catch (ex: Exception) {
                 ex.printStackTrace()
