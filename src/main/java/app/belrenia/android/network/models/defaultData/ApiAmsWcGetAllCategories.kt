@@ -12,9 +12,9 @@ data class ApiAmsWcGetAllCategories(
     val apiUrl: String
         get() {
             return if (ApiConfig.useV2Api && v2_status?.equals(1)!!) {
-                if (v2_route.isNotEmpty()) "${ApiConfig.v2BaseUrl}/$v2_route" else "${ApiConfig.v2BaseUrl}/${v1_route ?: "products/all-categories"}"
+                if (v2_route.isNotEmpty()) "${ApiConfig.v2BaseUrl}/$v2_route" else "${ApiConfig.v2BaseUrl}/${v1_route.ifEmpty { "products/all-categories" }}"
             } else {
-                "${ApiConfig.v1BaseUrl}/${v1_route ?: "products/all-categories"}"
+                "${ApiConfig.v1BaseUrl}/${v1_route.ifEmpty { "products/all-categories" }}"
             }
         }
 }
