@@ -18,13 +18,13 @@ data class ApiAmsWcGetApplicableShippingMethod(
                 url = if(v2_route.length>0) {
                     "${ApiConfig.v2BaseUrl}/${v2_route}"
                 }else{
-                    "${ApiConfig.v2BaseUrl}/${v1_route?:default}"
+                    "${ApiConfig.v2BaseUrl}/${v1_route.ifEmpty { default }}"
                 }
             }else {
-                url = "${ApiConfig.v1BaseUrl}/${v1_route?:default}"
+                url = "${ApiConfig.v1BaseUrl}/${v1_route.ifEmpty { default }}"
             }
         }else{
-            url = "${ApiConfig.v1BaseUrl}/${v1_route?:default}"
+            url = "${ApiConfig.v1BaseUrl}/${v1_route.ifEmpty { default }}"
         }
 
         return url
