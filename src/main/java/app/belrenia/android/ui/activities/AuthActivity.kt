@@ -18,6 +18,7 @@ class AuthActivity : AppCompatActivity() {
         val sharedPreference = this.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         ApiConstants.adminToken = sharedPreference.getString("admin_token","").toString()
         val finalToken = ApiConstants.adminToken
+        if (savedInstanceState != null) return
         if(finalToken.isEmpty()){
             supportFragmentManager.beginTransaction()
                 .add(R.id.container, GettingStartedFragment())
