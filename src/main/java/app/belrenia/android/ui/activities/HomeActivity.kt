@@ -183,12 +183,12 @@ class HomeActivity : BaseActivity(), TileEventListener {
                         position = viewPagerIndex
                     )
                     fragmentList.add(fragment)
-                }
-                if (value.is_default == 1) {
-                    selectedPosition = viewPagerIndex
-                }
+                    if (value.is_default == 1) {
+                        selectedPosition = viewPagerIndex
+                    }
 
-                viewPagerIndex++
+                    viewPagerIndex++
+                }
 
 
             } else {
@@ -213,12 +213,12 @@ class HomeActivity : BaseActivity(), TileEventListener {
                             val moreBottomBarItem = BottomBarItem()
                             moreBottomBarItem.iconsEnabled = iconsEnabled
 
-                            if (bottomMenuStyle!!.bottom_menu_icon_for_menu != null) {
+                            if (bottomMenuStyle?.bottom_menu_icon_for_menu != null) {
                                 val moreItemIcon =
                                     "${data.aws_url}/${data.user_id}/${data.app_id}/${data.aws_directory?.icons?.flaticon}/${bottomMenuStyle.bottom_menu_icon_for_menu}"
                                 moreBottomBarItem.iconUrl = moreItemIcon
                             }
-                            if (bottomMenuStyle.bottom_menu_text_for_menu != null) {
+                            if (bottomMenuStyle?.bottom_menu_text_for_menu != null) {
                                 moreBottomBarItem.title =
                                     bottomMenuStyle.bottom_menu_text_for_menu
                             }
@@ -307,7 +307,23 @@ class HomeActivity : BaseActivity(), TileEventListener {
             BottomBarConfig.BottomBarState.showText,
             BottomBarConfig.BottomBarState.showIcon
         )
-        val showGridView = bottomMenuStyle!!.bottom_menu_show_grid_view == 1
+        if (bottomMenuStyle == null) {
+            try {
+                val iconTextBgColor = HomeHelper.bottomBackgroundColor()
+                mBinding.amsBottomBar.run {
+                    setBottomBarEvent(this@HomeActivity)
+                    setBottomMenuConfig(bottomMenuConfig)
+                    if (iconTextBgColor != null) {
+                        setBottomBackgroundColor(iconTextBgColor)
+                    }
+                    refreshBottomBar()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return
+        }
+        val showGridView = bottomMenuStyle.bottom_menu_show_grid_view == 1
         val gridIconTextColorObject =
             HomeHelper.colorSpec(bottomMenuStyle.bottom_menu_grid_view_icon_text_color_object?.app_data)
         val gridIconColorObject =
@@ -519,7 +535,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                     if (defaultData != null && defaultData!!.theme != null) {
                         if (defaultData!!.theme!!.app_settings?.menu != null) {
                             val isMenuTypeValid =
-                                defaultData!!.theme!!.app_settings?.menu?.menu_type?.let { it.length > 0 }!!
+                                defaultData!!.theme!!.app_settings?.menu?.menu_type?.let { it.length > 0 } == true
                             val isCustomerModuleEnabled =
                                 defaultData?.theme?.app_settings?.customer_information?.enable_customer_information_bool == 1
                             isMenuVisible = if (isCustomerModuleEnabled) true else isMenuTypeValid
