@@ -36,12 +36,14 @@ class MainActivity : BaseActivity() {
                     if (bundle.containsKey("AmsClientID")) {
                         val cid = intent.getStringExtra("AmsClientID")
                         val cs = intent.getStringExtra("AmsClientSecret")
-                        val env = intent.getStringExtra("AMSEnvironment")!!
+                        val env = intent.getStringExtra("AMSEnvironment") ?: ApiConstants.environment
                         if (!cid.isNullOrEmpty() && !cs.isNullOrEmpty()) {
                             ShopHelper.saveCredentials(this@MainActivity,cid,cs,"")
                             ApiConstants.environment = env
                             ApiConstants.hasIntentCredentials = true
                             applyEnvironment(env)
+                        } else {
+                            applyEnvironment(ApiConstants.environment)
                         }
                     }else{
                         applyEnvironment(ApiConstants.environment)
@@ -73,6 +75,7 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         imagesGroup = findViewById(R.id.images_group)
         clParent = findViewById(R.id.cl_parent)
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.container, SplashFragment())
             .commit()
