@@ -45,7 +45,10 @@ public final class BlogListBinding implements ViewBinding {
   @NonNull
   public static BlogListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_blog_list2, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_blog_list2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
