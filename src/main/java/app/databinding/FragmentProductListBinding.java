@@ -55,7 +55,10 @@ public final class FragmentProductListBinding implements ViewBinding {
   @NonNull
   public static FragmentProductListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_product_list, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_product_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
