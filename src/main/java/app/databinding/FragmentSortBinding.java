@@ -90,7 +90,10 @@ public final class FragmentSortBinding implements ViewBinding {
   @NonNull
   public static FragmentSortBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_sort, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_sort, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
