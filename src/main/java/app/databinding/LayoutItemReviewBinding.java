@@ -53,7 +53,10 @@ public final class LayoutItemReviewBinding implements ViewBinding {
   @NonNull
   public static LayoutItemReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_item_review, parent, attachToParent);
+    View root = inflater.inflate(R.layout.layout_item_review, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
