@@ -46,7 +46,10 @@ public final class ProductDetailPhotoBinding implements ViewBinding {
   @NonNull
   public static ProductDetailPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.product_detail_photo, parent, attachToParent);
+    View root = inflater.inflate(R.layout.product_detail_photo, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
