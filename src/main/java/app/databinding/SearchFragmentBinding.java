@@ -40,7 +40,10 @@ public final class SearchFragmentBinding implements ViewBinding {
   @NonNull
   public static SearchFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.search_fragment, parent, attachToParent);
+    View root = inflater.inflate(R.layout.search_fragment, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
