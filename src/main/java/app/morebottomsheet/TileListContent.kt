@@ -72,7 +72,7 @@ class TileListContent(
                         .padding(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    if (screen.moreBottomBar!!.showIcon) {
+                    if (screen.moreBottomBar!!.showIcon && screen.moreList!![index].iconUrl != null) {
 
                         Image(
                             painter = rememberAsyncImagePainter(screen.moreList!![index].iconUrl!!),
