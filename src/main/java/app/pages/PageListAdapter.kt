@@ -22,6 +22,8 @@ class PageListAdapter(context: Context):PagingDataAdapter<PageListValue, PageLis
         val currentItem = getItem(position) as PageListValue
         if (!currentItem.name.isNullOrEmpty()) {
             holder.title.text = Html.fromHtml(currentItem.name!!, Html.FROM_HTML_MODE_LEGACY).toString()
+        } else {
+            holder.title.text = ""
         }
 
         holder.rootLayout.setOnClickListener(
