@@ -62,6 +62,9 @@ class PageMenuAdapter(
             holder.subRecycler.isNestedScrollingEnabled = true
             subAdapter!!.listener = listener
             holder.subRecycler.adapter = subAdapter
+        } else {
+            holder.subRecycler.visibility = View.GONE
+            holder.subRecycler.adapter = null
         }
 
         // The last argument picks which click action the shared handler runs
