@@ -80,7 +80,7 @@ class AllAppsPagingSource(
                     LoadResult.Error(Exception("Null Pointer"))
                 }
             } else {
-                callback.onLoginFailed()
+                if (res.code() == 401) callback.onLoginFailed()
                 LoadResult.Error(Exception("Null Pointer"))
             }
         } catch (e: Exception) {
