@@ -90,7 +90,7 @@ class ProductPagingSource(
                                 } else {
                                     val colors = defaultData.theme?.app_settings?.product_settings
                                         ?.discount_badge_bg_colour_object?.app_data?.colors
-                                    if (!colors?.isEmpty()!!) {
+                                    if (!colors.isNullOrEmpty()) {
                                         prod.discountBadgeBgColor = defaultData.theme
                                             ?.app_settings?.product_settings
                                             ?.discount_badge_bg_colour_object?.app_data?.colors?.get(0)?.hex!!
