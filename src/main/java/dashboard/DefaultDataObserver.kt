@@ -37,7 +37,7 @@ class DefaultDataObserver(
                         } else {
                             // Offline: fall back to the cached default data
                             AppPrefs.getInstance().run {
-                                val data = this.getDefaultData(fragment.requireContext())
+                                val data = AppPrefs.getDefaultDataOrNull(fragment.requireContext())
                                 fragment.handleDefaultData(data)
                             }
 

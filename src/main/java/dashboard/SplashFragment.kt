@@ -73,7 +73,7 @@ class SplashFragment : BaseFragment<AppConfigViewModel, SplashBinding>() {
     fun fetchDefaultData() {
         if (!ShopHelper.isNetworkAvailable(requireContext())) {
             AppPrefs.getInstance()
-            applyDefaultData(AppPrefs.getDefaultData(requireContext()))
+            applyDefaultData(AppPrefs.getDefaultDataOrNull(requireContext()))
             return
         }
         val vm = viewModel
@@ -90,7 +90,7 @@ class SplashFragment : BaseFragment<AppConfigViewModel, SplashBinding>() {
                         viewModel.secondaryDefaultData.observe(viewLifecycleOwner, ErrorDialogObserver(this))
                     } else {
                         AppPrefs.getInstance()
-                        applyDefaultData(AppPrefs.getDefaultData(requireContext()))
+                        applyDefaultData(AppPrefs.getDefaultDataOrNull(requireContext()))
                     }
                 }
             }

@@ -151,10 +151,16 @@ class AppPrefs {
 
             return Gson()
                 .fromJson(
-                    defaultJsonData,
+                    defaultJsonData.ifEmpty { "{}" },
                     DefaultData::class.java
                 )
         }
+
+        /** The stored default data, or null before any was stored (a first start offline). */
+        fun getDefaultDataOrNull(context: Context): DefaultData? = Gson().fromJson(
+            context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("default_data", ""),
+            DefaultData::class.java
+        )
 
         fun saveLoginData(context: Context, loginJsonData: String?) {
             save(context, "login_data", loginJsonData)
