@@ -22,7 +22,7 @@ internal class RequestFactory(
 ) {
     /** See: [HardwareBitmapService]. */
     private val hardwareBitmapService: HardwareBitmapService =
-        if (isHardwareSupported) {
+        if (!isHardwareSupported) {
             RealHardwareBitmapService(allowed = false)
         } else if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
             DefaultHardwareBitmapService()
