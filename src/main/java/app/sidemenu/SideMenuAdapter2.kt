@@ -47,7 +47,7 @@ class SideMenuAdapter2(
     }
 
     fun setupSubMenu(menu: MenuViewHolder, position: Int) {
-        val subItems = items[position].subItems as MutableList<SideMenuItem>
+        val subItems = items[position].subItems as? MutableList<SideMenuItem> ?: return
         subAdapter = SubMenuAdapter(context, subItems) { onRecyclerItemClicked(it) }.apply {
             this@SideMenuAdapter2.listener?.let { listener = it }
         }
@@ -107,6 +107,7 @@ class SideMenuAdapter2(
             if (!item.showImage) {
                 iconImageView.visibility = View.GONE
             } else {
+                iconImageView.visibility = View.VISIBLE
                 if (item.iconUrl != null) {
                     Glide.with(context)
                         .asDrawable()
@@ -148,9 +149,16 @@ class SideMenuAdapter2(
             }
         }
 
+        if (subItemList.isNullOrEmpty()) {
+            downArrowView.visibility = View.GONE
+            upArrow.visibility = View.GONE
+            rightArrow.visibility = View.GONE
+        }
+
         holder.titleView.setOnClickListener { onRecyclerItemClicked(item) }
         holder.arrowLayout.setOnClickListener {
             if (flatStyle) {
+                if (item.subItems.isNullOrEmpty()) return@setOnClickListener
                 // Expands or collapses the nested sub menu in place
                 if (holder.subRecycler.visibility == View.VISIBLE) {
                     holder.subRecycler.visibility = View.GONE

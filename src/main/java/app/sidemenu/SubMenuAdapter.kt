@@ -91,6 +91,7 @@ class SubMenuAdapter(
         }
         holder.titleView.setOnClickListener { onItemClicked(item) }
         holder.arrowLayout.setOnClickListener {
+            if (item.subItems.isNullOrEmpty()) return@setOnClickListener
             // Expands or collapses the nested sub menu in place
             if (holder.subRecycler.visibility == View.VISIBLE) {
                 holder.subRecycler.visibility = View.GONE
