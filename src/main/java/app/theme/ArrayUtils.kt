@@ -409,7 +409,7 @@ class ArrayUtils {
                     if (defaultData?.theme?.base_style?.button_color_object?.app_data != null && defaultData?.theme?.base_style?.button_color_object?.app_data?.colors?.isNotEmpty() == true) {
                         buttonBrush = brushFromHeader(defaultData?.theme?.base_style?.button_color_object?.app_data)
                         accentBrush = buttonBrush
-                    } else if (defaultData!!.theme!!.base_style!!.button_color != null) {
+                    } else if (defaultData?.theme?.base_style?.button_color != null) {
                         buttonBrush = createSolidBrush(
                             defaultData?.theme?.base_style?.button_color ?: "FFFFFF", "1"
                         )
