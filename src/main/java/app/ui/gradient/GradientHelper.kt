@@ -156,7 +156,7 @@ object GradientHelper {
                     alpha[0]!!.toFloat() * 255
                 }
                 val a = Color.parseColor(colors[0])
-                val color = ColorUtils.setAlphaComponent(a, alphaInner.roundToInt())
+                val color = ColorUtils.setAlphaComponent(a, alphaInner.roundToInt().coerceIn(0, 255))
                 val cr = ComposeColor(color)
                 composeView.setContent {
                     Box(
