@@ -212,7 +212,11 @@ class TaskAdapter(@JvmField val kind: Int, @JvmField val target: Any) :
                 var key = name
                 // Names without a mapping keep their name. A mapping to null discards the whole
                 // set.
-                if (keyMapping!!.containsKey(name)) {
+                if (keyMapping == null) {
+                    complete = false
+                    break
+                }
+                if (keyMapping.containsKey(name)) {
                     val mappedKey = keyMapping[name]
                     if (mappedKey == null) {
                         complete = false
