@@ -1,5 +1,7 @@
 package chat
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.KeyEvent
 import android.view.View
@@ -18,7 +20,15 @@ class ChatWebViewClient(val webView: AMSChatWebView) : WebViewClient() {
         this.webView.loadingView!!.visibility = View.VISIBLE
     }
     override fun shouldOverrideUrlLoading(webView: WebView?, request: WebResourceRequest?): Boolean {
-        webView!!.loadUrl(request!!.url.toString())
+        val url = request!!.url
+        if (url.scheme != "http" && url.scheme != "https") {
+            try {
+                webView!!.context.startActivity(Intent(Intent.ACTION_VIEW, url))
+            } catch (e: ActivityNotFoundException) {
+            }
+            return true
+        }
+        webView!!.loadUrl(url.toString())
         return true
     }
     override fun onUnhandledKeyEvent(view: WebView?, event: KeyEvent?) {
