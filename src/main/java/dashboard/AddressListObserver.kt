@@ -34,8 +34,10 @@ class AddressListObserver(private val fragment: ShippingMethodFragment) : Observ
                 fragment.binding.recyclerView.adapter = fragment.shippingMethodAdapter
             }
         } else if (result is ApiResult.Failure) {
+            fragment.binding.progressBar.visibility = View.GONE
             ToastUtil.makeText(fragment.requireContext(), "Please try again later!").show()
         } else {
+            fragment.binding.progressBar.visibility = View.GONE
             ToastUtil.makeText(fragment.requireContext(), "Please try again later!").show()
         }
     }
