@@ -259,7 +259,8 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCoup
                     }
                     if (coupons.isNotEmpty())
                         coupons[coupons.size - 1].youSaved = (discountFlat ?: 0.0)
-                    getSharedViewModel().appliedCoupons.addAll(coupons)
+                    if (getSharedViewModel().appliedCoupons !== coupons)
+                        getSharedViewModel().appliedCoupons.addAll(coupons)
                     getSharedViewModel().couponList.value = coupons
                     val floatDiscount =
                         String.format(Locale.ENGLISH, "%.2f", (discountFlat ?: 0.0).toFloat())
@@ -410,7 +411,7 @@ class ApplyCouponFragment : BaseFragment<ApplyCouponViewModel, FragmentApplyCoup
             val email = profile?.billing?.email
             if (!email.isNullOrEmpty()) {
                 val matching =
-                    emailRestrictions.all { // Remove asterisks before matching
+                    emailRestrictions.any { // Remove asterisks before matching
                         email.contains(it.replace("*", ""))
                     }
                 if (matching.not()) {
