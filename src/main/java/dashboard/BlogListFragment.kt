@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
@@ -26,6 +27,7 @@ import base.BaseFragment
 import app.errors.NetworkException
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import java.util.HashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -44,6 +46,8 @@ class BlogListFragment : BaseFragment<ItemListViewModel, PostListBinding>(), Tit
     private var slug = ""
     private lateinit var defaultData: DefaultData
     private var title: String? = "Blogs"
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+    private var submitJob: Job? = null
 
     override fun getViewModelClass() = ItemListViewModel::class.java
 
@@ -157,7 +161,7 @@ class BlogListFragment : BaseFragment<ItemListViewModel, PostListBinding>(), Tit
             .toString()
 
         if (viewType.isEmpty()) {
-          viewType =  defaultData.theme?.app_settings?.post_settings?.posts_view_style!!
+          viewType =  defaultData.theme?.app_settings?.post_settings?.posts_view_style ?: "list"
             requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 .edit().apply { putString("blogViewType",viewType) }.apply()
         }
@@ -248,7 +252,8 @@ class BlogListFragment : BaseFragment<ItemListViewModel, PostListBinding>(), Tit
         if (ShopHelper.isNetworkAvailable(requireContext())) {
             if (isRefresh) adapter.refresh()
 
-            adapter.addLoadStateListener { loadState ->
+            loadStateListener?.let { adapter.removeLoadStateListener(it) }
+            val listener: (CombinedLoadStates) -> Unit = { loadState ->
                 when (loadState.source.refresh) {
                     is LoadState.Loading -> binding.progressBar.visibility = View.VISIBLE
                     is LoadState.Error -> {
@@ -262,6 +267,8 @@ class BlogListFragment : BaseFragment<ItemListViewModel, PostListBinding>(), Tit
                     }
                 }
             }
+            loadStateListener = listener
+            adapter.addLoadStateListener(listener)
 
         } else {
             binding.ivNoBlog.visibility = View.VISIBLE
@@ -315,11 +322,13 @@ class BlogListFragment : BaseFragment<ItemListViewModel, PostListBinding>(), Tit
 
             loadPosts(false)
 
-        lifecycleScope.launch {
+        submitJob?.cancel()
+        submitJob = lifecycleScope.launch {
             viewModel.state.collectLatest { adapter.submitData(it) }
         }
 
 
+        while (binding.rvPosts.itemDecorationCount > 0) binding.rvPosts.removeItemDecorationAt(0)
         val dividerHorizontal = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL).apply {
             setDrawable(
                 AppCompatResources.getDrawable(requireContext(), R.drawable.bg_grid_divider)!!
