@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
@@ -49,6 +50,7 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding>(),
     private var categoryId: String = ""
     private var categoryTitle: String = ""
     private val queryParams = hashMapOf<String, Any>()
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
     lateinit var mAdapter: PostsAdapter
     lateinit var adTopView: LinearLayout
     lateinit var adBottomView: LinearLayout
@@ -329,7 +331,7 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding>(),
 
 
         loadPosts(false)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collectLatest { mAdapter.submitData(it) }
         }
 
@@ -378,7 +380,8 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding>(),
 
 
 
-            mAdapter.addLoadStateListener { loadStates ->
+            loadStateListener?.let { mAdapter.removeLoadStateListener(it) }
+            loadStateListener = { loadStates: CombinedLoadStates ->
                 when (loadStates.source.refresh) {
                     is LoadState.Loading -> {
                         binding.progressBar.visibility = View.VISIBLE
@@ -409,6 +412,7 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding>(),
                     }
                 }
             }
+            mAdapter.addLoadStateListener(loadStateListener!!)
         } else {
             binding.ivTimeout.visibility = View.VISIBLE
             binding.ivTimeout.setImageResource(R.drawable.img_no_internet)
