@@ -369,6 +369,8 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                 binding.tvCouponDiscountAmount.visibility = View.GONE
                 binding.ivCouponDiscount.visibility = View.GONE
                 binding.tvCouponHeading.visibility = View.GONE
+                binding.tvCouponDiscountAmount.text = ""
+                updateTotal()
             }
         })
 
@@ -387,6 +389,8 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                 binding.tvRewardsAmount.visibility = View.GONE
                 binding.ivRewardsCancel.visibility = View.GONE
                 binding.tvRewardsHeading.visibility = View.GONE
+                binding.tvRewardsAmount.text = ""
+                updateTotal()
             }
         })
 
@@ -533,7 +537,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                             if (value is Int) {
                                 rewardPoint = value
                             } else if (value is String) {
-                                rewardPoint = value.toInt()
+                                value.toFloatOrNull()?.let { points -> rewardPoint = points.toInt() }
                             }
                         }
                     }
@@ -541,7 +545,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
                     if (pointsMessage)
                         rewardPoint = 0
 
-                    rewardPointsEarned += rewardPoint
+                    rewardPointsEarned += rewardPoint * cartProducts[i].quantity.toFloat().toInt()
 
                     binding.tvRewardPoints.text = Html.fromHtml(
                         "<font color = '#a1a1a1'>Complete your order and earn</font> " +
