@@ -55,6 +55,10 @@ public final class CheckedChangeListener
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
 
+            if (!isChecked) {
+                return;
+            }
+
             var prev = holder.selectedButton;
             if (prev != null) {
                 prev.setChecked(false);
