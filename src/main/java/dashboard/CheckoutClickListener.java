@@ -37,7 +37,8 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     int i2 = 0;
                     while (i2 < length) {
                         char charAt = str.charAt(i2);
-                        if (Character.isDigit(charAt) || charAt == '.') {
+                        if (Character.isDigit(charAt) || (charAt == '.' && filterTo.length() > 0
+                                && i2 + 1 < length && Character.isDigit(str.charAt(i2 + 1)))) {
                             filterTo.append(charAt);
                         }
                         i2++;
@@ -45,7 +46,13 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     }
                     String sb = filterTo.toString();
                     Intrinsics.checkNotNullExpressionValue(sb, "filterTo(StringBuilder(), predicate).toString()");
-                    bundle.putDouble("total_price", Double.parseDouble(sb));
+                    double totalPrice;
+                    try {
+                        totalPrice = Double.parseDouble(sb);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    bundle.putDouble("total_price", totalPrice);
                     applyCouponFragment.setArguments(bundle);
                     cartFragment.navigateTo(applyCouponFragment);
                     return;
