@@ -116,9 +116,11 @@ class CheckoutClickListener2(private val mode: Int,
                             companyName = item.userInput ?: ""
                         }
                         if (item.field_name == "billing_country") {
-                            val temp = AppPrefs.getAllCountries(fragment.requireContext()).first { it.name.equals(item.userInput, true) }
-                            country = temp.code
-                            states = temp.states as ArrayList<State>?
+                            val temp = AppPrefs.getAllCountries(fragment.requireContext()).firstOrNull { it.name.equals(item.userInput, true) }
+                            if (temp != null) {
+                                country = temp.code
+                                states = temp.states as ArrayList<State>?
+                            }
                         }
                         if (item.field_name == "billing_address_1") {
                             address1 = item.userInput ?: ""
@@ -131,7 +133,7 @@ class CheckoutClickListener2(private val mode: Int,
                         }
                         if (item.field_name == "billing_state") {
                             if (states!!.isNotEmpty()) {
-                                stateCode = states!!.first { it.name.equals(item.userInput, true) }.code
+                                stateCode = states!!.firstOrNull { it.name.equals(item.userInput, true) }?.code ?: item.userInput ?: ""
                             } else {
                                 stateCode = item.userInput ?: ""
                             }
@@ -166,7 +168,7 @@ class CheckoutClickListener2(private val mode: Int,
                     var shipping_states: ArrayList<State>? = ArrayList()
 
 
-                    checkoutFields.checkout_shipping_fields!!.forEach { item ->
+                    checkoutFields.checkout_shipping_fields?.forEach { item ->
 
                         if (item.field_name == "shipping_first_name") {
                             shipping_first_name = item.userInput ?: ""
