@@ -158,7 +158,8 @@ class CheckoutFieldsFragment : BaseFragment<LoginViewModel, CheckoutFieldsBindin
             "email" -> input.inputType =
                 android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             "password" -> {
-                input.inputType = android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+                input.inputType =
+                    android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
                 input.transformationMethod = PasswordTransformationMethod()
             }
 
