@@ -305,9 +305,9 @@ class ConsentFragment : BaseFragment<AppConfigViewModel, ConsentFragmentBinding>
 
             // Each colour below stays null when its theme entry is absent. Each setter further
             // down runs only when its colour is present.
-            val primarytextColor = if (consentData?.consent_form_primary_text_colour_object != null) {
+            val primarytextColor = if (consentData?.consent_form_primary_text_colour_object?.app_data != null) {
                 brushFromHeader(
-                    consentData.consent_form_primary_text_colour_object.app_data!!
+                    consentData.consent_form_primary_text_colour_object.app_data
                 )
             } else {
                 null
