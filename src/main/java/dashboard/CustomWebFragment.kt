@@ -623,8 +623,8 @@ class CustomWebFragment : BaseFragment<WebViewModel, CustomWebBinding>(),
                 e.printStackTrace()
             }
 
-            var stringUrl: String = arguments?.getString("url").toString()
-            if (!URLUtil.isNetworkUrl(stringUrl)) {
+            var stringUrl: String = arguments?.getString("url").orEmpty()
+            if (stringUrl.isNotEmpty() && !URLUtil.isNetworkUrl(stringUrl)) {
                 stringUrl = "http://${stringUrl}"
             }
 
