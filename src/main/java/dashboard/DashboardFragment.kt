@@ -7,6 +7,7 @@ import adapters.ProductCategoriesAdapter
 import adapters.RecentBlogsAdapter
 import ads.ShopHelper
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -273,7 +274,7 @@ class DashboardFragment : BaseFragment<HomeViewModel, FragmentDashboardBinding>(
         val sortOrder = ShopHelper.getDefaultSortOrder(AppPrefs.getSettingsData(requireContext()))
         val fragment = ProductListFragment()
         fragment.arguments = Bundle().apply {
-            putString("product_url", "${apiVersionInfo?.api_ams_wc_get_search_products?.apiUrl}?category=$id&category_title=$name")
+            putString("product_url", "${apiVersionInfo?.api_ams_wc_get_search_products?.apiUrl}?category=$id&category_title=${Uri.encode(name)}")
             putString("filter_url", "${apiVersionInfo?.api_ams_wc_get_product_attributes_and_terms?.apiUrl}?category=$id")
             putString("order", sortOrder.second)
             putString("order_by", sortOrder.first)
