@@ -44,7 +44,7 @@ public final class DashboardItemClickListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Intrinsics.checkNotNullParameter(dashboardDataItem, "$dashboardData");
-               dashboardFragment.openProduct((Value) dashboardDataItem.getValue().get(1), "");
+               dashboardFragment.openProduct((Value) dashboardDataItem.getValue().get(0), "");
                return;
               case 1:
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
