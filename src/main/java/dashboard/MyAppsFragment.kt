@@ -21,6 +21,7 @@ import app.base.BasePresenter
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
 import app.repository.ApiResult
 import databinding.FragmentMyAppsBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.listeners.AllAppsListener
@@ -69,15 +70,19 @@ class MyAppsFragment : BaseFragment<MyAppsViewModel, FragmentMyAppsBinding>(), A
         }
     }
 
+    private var itemsJob: Job? = null
+
     override fun setupGridView() {
-        lifecycleScope.launch {
+        itemsJob?.cancel()
+        itemsJob = viewLifecycleOwner.lifecycleScope.launch {
             val vm = viewModel as MyAppsViewModel
             vm.itemsFlow.collect(GridCollector())
         }
     }
 
     override fun setupListView() {
-        lifecycleScope.launch {
+        itemsJob?.cancel()
+        itemsJob = viewLifecycleOwner.lifecycleScope.launch {
             val vm = viewModel as MyAppsViewModel
             vm.itemsFlow.collect(ListCollector())
         }
