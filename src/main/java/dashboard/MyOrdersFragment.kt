@@ -167,7 +167,7 @@ class MyOrdersFragment : BaseFragment<ListingViewModel, FragmentMyOrdersBinding>
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.itemsFlow.collectLatest {
                 mAdapter.submitData(it as PagingData<CreateOrderResponse>)
             }
@@ -191,7 +191,7 @@ class MyOrdersFragment : BaseFragment<ListingViewModel, FragmentMyOrdersBinding>
             binding.amsTitleBar.setCartBadge(
                 View.VISIBLE, cartProducts.size.toString()
             )
-            (activity as HomeActivity).setCartBadgeCount(cartProducts.size.toString())
+            (activity as? HomeActivity)?.setCartBadgeCount(cartProducts.size.toString())
         }
     }
 
