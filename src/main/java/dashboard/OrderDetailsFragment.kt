@@ -270,7 +270,7 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
                 mAdapter = OrderedProductsAdapter(
                     orderCreated.line_items!!,
                     requireContext(),
-                    orderCreated.currency_symbol!!
+                    orderCreated.currency_symbol ?: ""
                 )
                 binding.rvProductDetails.apply {
                     layoutManager = LinearLayoutManager(context)
