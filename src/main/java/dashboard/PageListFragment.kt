@@ -1,6 +1,7 @@
 package dashboard
 
 import android.app.Application
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -67,7 +68,7 @@ class PageListFragment() : BaseFragment<CustomPageViewModel, CustomPagesBinding>
                 val apiUrl = defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl
                 bundle.putString(
                     "url",
-                    "${apiUrl!!}/${postType}?${restBase}=${fileName}&taxonomy_title=${item.name}"
+                    "${apiUrl!!}/${postType}?${restBase}=${fileName}&taxonomy_title=${Uri.encode(item.name)}"
                 )
             } else {
                 fragment = PostDetailFragment()
@@ -85,7 +86,7 @@ class PageListFragment() : BaseFragment<CustomPageViewModel, CustomPagesBinding>
                     val apiUrl = defaultData.api_version_info?.api_ams_wc_get_blogs?.apiUrl
                     bundle.putString(
                         "url",
-                        "${apiUrl!!}?categories=${fileName}&category_title=${item.name}"
+                        "${apiUrl!!}?categories=${fileName}&category_title=${Uri.encode(item.name)}"
                     )
                 } else {
                     bundle.putBoolean("fromPost", true)
