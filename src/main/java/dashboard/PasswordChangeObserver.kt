@@ -29,7 +29,7 @@ class PasswordChangeObserver (private val fragment: ChangePasswordFragment): Obs
 
             is ApiResult.Failure -> ToastUtil.error(
                 fragment.requireContext(),
-                result.errorBody?.message.toString()
+                result.errorBody?.message ?: fragment.getString(R.string.some_error_occured)
             ).show()
 
             else -> {}
