@@ -1,6 +1,7 @@
 package dashboard
 
 import android.app.Application
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -96,7 +97,7 @@ class PostCategoriesFragment : BaseFragment<CategoryViewModel, CustomPageBinding
                     arguments = Bundle().apply {
                         // Example: postType "news", slug "genre", pageId "5", title "Tips" gives
                         // "<apiUrl>/news?genre=5&taxonomy_title=Tips".
-                        val taxonomyUrl = "${defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl}/$postType?$slug=$pageId&taxonomy_title=$title"
+                        val taxonomyUrl = "${defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl}/$postType?$slug=$pageId&taxonomy_title=${Uri.encode(title)}"
                         putString("url", taxonomyUrl)
                     }
                 })
