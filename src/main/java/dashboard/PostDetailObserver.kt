@@ -82,7 +82,7 @@ class PostDetailObserver(@JvmField val postFragment: PostDetailFragment) : Obser
                             sectionStore.putSection(2, postTextSectionItem)
 
                             //Post tags SectionItem
-                            if (postSettings.show_tags?.let { it == 1 }!!) {
+                            if (postSettings.show_tags?.let { it == 1 } == true) {
                                 postDetails[0].get_embedded()?.let {
                                     var hasData = false
                                     val pageItemDetails = mutableListOf<PageItemDetail>()
@@ -115,7 +115,7 @@ class PostDetailObserver(@JvmField val postFragment: PostDetailFragment) : Obser
                     (postFragment.binding as DetailsBinding).contentList.setViewAdapter(sectionStore)
                     (postFragment.binding as DetailsBinding).contentList.refresh()
                     postFragment.defaultData.theme?.app_settings?.post_settings?.let { postSettings ->
-                        if (postSettings.show_related_posts?.let { it == 1 }!!) {
+                        if (postSettings.show_related_posts?.let { it == 1 } == true) {
                             postFragment.showPostDetail(postDetails[0])
                         }
                     }
