@@ -36,8 +36,7 @@ class PostDetailObserver2(private val fragment: PostDetailFragment) :
 
                     val description = MenuPageData()
                     description.level = 14
-                    ShopHelper.formatShortDate(postDataList.date)
-                    description.prefix = postDataList.featured_image_src ?: ""
+                    description.prefix = ShopHelper.formatShortDate(postDataList.date) ?: ""
                     description.title = postDataList.content?.rendered ?: ""
                     sectionStore.putSection(2, description)
 
@@ -51,7 +50,7 @@ class PostDetailObserver2(private val fragment: PostDetailFragment) :
                     if (postSettings != null) {
                         val relatedPosts: Int? = postSettings.show_related_posts
                         val showRelatedPosts: Boolean? = relatedPosts?.let { it == 1 }
-                        if (showRelatedPosts!!) {
+                        if (showRelatedPosts == true) {
                             fragment.showPostDetail(postDataList)
                         }
                     }
