@@ -129,7 +129,7 @@ class PostListFragment :
 
         observeState(false)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collectLatest { pagingData ->
                 mAdapter.submitData(pagingData.map { it as PostsDataItem })
             }
