@@ -64,7 +64,7 @@ public final class ProceedToCheckoutListener implements View.OnClickListener {
                  }
              }
              if (!cartFragment.getCartProducts().isEmpty()){
-                 final ArrayList settingslist=this.settings;
+                 final ArrayList settingslist=this.settings != null ? this.settings : new ArrayList();
                  if (settingslist != null) {
                      final ArrayList<CartProductItem> cartProductItemList = cartFragment.getCartProducts();
                      boolean z = cartProductItemList instanceof Collection && cartProductItemList.isEmpty();
@@ -92,7 +92,7 @@ public final class ProceedToCheckoutListener implements View.OnClickListener {
                              arrayList.add(next);
                          }
                      }
-                     final boolean isShipToAllCountriesDisabled = Intrinsics.areEqual(((SettingsDataItem) arrayList.get(0)).getValue(), "disabled");
+                     final boolean isShipToAllCountriesDisabled = !arrayList.isEmpty() && Intrinsics.areEqual(((SettingsDataItem) arrayList.get(0)).getValue(), "disabled");
                      ViewUtils.logValue("ValueOfCartData",cartFragment.getCartProducts().toString());
                      if (!z2) {
                          cartFragment.getCartViewModel().getFlagF().setValue(false);
