@@ -1,6 +1,7 @@
 package dashboard
 
 import android.app.Application
+import android.net.Uri
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -127,6 +128,7 @@ class ProductCategoryFragment : BaseFragment<ProductCategoryViewModel, CategoryL
      * @param category List of top-level categories
      */
     fun showCategories(category: List<PageListValue>) {
+        categories.clear()
             for (template in category) {
                 val fd = PageListValue().apply {
                     name = Html.fromHtml(template.name ?: "", 0).toString()
@@ -171,7 +173,7 @@ class ProductCategoryFragment : BaseFragment<ProductCategoryViewModel, CategoryL
 
         val bundle = Bundle()
         bundle.putString("productListTitle", pageListValue?.name)
-        bundle.putString("product_url", ArrayUtils.defaultData?.api_version_info?.api_ams_wc_get_search_products?.apiUrl + "?category=" + pageListValue?.id + "&category_title=" + pageListValue?.name)
+        bundle.putString("product_url", ArrayUtils.defaultData?.api_version_info?.api_ams_wc_get_search_products?.apiUrl + "?category=" + pageListValue?.id + "&category_title=" + Uri.encode(pageListValue?.name))
         bundle.putString("filter_url", ArrayUtils.defaultData?.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.apiUrl + "?category=" + pageListValue?.id)
         bundle.putString("order", order)
         bundle.putString("order_by", sortBy)
@@ -278,6 +280,7 @@ class ProductCategoryFragment : BaseFragment<ProductCategoryViewModel, CategoryL
             when (result) {
                 is ApiResult.Success -> {
                     // Convert API response to category items
+                    categories.clear()
                     for (response in result.value) {
                         val categoryPageItem = PageListValue().apply {
                             name = Html.fromHtml(response.name.toString(), 0).toString()
