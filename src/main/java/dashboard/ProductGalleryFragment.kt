@@ -29,6 +29,7 @@ class ProductGalleryFragment : BaseFragment<AppConfigViewModel, FragmentGalleryB
 
     private lateinit var defaultData : DefaultData
     var productImages = arrayListOf<Image>()
+    private var pageChangeCallback: GalleryPageChangeCallback? = null
 
     private val productDetailViewModel: ProductDetailViewModel by activityViewModels()
 
@@ -89,7 +90,7 @@ class ProductGalleryFragment : BaseFragment<AppConfigViewModel, FragmentGalleryB
 
         productDetailViewModel.imageModel.observe(viewLifecycleOwner) {
             productImages.clear()
-            productImages = it.imagesList
+            productImages = ArrayList(it.imagesList)
 
             binding.viewPager.adapter = BaseAdapter(
                 R.layout.layout_item_gallery,
@@ -97,7 +98,8 @@ class ProductGalleryFragment : BaseFragment<AppConfigViewModel, FragmentGalleryB
                 GalleryItemBinder
             )
 
-            binding.viewPager.registerOnPageChangeCallback(GalleryPageChangeCallback(this))
+            pageChangeCallback?.let { cb -> binding.viewPager.unregisterOnPageChangeCallback(cb) }
+            pageChangeCallback = GalleryPageChangeCallback(this).also { cb -> binding.viewPager.registerOnPageChangeCallback(cb) }
 
             binding.viewPager.post {
                 binding.viewPager.setCurrentItem(it.selectedImage, false)
