@@ -167,6 +167,7 @@ class ProductItemBinder(
 
             if (!stockText.isNullOrEmpty()) {
                 tvProductBadge.text = stockText
+                tvProductBadge.visibility = View.VISIBLE
             } else {
                 tvProductBadge.visibility = View.GONE
             }
