@@ -95,7 +95,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding>()
         }else{
 
             val disableLoginSignUp =
-                (defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module?.let { it == 1 })!!
+                (defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module?.let { it == 1 }) == true
             if (disableLoginSignUp){
                 binding.clLogin.visibility=View.GONE
                 binding.vwLogin.visibility=View.GONE
@@ -115,7 +115,9 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding>()
             binding.clAddress.hide()
             binding.vwAddress.hide()
             binding.clOrders.hide()
+            binding.vwOrders.hide()
             binding.clRewards.hide()
+            binding.vwRewards.hide()
         }
     }
 
@@ -379,9 +381,11 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding>()
 
         updateMenuVisibility()
         fetchUserProfile()
-        viewModel.getCountries(
-            defaultData.api_version_info?.api_ams_wc_get_countries?.apiUrl!!,
-        )
+        defaultData.api_version_info?.api_ams_wc_get_countries?.apiUrl?.let { countriesUrl ->
+            viewModel.getCountries(
+                countriesUrl,
+            )
+        }
 
 
 
