@@ -178,12 +178,12 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
                                     }
                                     val cartTotal = calculateCartTotal(cartProducts)
                                     val cartAmount = cartTotal.toDouble()
-                                    amountToPoints(cartAmount, ratioString)
+                                    val cartPoints = amountToPoints(cartAmount, ratioString)
 
                                     if (maxLimit > INITIAL_VALUE) {
                                         if (pointsLimit > INITIAL_VALUE) {
                                             if (this.availablePoints >= pointsLimit) {
-                                                if (cartTotal.toInt() >= pointsLimit) {
+                                                if (cartPoints >= pointsLimit) {
                                                     if ((maxLimit * cartQuantity) >= pointsLimit) {
                                                         binding.etCoupon.setText(
                                                             pointsLimit.toString()
@@ -204,7 +204,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
                                                             false
                                                     }
                                                 } else {
-                                                    if ((maxLimit * cartQuantity) >= cartTotal.toInt()) {
+                                                    if ((maxLimit * cartQuantity) >= cartPoints) {
                                                         val points =
                                                             amountToPoints(
                                                                 cartAmount,
@@ -231,7 +231,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
                                                     }
                                                 }
                                             } else {
-                                                if (cartTotal.toInt() >= this.availablePoints) {
+                                                if (cartPoints >= this.availablePoints) {
                                                     if ((maxLimit * cartQuantity) >= this.availablePoints) {
                                                         binding.etCoupon.setText(this.availablePoints.toString())
                                                         binding.etCoupon.isEnabled =
@@ -256,7 +256,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
                                                         )
                                                     }
                                                 } else {
-                                                    if ((maxLimit * cartQuantity) >= cartTotal.toInt()) {
+                                                    if ((maxLimit * cartQuantity) >= cartPoints) {
                                                         val points =
                                                             amountToPoints(
                                                                 cartAmount,
@@ -284,7 +284,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
                                                 }
                                             }
                                         } else {
-                                            if (cartTotal.toInt() >= this.availablePoints) {
+                                            if (cartPoints >= this.availablePoints) {
                                                 if ((maxLimit * cartQuantity) >= this.availablePoints) {
                                                     binding.etCoupon.setText(
                                                         availablePoints.toString()
@@ -309,7 +309,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
                                                     )
                                                 }
                                             } else {
-                                                if ((maxLimit * cartQuantity) >= cartTotal.toInt()) {
+                                                if ((maxLimit * cartQuantity) >= cartPoints) {
                                                     val points =
                                                         amountToPoints(
                                                             cartAmount,
@@ -337,7 +337,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
                                     } else {
                                         if (pointsLimit > INITIAL_VALUE) {
                                             if (availablePoints >= pointsLimit) {
-                                                if (cartTotal.toInt() >= pointsLimit) {
+                                                if (cartPoints >= pointsLimit) {
                                                     binding.etCoupon.setText(pointsLimit.toString())
                                                     binding.etCoupon.isEnabled = false
                                                     showPointsWorth(
@@ -356,7 +356,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
                                                     showPointsWorth(cartTotal.toString())
                                                 }
                                             } else {
-                                                if (cartTotal.toInt() >= availablePoints) {
+                                                if (cartPoints >= availablePoints) {
                                                     binding.etCoupon.setText(
                                                         availablePoints.toString()
                                                     )
@@ -378,7 +378,7 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
                                                 }
                                             }
                                         } else {
-                                            if (cartTotal.toInt() >= availablePoints) {
+                                            if (cartPoints >= availablePoints) {
                                                 binding.etCoupon.setText(
                                                     availablePoints.toString()
                                                 )
@@ -484,8 +484,11 @@ class RedeemRewardsFragment : BaseFragment<RewardsViewModel, FragmentRewardsBind
             .api_version_info?.api_ams_wc_get_pr_effective_discount?.apiUrl
 
         val viewModel = this.viewModel
+        val previousResult = viewModel.discountsResult.value
         viewModel.getEffectiveDiscount(apiUrl!!, model)
+        viewModel.discountsResult.removeObservers(viewLifecycleOwner)
         viewModel.discountsResult.observe(viewLifecycleOwner, Observer { result ->
+            if (result === previousResult) return@Observer
             binding.progressBar.visibility = View.GONE
             when (result) {
                 is ApiResult.Success -> {
