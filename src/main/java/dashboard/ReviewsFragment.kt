@@ -197,7 +197,7 @@ class ReviewsFragment: BaseFragment<ReviewsViewModel, RatingDetailBinding>() {
             }
         }
         // Feeds the paged reviews into the list
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             getViewModelInstance().uiState
                 .collectLatest { pagingData ->
                     mAdapter.submitData(pagingData)
