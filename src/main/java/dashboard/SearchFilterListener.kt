@@ -20,7 +20,7 @@ class SearchFilterListener(
         adapter.updateList(
             items.filterTo(ArrayList()) { it.name.contains(
                 newText ?: "",
-                false
+                true
             ) }
         )
         return false
