@@ -2,6 +2,7 @@ package dashboard
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -104,7 +105,7 @@ class SearchFragment : BaseFragment<ItemListViewModel, SearchFragmentBinding>(),
             val fragment = ProductListFragment()
             val bundle = Bundle()
             bundle.putString("postTitle", searchValue)
-            bundle.putString("product_url", ArrayUtils.defaultData?.api_version_info?.api_ams_wc_get_products?.apiUrl+"?search="+searchValue)
+            bundle.putString("product_url", ArrayUtils.defaultData?.api_version_info?.api_ams_wc_get_products?.apiUrl+"?search="+Uri.encode(searchValue))
             bundle.putString("filter_url", appData?.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.apiUrl)
             bundle.putString("order", order)
             bundle.putString("order_by", order_by)
@@ -128,7 +129,7 @@ class SearchFragment : BaseFragment<ItemListViewModel, SearchFragmentBinding>(),
                 it.id == "woocommerce_default_catalog_orderby"
             } as ArrayList<SettingsDataItem>
 
-            return when (list[0].value) {
+            return when (list.firstOrNull()?.value) {
                 "price" -> Pair("price", "asc")
                 "date" -> Pair("date", "desc")
                 "rating" -> Pair("rating", "desc")
