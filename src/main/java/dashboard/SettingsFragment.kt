@@ -271,7 +271,7 @@ class SettingsFragment : BaseFragment<UserProfileViewModel, ProgressBinding>(), 
                     is ApiResult.Failure -> {
                         ToastUtil.makeToast(
                             requireContext(),
-                            it.errorBody?.message.toString()
+                            it.errorBody?.message ?: getString(R.string.some_error_occured)
                         )
                             .show()
                     }
