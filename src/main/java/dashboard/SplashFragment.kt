@@ -152,7 +152,7 @@ class SplashFragment : BaseFragment<AppConfigViewModel, SplashBinding>() {
         val onFetchSuccess: () -> Unit = {
             val vm = viewModel
             val url = defaultData.api_version_info?.api_ams_wc_get_async_dashboard?.apiUrl
-            vm.getAsyncDashboard(url!!)
+            if (url != null) vm.getAsyncDashboard(url)
             if (defaultDataJson != null) {
                 val monetizationData = defaultData.theme?.app_monetization?.app_monetization_data
                 if (monetizationData != null) {
@@ -191,9 +191,10 @@ class SplashFragment : BaseFragment<AppConfigViewModel, SplashBinding>() {
         AppPrefs.getInstance()
         AppPrefs.saveDefaultData(requireContext(), Gson().toJson(jsonObject))
 
-        if (jsonObject.service == 5) {
+        val settingsUrl = jsonObject.api_version_info?.api_ams_wc_get_all_settings?.apiUrl
+        if (jsonObject.service == 5 && settingsUrl != null) {
             val vm2 = viewModel
-            vm2.getAllSettings(jsonObject.api_version_info?.api_ams_wc_get_all_settings?.apiUrl!!)
+            vm2.getAllSettings(settingsUrl)
         } else onFetchSuccess()
 
         viewModel.settingsData.observe(viewLifecycleOwner, CacheSaveObserver(this, onFetchSuccess))
@@ -214,14 +215,14 @@ class SplashFragment : BaseFragment<AppConfigViewModel, SplashBinding>() {
     fun routeNextScreen(defaultData: DefaultData) {
         val consentFormFeature = defaultData.theme?.subscription_add_ons?.consent_form_feature
         val isConsentFeatEnable = consentFormFeature?.status?.let { it == 1 }
-        if (isConsentFeatEnable!! && consentFormFeature?.data?.form_bool!! == 1 && !requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("consentData", false)) {
+        if (isConsentFeatEnable == true && consentFormFeature?.data?.form_bool == 1 && !requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("consentData", false)) {
             replaceFragment(ConsentFragment())
             return
         }
         val isLoginEnabled = defaultData.theme?.app_settings?.general_settings?.is_login_first_screen == 1
         if ((isLoginEnabled || defaultData.theme?.app_settings?.general_settings?.guest_browsing_allowed_bool == 0) && !requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)) {
             val isLoginDisabled = defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module?.let { it == 1 }
-            if (!isLoginDisabled!! && defaultData.store_authorization != 0) { replaceFragment(LoginFragment()); return }
+            if (isLoginDisabled != true && defaultData.store_authorization != 0) { replaceFragment(LoginFragment()); return }
         }
         Handler(Looper.getMainLooper()).postDelayed({
             if (isAdded) {
