@@ -50,7 +50,10 @@ public final class FragmentProductFilterBinding implements ViewBinding {
   @NonNull
   public static FragmentProductFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_product_filter, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_product_filter, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
