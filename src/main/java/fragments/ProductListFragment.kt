@@ -317,6 +317,7 @@ class ProductListFragment : BaseFragment<ProductListViewModel, FragmentProductLi
         val count = AppPrefs.getInstance().getCartProducts(requireContext()).size
         if(count==0){
             binding.titleBarPosts.setCartBadge( View.GONE, count.toString())
+            (activity as HomeActivity).setCartBadgeCount(count.toString())
         }
         else {
             binding.titleBarPosts.setCartBadge( View.VISIBLE, count.toString())
@@ -360,6 +361,7 @@ class ProductListFragment : BaseFragment<ProductListViewModel, FragmentProductLi
                 }
             }
             updateCartBadge()
+            cartBadgeViewModel.error.removeObservers(viewLifecycleOwner)
             cartBadgeViewModel.error.observe(viewLifecycleOwner, CartCountObserver(this))
             cartViewModel.flagG.value = true
         }
