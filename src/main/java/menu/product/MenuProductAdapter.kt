@@ -91,6 +91,7 @@ class MenuProductAdapter(
         context.resources.displayMetrics
         )
         val radiusFloat = dimensionRadiusPx
+        if (imageUrl == null) viewHolder.image.setImageDrawable(null)
         imageUrl?.let {
             when (currentItem.cornerStyle) {
                 "soft_corner" -> {
@@ -115,6 +116,7 @@ class MenuProductAdapter(
 
         if (currentItem.showOutOfStock == 1) {
             if (currentItem.stockStatus.isNotEmpty()) {
+                viewHolder.stock.visibility = View.VISIBLE
                 viewHolder.stock.text = currentItem.stockStatus
             } else {
                 viewHolder.stock.visibility = View.GONE
@@ -136,7 +138,7 @@ class MenuProductAdapter(
 
         val offerPriceStr = currentItem.salePriceValue
         val offerPrice = offerPriceStr.toFloatOrNull() ?: 0f
-        val currency = currentItem.currencySymbol
+        val currency = currentItem.currencySymbol ?: ""
         val priceString = currency + ImageUtils.roundToTwoDecimals(price)
         val offerPriceString = currency + ImageUtils.roundToTwoDecimals(offerPrice)
 
@@ -150,15 +152,17 @@ class MenuProductAdapter(
             }
         } else if(!currentItem.price.isNullOrEmpty() && price != 0f) {
             viewHolder.date.text = Html.fromHtml("<font color='#000000'>" + priceString + "</font>", Html.FROM_HTML_MODE_COMPACT)
+        } else {
+            viewHolder.date.text = ""
         }
 
         if(currentItem.showRating) {
             viewHolder.ratingBar.visibility = View.VISIBLE
             viewHolder.ratingCount.visibility = View.VISIBLE
-            val ratingStr = currentItem.ratingCount.toString()
+            val ratingStr = currentItem.ratingCount?.toString()
             if (!ratingStr.isNullOrEmpty()) {
                 viewHolder.ratingCount.text = "(${currentItem.ratingCount})"
-            }
+            } else viewHolder.ratingCount.text = ""
             if(!currentItem.averageRating.isNullOrEmpty()) {
                 viewHolder.ratingBar.rating = currentItem.averageRating.toFloat()
 
