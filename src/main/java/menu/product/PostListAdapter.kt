@@ -23,6 +23,7 @@ internal class PostListAdapter(
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
         val item = getItem(position) as ItemPosition
         holder.gridItemView.setOnClickListener { onItemClick(item) }
+        holder.descView.text = null
 
         item.title?.let {
             // FROM_HTML_MODE_COMPACT needs API 24. Markup in the title is rendered, not shown as
@@ -35,8 +36,10 @@ internal class PostListAdapter(
         val imageUrl = item.imageUrl
         ViewUtils.log("Base Library", "ImageUrl ------ $imageUrl")
 
-        imageUrl?.let {
-            ImageUtils.loadImage(context, it, holder.imageView, 0)
+        if (imageUrl != null) {
+            ImageUtils.loadImage(context, imageUrl, holder.imageView, 0)
+        } else {
+            holder.imageView.setImageDrawable(null)
         }
 
         // Both branches set visibility because recycled holders would otherwise keep a previous
