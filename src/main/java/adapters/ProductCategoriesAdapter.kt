@@ -86,16 +86,18 @@ class ProductCategoriesAdapter(
                 binding.tvCategory2.visibility = View.GONE
 
                 if (style.categories_solid_text_color_object?.app_data == null) {
-                    binding.tvCategory1.setTextColor(
-                        Color.parseColor(
-                            style.categories_solid_text_color ?: ""
+                    if (!style.categories_solid_text_color.isNullOrEmpty()) {
+                        binding.tvCategory1.setTextColor(
+                            Color.parseColor(
+                                style.categories_solid_text_color ?: ""
+                            )
                         )
-                    )
-                    binding.tvCategory2.setTextColor(
-                        Color.parseColor(
-                            style.categories_solid_text_color ?: ""
+                        binding.tvCategory2.setTextColor(
+                            Color.parseColor(
+                                style.categories_solid_text_color ?: ""
+                            )
                         )
-                    )
+                    }
                 } else {
                     if (!style.categories_solid_text_color_object.app_data.colors.isNullOrEmpty()) {
                         binding.tvCategory1.setTextColor(

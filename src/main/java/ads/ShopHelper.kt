@@ -319,7 +319,7 @@ object ShopHelper {
                     discountBgColor = data.theme?.app_settings?.product_settings?.discount_badge_bg_colour!!
                     discountTextColor = data.theme?.app_settings?.product_settings?.discount_badge_text_colour!!
                 } else {
-                    if (!data.theme?.app_settings?.product_settings?.discount_badge_bg_colour_object?.app_data?.colors?.isEmpty()!!) {
+                    if (!data.theme?.app_settings?.product_settings?.discount_badge_bg_colour_object?.app_data?.colors.isNullOrEmpty()) {
                         discountBgColor = data.theme?.app_settings?.product_settings?.discount_badge_bg_colour_object?.app_data?.colors?.get(0)?.hex!!
                         discountTextColor = data.theme?.app_settings?.product_settings?.discount_badge_text_colour_object?.app_data?.colors?.get(0)?.hex!!
                     } else {

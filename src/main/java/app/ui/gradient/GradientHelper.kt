@@ -169,7 +169,7 @@ object GradientHelper {
             for (index2 in 0 until colors.size) {
                 val alpha = alpha[index2]!! * 255
                 val a = Color.parseColor(colors[index2])
-                val color = ColorUtils.setAlphaComponent(a, alpha.roundToInt())
+                val color = ColorUtils.setAlphaComponent(a, alpha.roundToInt().coerceIn(0, 255))
                 val cr = ComposeColor(color)
                 colorsList.add(cr)
                 stopsList.add(stops[index2]!!.toFloat() / 100)
