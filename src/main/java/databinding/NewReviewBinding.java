@@ -76,7 +76,10 @@ public final class NewReviewBinding implements ViewBinding {
   @NonNull
   public static NewReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_new_review, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_new_review, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 

@@ -30,7 +30,10 @@ public final class SplashBinding implements ViewBinding {
   @NonNull
   public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_splash, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_splash, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new SplashBinding((FrameLayout) root);
   }
 }

@@ -40,7 +40,10 @@ public final class VariationSelectionBinding implements ViewBinding {
   @NonNull
   public static VariationSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_variation_selection, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_variation_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 

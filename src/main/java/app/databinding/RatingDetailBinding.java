@@ -112,7 +112,10 @@ public final class RatingDetailBinding implements ViewBinding {
   @NonNull
   public static RatingDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_reviews, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_reviews, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
