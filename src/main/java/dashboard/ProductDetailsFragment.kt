@@ -2,7 +2,9 @@ package dashboard
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.Editable
@@ -1364,6 +1366,13 @@ public class ProductDetailsFragment :
             if (request != null) {
                 val url = request.url
                 if (url != null) {
+                    if (url.scheme != "http" && url.scheme != "https") {
+                        try {
+                            startActivity(Intent(Intent.ACTION_VIEW, url))
+                        } catch (e: ActivityNotFoundException) {
+                        }
+                        return true
+                    }
                     val webViewFragment = WebViewFragment()
                     val args = Bundle()
                     args.putString("url", url.toString())
