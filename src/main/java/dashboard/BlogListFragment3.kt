@@ -163,7 +163,7 @@ class BlogListFragment3 : BaseFragment<ItemListViewModel, PostListBinding>(),
             Context.MODE_PRIVATE
         ).getString("blogViewType", "") + ""
         if (viewStyle0.isEmpty()) {
-            viewStyle = defaultData.theme?.app_settings?.post_settings?.posts_view_style!!
+            viewStyle = defaultData.theme?.app_settings?.post_settings?.posts_view_style ?: "list"
             val editor = this.requireContext().getSharedPreferences(
                 "CMS_SHARED_PREFERENCES",
                 Context.MODE_PRIVATE

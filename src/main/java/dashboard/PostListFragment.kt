@@ -224,7 +224,7 @@ class PostListFragment :
         val sharePreference = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
         val viewTypeBlog = "${sharePreference.getString("blogViewType", "")}"
         if (viewTypeBlog.isEmpty()) {
-            viewType = defaultData.theme?.app_settings?.post_settings?.posts_view_style!!
+            viewType = defaultData.theme?.app_settings?.post_settings?.posts_view_style ?: "list"
             val editor = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
             editor.putString("blogViewType", viewType)
             editor.apply()
