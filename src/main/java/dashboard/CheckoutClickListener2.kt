@@ -183,10 +183,12 @@ class CheckoutClickListener2(private val mode: Int,
 
                             if (!item.userInput.isNullOrEmpty()) {
 
-                                val temp = AppPrefs.getAllCountries(fragment.requireContext()).filter { it.name.equals(item.userInput, true) }[0]
+                                val temp = AppPrefs.getAllCountries(fragment.requireContext()).firstOrNull { it.name.equals(item.userInput, true) }
 
-                                shipping_country = temp.code
-                                shipping_states = temp.states as ArrayList<State>?
+                                if (temp != null) {
+                                    shipping_country = temp.code
+                                    shipping_states = temp.states as ArrayList<State>?
+                                }
                             }
 
                         }
@@ -205,7 +207,7 @@ class CheckoutClickListener2(private val mode: Int,
                         if (item.field_name == "shipping_state") {
                             if (!item.userInput.isNullOrEmpty()) {
                                 if (shipping_states!!.isNotEmpty()) {
-                                    shipping_stateCode = shipping_states!!.first { it.name.equals(item.userInput, true) }.code
+                                    shipping_stateCode = shipping_states!!.firstOrNull { it.name.equals(item.userInput, true) }?.code ?: item.userInput ?: ""
                                 } else {
                                     shipping_stateCode = item.userInput ?: ""
                                 }
