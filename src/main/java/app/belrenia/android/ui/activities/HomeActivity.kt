@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -747,7 +748,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                                 defaultData?.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl
                             bundle.putString(
                                 "url",
-                                "${taxonomyApi!!}/${items.post_type}?${items.rest_base}=${individualSelectedItemId}&taxonomy_title=${items.item_title}"
+                                "${taxonomyApi!!}/${items.post_type}?${items.rest_base}=${individualSelectedItemId}&taxonomy_title=${Uri.encode(items.item_title)}"
                             )
                         }
                     } else if (individualSelectedItemId.isNullOrEmpty()) {
@@ -785,7 +786,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                             defaultData?.api_version_info?.api_ams_wc_get_search_products?.apiUrl
                         bundle.putString(
                             "product_url",
-                            "${searchAllProductUrl}?category=&category_title=" + (items.item_name
+                            "${searchAllProductUrl}?category=&category_title=" + Uri.encode(items.item_name
                                 ?: "")
                         )
                         val filterAttributeUrl =
@@ -850,7 +851,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                         defaultData?.api_version_info?.api_ams_wc_get_search_products?.apiUrl
                     bundle.putString(
                         "product_url",
-                        "${searchAllProductUrl}?category=&category_title=" + (items.item_name
+                        "${searchAllProductUrl}?category=&category_title=" + Uri.encode(items.item_name
                             ?: "")
                     )
                     val filterAttributeUrl =
@@ -1217,7 +1218,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                                     defaultData?.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl
                                 bundle.putString(
                                     "url",
-                                    "${taxonomyApi!!}/${menus.post_type}?${menus.rest_base}=${individualSelectedItemId}&taxonomy_title=${menus.item_title}"
+                                    "${taxonomyApi!!}/${menus.post_type}?${menus.rest_base}=${individualSelectedItemId}&taxonomy_title=${Uri.encode(menus.item_title)}"
                                 )
                             }
                         } else if (individualSelectedItemId.isNullOrEmpty()) {
@@ -1524,7 +1525,7 @@ class HomeActivity : BaseActivity(), TileEventListener {
                     defaultData?.api_version_info?.api_ams_wc_get_search_products?.apiUrl
                 bundle.putString(
                     "product_url",
-                    "${searchAllProductUrl}?category=${menus.objectId}&category_title=${menus.item_title}"
+                    "${searchAllProductUrl}?category=${menus.objectId}&category_title=${Uri.encode(menus.item_title)}"
                 )
                 val filterAttributeUrl =
                     defaultData?.api_version_info?.api_ams_wc_get_product_attributes_and_terms?.apiUrl
