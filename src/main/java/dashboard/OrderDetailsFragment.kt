@@ -332,7 +332,7 @@ class OrderDetailsFragment : BaseFragment<ListingViewModel, FragmentOrderDetails
             if (!orderCreated.discount_total.isNullOrEmpty())
                 subTotal += orderCreated.discount_total?.toDouble()!!
 
-            val currency = Html.fromHtml(orderCreated.currency_symbol.toString(), Html.FROM_HTML_MODE_COMPACT).toString()
+            val currency = Html.fromHtml(orderCreated.currency_symbol.orEmpty(), Html.FROM_HTML_MODE_COMPACT).toString()
             binding.tvSubtotalAmount.text = currency + String.format(
                 Locale.ENGLISH,
                 "%.2f",
