@@ -170,7 +170,7 @@ class BillingDetailsFragment : BaseFragment<BillingViewModel, FragmentBillingDet
                 }
                 is ApiResult.Failure -> {
                     binding.progressBar.visibility = View.GONE
-                    ToastUtil.error(requireContext(), results.errorBody?.message.toString()).show()
+                    ToastUtil.error(requireContext(), results.errorBody?.message ?: getString(R.string.some_error_occured)).show()
                 }
                 else -> {}
             }

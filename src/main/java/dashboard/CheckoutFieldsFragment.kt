@@ -372,7 +372,7 @@ class CheckoutFieldsFragment : BaseFragment<LoginViewModel, CheckoutFieldsBindin
             } else if (apiResult is ApiResult.Failure) {
                 ToastUtil.error(
                     requireContext(),
-                    (apiResult as ApiResult.Failure).errorBody?.message.toString()
+                    (apiResult as ApiResult.Failure).errorBody?.message ?: getString(R.string.some_error_occured)
                 ).show()
             }
         }
@@ -399,7 +399,7 @@ class CheckoutFieldsFragment : BaseFragment<LoginViewModel, CheckoutFieldsBindin
             } else if (apiResult2 is ApiResult.Failure) {
                 ToastUtil.error(
                     requireContext(),
-                    (apiResult2 as ApiResult.Failure).errorBody?.message.toString()
+                    (apiResult2 as ApiResult.Failure).errorBody?.message ?: getString(R.string.some_error_occured)
                 ).show()
             }
         }

@@ -3,6 +3,7 @@ package dashboard
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
+import app.belrenia.android.R
 import app.belrenia.android.network.models.forgotPassword.ForgotPasswordData
 import app.databinding.ForgotPasswordBinding
 import app.repository.ApiResult
@@ -17,7 +18,7 @@ class ForgotPasswordObserver(private val fragment: ForgotPasswordFragment) : Obs
                     ToastUtil.success(fragment.requireContext(), (it.value as ForgotPasswordData).message, Toast.LENGTH_SHORT).show()
                 }
                 is ApiResult.Failure -> {
-                    ToastUtil.error(fragment.requireContext(), it.errorBody?.message.toString()).show()
+                    ToastUtil.error(fragment.requireContext(), it.errorBody?.message ?: fragment.getString(R.string.some_error_occured)).show()
                 }
             }
         }

@@ -209,7 +209,7 @@ class ProfileEditFragment() : BaseFragment<ProfileViewModel, EditProfileBinding>
 
                 }
                 is ApiResult.Failure -> {
-                    ToastUtil.makeErrorText(requireContext(), result.errorBody?.message.toString()).show()
+                    ToastUtil.makeErrorText(requireContext(), result.errorBody?.message ?: getString(R.string.some_error_occured)).show()
                 }
                 else -> {
 

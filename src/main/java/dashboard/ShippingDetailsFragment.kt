@@ -238,7 +238,7 @@ class ShippingDetailsFragment : BaseFragment<ShippingViewModel, FragmentShipping
 
                 is ApiResult.Failure -> {
                     binding.progressBar.visibility = View.GONE
-                    ToastUtil.error(requireContext(), it.errorBody?.message.toString())
+                    ToastUtil.error(requireContext(), it.errorBody?.message ?: getString(R.string.some_error_occured))
                         .show()
                 }
                 else -> {}
