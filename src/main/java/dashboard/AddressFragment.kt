@@ -141,7 +141,7 @@ class AddressFragment : BaseFragment<AddressViewModel, AddressBinding>() {
             ).getBoolean("isLoggedIn", false) &&
                     (loginAccountTitle) // dynamic create Account
             val showUpdateProfileToggle =
-                defaultData.theme?.app_settings?.checkout_settings?.show_update_profile_toogle_on_checkout?.let { it == 1 }!!
+                defaultData.theme?.app_settings?.checkout_settings?.show_update_profile_toogle_on_checkout?.let { it == 1 } == true
             if (hideLoginGuestHeader or showUpdateProfileToggle) {
                 if (hideLoginGuestHeader) {
                     if (this.requireContext().getSharedPreferences(

@@ -625,7 +625,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
             AppPrefs.instance = AppPrefs()
         }
         val defaultData = AppPrefs.instance!!.getDefaultData(requireContext())
-        val disableLoginSignupModule = defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module!!
+        val disableLoginSignupModule = defaultData.theme?.app_settings?.general_settings?.disable_login_signup_module
 
         val cmsPreference = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
         val login = cmsPreference.getBoolean("isLoggedIn", false)

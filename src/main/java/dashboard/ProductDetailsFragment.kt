@@ -414,7 +414,7 @@ public class ProductDetailsFragment :
         galleryViewModel.loading.value = true
         val disableLoginSignup = defaultData.theme?.app_settings?.general_settings
             ?.disable_login_signup_module?.let { it == 1 }
-        if (disableLoginSignup!!) {
+        if (disableLoginSignup == true) {
             binding.llCartCount.visibility = View.GONE
             binding.btnAddCart.visibility = View.GONE
         } else {
@@ -698,7 +698,7 @@ public class ProductDetailsFragment :
                 } else {
                     val loginDisabled = defaultData.theme?.app_settings?.general_settings
                         ?.disable_login_signup_module?.let { it == 1 }
-                    if (loginDisabled!!) {
+                    if (loginDisabled == true) {
                         binding.llCartCount.visibility = View.GONE
                         binding.btnAddCart.visibility = View.GONE
                     }
@@ -1282,7 +1282,7 @@ public class ProductDetailsFragment :
 
         val loginDisabled = defaultData.theme?.app_settings?.general_settings
             ?.disable_login_signup_module?.let { it == 1 }
-        if (loginDisabled!!) {
+        if (loginDisabled == true) {
             binding.llCartCount.visibility = View.GONE
             binding.btnAddCart.visibility = View.GONE
         }
