@@ -221,7 +221,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
             setOnClickListener(ProceedToCheckoutListener(isCartLogin, this@CartFragment, isSignUp, mSettingsData))
         }
 
-        viewModel.fetchCountries(defaultData.api_version_info?.api_ams_wc_get_countries?.apiUrl!!)
+        defaultData.api_version_info?.api_ams_wc_get_countries?.apiUrl?.let { viewModel.fetchCountries(it) }
 
         viewModel.countryLiveData.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success) {
