@@ -86,6 +86,7 @@ class CartTest {
         val (home, cart) = openCart()
         assertEquals("$50.0", cart.subtotal())
         assertEquals("$50.0", cart.total())
+        assertTrue(device.runUntil { cart.binding.tvRewardPoints.text.contains("earn 50 Points") }) // 14 + 2 x 18
 
         cart.row("Ceramic Mug", R.id.iv_plus)
         assertEquals("$64.0", cart.total())
@@ -169,6 +170,18 @@ class CartTest {
     }
 
     @Test
+    fun aSecondCouponIsAddedOnceToTheAppliedOnes() {
+        put(101, "Ceramic Mug", "14.00", 1, 11)
+        put(103, "Soy Wax Candle", "18.00", 1, 12)
+        val (home, _) = openCart()
+        check(device.click(home.mBinding.root, "Add coupon") { home.shown<ApplyCouponFragment>() != null })
+        assertEquals("Applicable", applyCoupon(home, "SAVE5").binding.tvCouponStatus.text.toString())
+        val coupon = applyCoupon(home, "MUGS2")
+        assertEquals("Applicable", coupon.binding.tvCouponStatus.text.toString())
+        assertEquals(listOf("SAVE5", "MUGS2"), coupon.getSharedViewModel().appliedCoupons.map { it.code })
+    }
+
+    @Test
     fun redeemingPointsLowersTheTotalAndCanBeRemoved() {
         device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", true).commit()
         AppPrefs.saveUserProfileData(device.context, """{"id":7,"email":"demo@example.com","ams_rewards_points_balance":1200}""")
@@ -187,5 +200,21 @@ class CartTest {
         cart.binding.ivRewardsCancel.performClick()
         device.runUntil(500) { false }
         assertEquals("$32.0", cart.total())
+    }
+
+    @Test
+    fun withoutPartialRedemptionACartWorthMoreThanTheBalanceOffersTheWholeBalance() {
+        @Suppress("UNCHECKED_CAST")
+        (device.server.stores.first().pointsRewards as MutableMap<String, Any?>)["wc_points_rewards_partial_redemption_enabled"] = "no"
+        device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", true).commit()
+        AppPrefs.saveUserProfileData(device.context, """{"id":7,"email":"demo@example.com","ams_rewards_points_balance":1200}""")
+        put(101, "Ceramic Mug", "14.00", 1, 11)
+        put(103, "Soy Wax Candle", "18.00", 1, 12)
+        val (home, _) = openCart()
+        check(device.click(home.mBinding.root, "Redeem points") { home.shown<RedeemRewardsFragment>() != null })
+        val rewards = home.shown<RedeemRewardsFragment>()!!
+        // the $32 cart is worth 3200 points, more than the 1200 held
+        assertTrue(device.runUntil { rewards.binding.etCoupon.text.toString() == "1200" })
+        assertFalse(rewards.binding.etCoupon.isEnabled)
     }
 }

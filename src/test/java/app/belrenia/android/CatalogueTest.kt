@@ -2,6 +2,8 @@ package app.belrenia.android
 
 import android.content.Context
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.belrenia.android.ui.activities.HomeActivity
@@ -116,6 +118,23 @@ class CatalogueTest {
         val saved = device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("productSearch", "")
         assertEquals("[\"mug\",\"notebook\"]", saved)
     }
+
+    @Test
+    fun removingTwoHistoryTermsInTurnRemovesThoseTwo() {
+        AppPrefs.saveProductSearch(device.context, arrayListOf("cup", "lamp", "mug"))
+        val home = device.startHome()
+        click(home, "Search") { home.shown<SearchFragment>() != null && texts(home).contains("lamp") }
+        for (term in listOf("cup", "lamp")) {
+            val entry = views(home.mBinding.root).first { it.id == R.id.tv_search && (it as TextView).text == term }
+            generateSequence(entry.parent as View) { it.parent as? View }.first { it.findViewById<View>(R.id.iv_search_end) != null }
+                .findViewById<View>(R.id.iv_search_end).performClick()
+            device.runUntil { !texts(home).contains(term) }
+        }
+        val saved = device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("productSearch", "")
+        assertEquals("[\"mug\"]", saved)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun pagingAsksForTheNextPageUntilAShortPageAndKeepsEveryPagesCards() {

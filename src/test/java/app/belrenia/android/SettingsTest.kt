@@ -157,4 +157,13 @@ class SettingsTest {
         assertFalse(device.texts(auth.window.decorView).contains("Belrenia Market"))
         assertTrue(started(MainActivity::class.java))
     }
+
+    @Test
+    fun aServerOutageKeepsTheBuilderLoggedIn() {
+        device.server.outages += setOf("/api/user/user-app", "/user/user-app")
+        prefs.edit().putString("admin_token", "builder-demo-token").commit()
+        myApps(null)
+        device.runUntil(3_000) { false }
+        assertEquals("builder-demo-token", prefs.getString("admin_token", ""))
+    }
 }

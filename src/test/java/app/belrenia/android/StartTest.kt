@@ -64,6 +64,15 @@ class StartTest {
     }
 
     @Test
+    fun storeGivenAtLaunchWithoutAnEnvironmentIsSavedToo() {
+        val intent = Intent(device.context, MainActivity::class.java)
+            .putExtra("AmsClientID", "outlet-store")
+            .putExtra("AmsClientSecret", "outlet-store-secret")
+        assertTrue(device.startApp(intent) != null)
+        assertEquals("outlet-store", prefs.getString("client_id", ""))
+    }
+
+    @Test
     fun failedInitStillLoadsTheDefaultData() {
         device.server.outages += setOf("/api/init", "/api/wc/init")
         assertTrue(device.startApp() != null)
