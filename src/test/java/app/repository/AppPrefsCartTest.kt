@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The cart rules that the cart screen (J10) rests on. */
+/** The cart rules that the cart screen rests on. */
 @RunWith(RobolectricTestRunner::class)
 class AppPrefsCartTest {
 

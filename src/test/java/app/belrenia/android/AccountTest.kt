@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J16 log in / sign up / sign-in stand-ins / log out, J17 forgot password, J18 consent and getting started, J19 profile. */
+/** Log in / sign up / sign-in stand-ins / log out, forgot password, consent and getting started, and the profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AccountTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J5 (categories into a product list), J6 (the list: paging, sort, filter, add to cart), J7 (search with history). */
+/** Categories into a product list, the list (paging, sort, filter, add to cart) and search with history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CatalogueTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import shopserver.Json
 import java.time.Duration
 
-/** J13 checkout details, J14 shipping method, J15 payment and order placed, J31 the payment countdown. */
+/** Checkout details, shipping method, payment and order placed, and the payment countdown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CheckoutTest {
@@ -100,7 +100,7 @@ class CheckoutTest {
         val home = device.startHome()
         checkout(home)
 
-        // J13: the billing form refuses a missing required field, then saves the full one (names to codes)
+        // the billing form refuses a missing required field, then saves the full one (names to codes)
         val billing = home.waitFor<BillingDetailsFragment>()
         fillBilling(billing, "")
         billing.binding.amsButton.performClick()
@@ -120,7 +120,7 @@ class CheckoutTest {
         fields.binding.pageItem.etValue.setText("Leave at the door")
         fields.binding.button.performClick()
 
-        // J14: the methods of the address's zone for these items (14.00 is under the free-shipping minimum)
+        // the methods of the address's zone for these items (14.00 is under the free-shipping minimum)
         val shipping = home.waitFor<ShippingMethodFragment>()
         assertTrue(device.runUntil { shipping.binding.recyclerView.childCount == 2 })
         assertEquals(listOf("Flat rate( $ 6 )", "Local pickup"), device.texts(shipping.binding.recyclerView))
@@ -128,7 +128,7 @@ class CheckoutTest {
         pick(shipping.binding.recyclerView, "Flat rate")
         shipping.binding.btnCheckout.performClick()
 
-        // J15: the store's gateways in their order; the card one opens the payment page
+        // the store's gateways in their order; the card one opens the payment page
         val methods = home.waitFor<PaymentMethodFragment>()
         assertTrue(device.runUntil { methods.binding.recyclerView.childCount == 3 })
         assertEquals(listOf("Card (test)", "Direct bank transfer", "Cash on delivery"), device.texts(methods.binding.recyclerView))
@@ -142,7 +142,7 @@ class CheckoutTest {
         assertEquals("Leave at the door", order["customer_note"])
         assertEquals((store.userByLogin("robin@example.com")!!["id"] as Number).toInt(), (order["customer_id"] as Number).toInt())
         assertTrue(device.runUntil { payment.binding.wvPayments.visibility == View.VISIBLE })
-        // J31: the payment page starts the 5-minute countdown worker whose ticks its title bar shows
+        // the payment page starts the 5-minute countdown worker whose ticks its title bar shows
         val countdown = WorkManager.getInstance(device.context).getWorkInfosForUniqueWork("payment_countdown").get().single()
         assertTrue(countdown.tags.contains(PaymentService::class.java.name))
         assertTrue(device.runUntil { device.texts(payment.binding.amsTitleBar!!).any { it.matches(Regex("4 min:5\\d sec")) } })
@@ -180,14 +180,14 @@ class CheckoutTest {
         ViewModelProvider(home)[CartViewModel::class.java].couponList.value = arrayListOf(free)
         assertTrue(device.click(home.mBinding.root, "Checkout"))
 
-        // J13 logged in: the profile's addresses, no account prompt
+        // logged in: the profile's addresses, no account prompt
         val address = home.waitFor<AddressFragment>()
         assertTrue(device.runUntil { device.texts(address.binding.root).containsAll(listOf("Alex Rivera", "demo@example.com")) })
         assertFalse(address.binding.clCreateAccount.isShown)
         address.binding.amsButton.performClick()
         home.waitFor<CheckoutFieldsFragment>().binding.button.performClick()
 
-        // J14: the coupon's free shipping is offered for a US address
+        // the coupon's free shipping is offered for a US address
         val shipping = home.waitFor<ShippingMethodFragment>()
         assertTrue(device.runUntil { shipping.binding.recyclerView.childCount == 3 })
         assertEquals(listOf("Flat rate( $ 7 )", "Free shipping", "Local pickup"), device.texts(shipping.binding.recyclerView))
@@ -198,7 +198,7 @@ class CheckoutTest {
         pick(methods.binding.recyclerView, "Cash on delivery")
         methods.binding.btnContinue.performClick()
 
-        // J15: cash on delivery is placed at once; the server holds the customer's order with the coupon
+        // cash on delivery is placed at once; the server holds the customer's order with the coupon
         assertTrue(device.runUntil { store.orders.size == seededOrders + 1 })
         val order = lastOrder()
         assertEquals(7L, (order["customer_id"] as Number).toLong())
@@ -248,7 +248,7 @@ class CheckoutTest {
         val home = device.startHome()
         checkout(home)
 
-        // J13: the billing fields come from the store; a required one left empty is refused
+        // the billing fields come from the store; a required one left empty is refused
         val editor = home.waitFor<CheckoutFieldEditorFragment>()
         assertTrue(device.runUntil { editor.binding.llBillingFields.childCount == 5 })
         type(editor.binding.llBillingFields, "Last name" to "Lee", "Email address" to "robin@example.com", "Phone" to "5550123", "Country" to "United States (US)")

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J21 (blog: categories, post lists, post details, related posts), J22 (pages), J23 (in-app web views). */
+/** The blog (categories, post lists, post details, related posts), pages and in-app web views. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ContentTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Locale
 
-/** J3 (the home shell: bottom menu, badge, more sheet, language) and J4 (the dashboard's sections). */
+/** The home shell (bottom menu, badge, more sheet, language) and the dashboard's sections. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeTest {

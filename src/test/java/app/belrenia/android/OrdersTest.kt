@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shopserver.int
 
-/** J20 my orders list (paged, with its empty state and pay action) and an order's details. */
+/** My orders list (paged, with its empty state and pay action) and an order's details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OrdersTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J8 (product details: variations, stock and price, add to cart) and J9 (reviews: star counts, write a review). */
+/** Product details (variations, stock and price, add to cart) and reviews (star counts, write a review). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ProductTest {

@@ -31,7 +31,7 @@ import realtime.RealtimeHost
 import realtimeserver.RealtimeServer
 import java.net.URL
 
-/** J27 (chat), J28 (ads), J29 (push notifications), J30 (builder live login), J31 (intro animation). */
+/** Chat, ads, push notifications, the builder's live login and the intro animation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ServicesTest {

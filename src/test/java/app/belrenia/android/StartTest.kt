@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J1 (start: splash loads the store's configuration and routes to home) and J2 (a store given at launch). */
+/** The start (splash loads the store's configuration and routes to home) and a store given at launch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class StartTest {
