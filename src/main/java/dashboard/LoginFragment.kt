@@ -291,11 +291,11 @@ class LoginFragment : BaseFragment<LoginViewModel2, LoginBinding>(), LoginListen
         )
         viewModel.registerResult.observe(
             viewLifecycleOwner,
-            LoginObserver(this)
+            RegisterResultObserver(this)
         )
         viewModel.loginResult.observe(
             viewLifecycleOwner,
-            LoginObserver2(this)
+            LoginResultObserver(this)
         )
         viewModel.authCookiesResult.observe(
             viewLifecycleOwner,
@@ -303,7 +303,7 @@ class LoginFragment : BaseFragment<LoginViewModel2, LoginBinding>(), LoginListen
         )
         viewModel.userProfileResult.observe(
             viewLifecycleOwner,
-            CheckoutResultObserver2(this)
+            LoginProfileResultObserver(this)
         )
         toggleStateViewModel.flagE.observe(viewLifecycleOwner, LiveDataBooleanObserver(this))
         // endregion

@@ -227,7 +227,7 @@ class PostCategoriesFragment : BaseFragment<CategoryViewModel, CustomPageBinding
             // not the fragment.
             viewModel.customCategoriesLiveData.observe(
                 this@PostCategoriesFragment.viewLifecycleOwner,
-                PageListObserver2(this@PostCategoriesFragment)
+                CustomCategoriesObserver(this@PostCategoriesFragment)
             )
         }else{
             //Blog Categories

@@ -91,7 +91,7 @@ class PostDetailFragment : BaseFragment<DetailsViewModel, DetailsBinding>(), Pag
                 val restBase = args.getString("rest_base").orEmpty()
                 itemId = args.getString("id").orEmpty()
                 listUrl = apis?.api_ams_wc_get_custom_posts?.apiUrl.orEmpty() + (if (restBase.isNotEmpty()) "/$restBase" else "")
-                viewModel.postDetailItem.observe(viewLifecycleOwner, PostDetailObserver2(this))
+                viewModel.postDetailItem.observe(viewLifecycleOwner, CustomPostDetailObserver(this))
                 viewModel.getCustomApiDetails(listUrl + (if (itemId.isNotEmpty()) "/$itemId" else ""))
             }
 

@@ -402,7 +402,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, FragmentProfileBinding>()
 
         toggleStateViewModel.flagA.observe(viewLifecycleOwner,LoginStateObserver(this))
 
-        viewModel.countryLiveData.observe(viewLifecycleOwner,CheckoutResultObserver(this))
+        viewModel.countryLiveData.observe(viewLifecycleOwner,SaveCountriesObserver(this))
 
 
     }

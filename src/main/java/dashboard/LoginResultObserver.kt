@@ -11,7 +11,7 @@ import app.repository.AppPrefs
 import com.google.gson.Gson
 import toast.ToastUtil
 
-class LoginObserver2(
+class LoginResultObserver(
     private val fragment: LoginFragment
 ) : Observer<Any?> {
 

@@ -6,7 +6,7 @@ import app.belrenia.android.network.models.countries.CountryDataItem
 import app.repository.ApiResult
 import app.repository.AppPrefs
 
-class CheckoutResultObserver(private val host: Fragment) : Observer<ApiResult<Any>> {
+class SaveCountriesObserver(private val host: Fragment) : Observer<ApiResult<Any>> {
 
     override fun onChanged(value: ApiResult<Any>) {
         when (value) {

@@ -7,7 +7,7 @@ import app.databinding.CustomPageBinding
 import app.pages.PageListValue
 import app.repository.ApiResult
 
-class PageListObserver2(
+class CustomCategoriesObserver(
     private val fragment: PostCategoriesFragment
 ) : Observer<ApiResult<Any>?> {
 

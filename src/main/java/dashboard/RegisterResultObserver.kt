@@ -8,7 +8,7 @@ import app.databinding.LoginBinding
 import app.repository.ApiResult
 import toast.ToastUtil
 
-class LoginObserver(@JvmField val loginFragment: LoginFragment) : Observer<Any?> {
+class RegisterResultObserver(@JvmField val loginFragment: LoginFragment) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         o?.let {
             if (o is ApiResult.Success<*>) {

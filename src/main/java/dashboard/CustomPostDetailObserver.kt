@@ -11,7 +11,7 @@ import app.pages.SectionStore
 import app.repository.ApiResult
 import ads.ShopHelper
 
-class PostDetailObserver2(private val fragment: PostDetailFragment) :
+class CustomPostDetailObserver(private val fragment: PostDetailFragment) :
     Observer<ApiResult<PostDetailResponseItem>?> {
     override fun onChanged(t: ApiResult<PostDetailResponseItem>?) {
         if (t != null) {
