@@ -45,7 +45,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
     lateinit var defaultData: DefaultData
     var settingsData: SettingsData?=null
 
-    val couponViewModel: ToggleStateViewModel by createViewModelLazy(
+    val toggleStateViewModel: ToggleStateViewModel by createViewModelLazy(
         ToggleStateViewModel::class,
         ParentStoreProvider(this),
         ParentExtrasProvider(this),
@@ -401,7 +401,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
         })
 
         try {
-            couponViewModel.flagA.observe(viewLifecycleOwner, {
+            toggleStateViewModel.flagA.observe(viewLifecycleOwner, {
                 binding.amsTitleBar.setRightButton(AMSTitleBar.TitleBarAction.NONE)
             })
         }catch (e:Exception){
@@ -783,7 +783,7 @@ class CartFragment : BaseFragment<CartViewModel2, FragmentCartBinding>(), TitleB
     }
 
     override fun onTitleBarActionSelected(c: AMSTitleBar.TitleBarAction) {
-        couponViewModel.flagB.value = false
+        toggleStateViewModel.flagB.value = false
         navigateTo(LoginFragment())
     }
 

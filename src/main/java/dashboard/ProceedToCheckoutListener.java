@@ -58,7 +58,7 @@ public final class ProceedToCheckoutListener implements View.OnClickListener {
                  boolean isLoggedIn = sp.getBoolean("isLoggedIn", false);
 
                  if (!isLoggedIn) {
-                     cartFragment.getCouponViewModel().getFlagB().setValue(Boolean.FALSE);
+                     cartFragment.getToggleStateViewModel().getFlagB().setValue(Boolean.FALSE);
                      cartFragment.navigateTo(new LoginFragment());
                      return;
                  }

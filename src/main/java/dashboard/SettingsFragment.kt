@@ -33,7 +33,7 @@ import pager.passOnWhileHidden
 
 class SettingsFragment : BaseFragment<UserProfileViewModel, ProgressBinding>(), SettingListener {
     lateinit var defaultData: DefaultData
-    private val settingsViewModel: ToggleStateViewModel by createViewModelLazy(
+    private val toggleStateViewModel: ToggleStateViewModel by createViewModelLazy(
         ToggleStateViewModel::class,
         FragmentViewModelStoreProvider(this),
         FragmentCreationExtrasProvider(this),
@@ -265,7 +265,7 @@ class SettingsFragment : BaseFragment<UserProfileViewModel, ProgressBinding>(), 
                         ViewModelUtils.saveBoolean("isLoggedIn", false, requireContext())
                         ViewModelUtils.remove(requireContext(), "login_data")
                         ViewModelUtils.remove(requireContext(),"user_profile_data")
-                        settingsViewModel.flagC.value = true
+                        toggleStateViewModel.flagC.value = true
                         binding.settingView.accountLayout?.visibility = View.GONE
                     }
                     is ApiResult.Failure -> {
