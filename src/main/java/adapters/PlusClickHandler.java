@@ -11,7 +11,7 @@ import app.belrenia.android.network.models.checkoutFields.MultipleOptionData;
 import app.belrenia.android.network.models.filterSort.Values;
 
 import dashboard.CheckoutFieldEditorFragment;
-import dashboard.OptionNameMapper2;
+import dashboard.OptionNameMapper;
 
 import menu.product.ItemPosition;
 import menu.product.MenuProductAdapter;
@@ -92,7 +92,7 @@ public final class PlusClickHandler implements View.OnClickListener {
                         arrayList2.add(obj4);
                     }
                 }
-                function1.invoke(CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", OptionNameMapper2.INSTANCE));
+                function1.invoke(CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", OptionNameMapper.INSTANCE));
                 dialog.dismiss();
                 return;
             default:

@@ -17,14 +17,14 @@ import toast.ToastUtil
 class CheckoutClickListener2(private val mode: Int,
                              private val fragment: CheckoutFieldEditorFragment) : View.OnClickListener {
 
-    override fun onClick(CheckoutClickListener1: View?) {
+    override fun onClick(view: View?) {
         when(mode) {
             0 -> {
 
 
                 // Hide the keyboard
-                val PlatformCard = fragment.view
-                PlatformCard?.let {
+                val rootView = fragment.view
+                rootView?.let {
                     fragment.activity?.let { activity ->
                         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(it.windowToken, 0)

@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Ref;
 
 public final class DropdownTouchListener2 implements View.OnTouchListener {
     public final BaseFragment fragment;
-    public final Ref.BooleanRef state;
+    public final Ref.BooleanRef disableStateFieldKeyboard;
     public final int mode;
 
     public DropdownTouchListener2(BaseFragment baseFragment, Ref.BooleanRef  booleanRef,int i) {
         this.mode=i;
         this.fragment = baseFragment;
-        this.state = booleanRef;
+        this.disableStateFieldKeyboard = booleanRef;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         final BaseFragment baseFragment = this.fragment;
-        final Ref.BooleanRef booleanRef = this.state;
+        final Ref.BooleanRef booleanRef = this.disableStateFieldKeyboard;
         final int i=mode;
         switch (i){
             case 0:

@@ -44,7 +44,7 @@ public final class MultiDialogClickListener implements View.OnClickListener {
                         arrayList2.add(next);
                     }
                 }
-                function1.invoke(kotlin.collections.CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", OptionNameMapper2.INSTANCE));
+                function1.invoke(kotlin.collections.CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", OptionNameMapper.INSTANCE));
                 alertDialog.dismiss();
                 return;
             default:

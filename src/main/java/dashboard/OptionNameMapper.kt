@@ -2,6 +2,6 @@ package dashboard
 
 import app.belrenia.android.network.models.checkoutFields.MultipleOptionData
 
-object OptionNameMapper2 : (MultipleOptionData) -> String? {
+object OptionNameMapper : (MultipleOptionData) -> String? {
     override fun invoke(option: MultipleOptionData): String? = option.name
 }
