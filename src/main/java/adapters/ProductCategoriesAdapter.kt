@@ -58,8 +58,8 @@ class ProductCategoriesAdapter(
 
                 if (style.categories_text_font_color_object?.app_data == null) {
                     if (!style.categories_text_font_color.isNullOrEmpty()) {
-                        binding.tvCategory1.setTextColor(Color.parseColor(style.categories_text_font_color ?: ""))
-                        binding.tvCategory2.setTextColor(Color.parseColor(style.categories_text_font_color ?: ""))
+                        binding.tvCategory1.setTextColor(Color.parseColor(style.categories_text_font_color))
+                        binding.tvCategory2.setTextColor(Color.parseColor(style.categories_text_font_color))
                     }
 
                 } else {
@@ -89,12 +89,12 @@ class ProductCategoriesAdapter(
                     if (!style.categories_solid_text_color.isNullOrEmpty()) {
                         binding.tvCategory1.setTextColor(
                             Color.parseColor(
-                                style.categories_solid_text_color ?: ""
+                                style.categories_solid_text_color
                             )
                         )
                         binding.tvCategory2.setTextColor(
                             Color.parseColor(
-                                style.categories_solid_text_color ?: ""
+                                style.categories_solid_text_color
                             )
                         )
                     }

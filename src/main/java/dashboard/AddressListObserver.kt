@@ -12,9 +12,8 @@ import app.belrenia.android.network.models.shipping.ShippingMethodResponse
 
 class AddressListObserver(private val fragment: ShippingMethodFragment) : Observer<ApiResult<*>?> {
     override fun onChanged(result: ApiResult<*>?) {
-
+        fragment.binding.progressBar.visibility = View.GONE
         if (result is ApiResult.Success<*>) {
-            fragment.binding.progressBar.visibility = View.GONE
             val data = result.value as List<*>?
             if (data.isNullOrEmpty()) {
                 ToastUtil.makeText(fragment.requireContext(), fragment.getString(R.string.change_your_address)).show()
@@ -34,10 +33,8 @@ class AddressListObserver(private val fragment: ShippingMethodFragment) : Observ
                 fragment.binding.recyclerView.adapter = fragment.shippingMethodAdapter
             }
         } else if (result is ApiResult.Failure) {
-            fragment.binding.progressBar.visibility = View.GONE
             ToastUtil.makeText(fragment.requireContext(), "Please try again later!").show()
         } else {
-            fragment.binding.progressBar.visibility = View.GONE
             ToastUtil.makeText(fragment.requireContext(), "Please try again later!").show()
         }
     }
