@@ -79,6 +79,17 @@ class CartTest {
         return coupon
     }
 
+    /** Logged in with 1200 points and a $32 cart (Mug 14, Candle 18): opens Redeem points from the cart. */
+    private fun openRewards(): Triple<HomeActivity, CartFragment, RedeemRewardsFragment> {
+        device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", true).commit()
+        AppPrefs.saveUserProfileData(device.context, """{"id":7,"email":"demo@example.com","ams_rewards_points_balance":1200}""")
+        put(101, "Ceramic Mug", "14.00", 1, 11)
+        put(103, "Soy Wax Candle", "18.00", 1, 12)
+        val (home, cart) = openCart()
+        check(device.click(home.mBinding.root, "Redeem points") { home.shown<RedeemRewardsFragment>() != null })
+        return Triple(home, cart, home.shown<RedeemRewardsFragment>()!!)
+    }
+
     @Test
     fun changingQuantitiesAndRemovingLinesRecomputeTheTotals() {
         put(101, "Ceramic Mug", "14.00", 1, 11)
@@ -183,13 +194,7 @@ class CartTest {
 
     @Test
     fun redeemingPointsLowersTheTotalAndCanBeRemoved() {
-        device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", true).commit()
-        AppPrefs.saveUserProfileData(device.context, """{"id":7,"email":"demo@example.com","ams_rewards_points_balance":1200}""")
-        put(101, "Ceramic Mug", "14.00", 1, 11)
-        put(103, "Soy Wax Candle", "18.00", 1, 12)
-        val (home, cart) = openCart()
-        check(device.click(home.mBinding.root, "Redeem points") { home.shown<RedeemRewardsFragment>() != null })
-        val rewards = home.shown<RedeemRewardsFragment>()!!
+        val (home, cart, rewards) = openRewards()
         check(device.runUntil { rewards.binding.tvRewardPoints.text == "1200 pts" })
         rewards.binding.etCoupon.setText("500")
         rewards.binding.btnRedeemRewards.performClick()
@@ -206,13 +211,7 @@ class CartTest {
     fun withoutPartialRedemptionACartWorthMoreThanTheBalanceOffersTheWholeBalance() {
         @Suppress("UNCHECKED_CAST")
         (device.server.stores.first().pointsRewards as MutableMap<String, Any?>)["wc_points_rewards_partial_redemption_enabled"] = "no"
-        device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", true).commit()
-        AppPrefs.saveUserProfileData(device.context, """{"id":7,"email":"demo@example.com","ams_rewards_points_balance":1200}""")
-        put(101, "Ceramic Mug", "14.00", 1, 11)
-        put(103, "Soy Wax Candle", "18.00", 1, 12)
-        val (home, _) = openCart()
-        check(device.click(home.mBinding.root, "Redeem points") { home.shown<RedeemRewardsFragment>() != null })
-        val rewards = home.shown<RedeemRewardsFragment>()!!
+        val (_, _, rewards) = openRewards()
         // the $32 cart is worth 3200 points, more than the 1200 held
         assertTrue(device.runUntil { rewards.binding.etCoupon.text.toString() == "1200" })
         assertFalse(rewards.binding.etCoupon.isEnabled)
