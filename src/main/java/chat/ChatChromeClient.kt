@@ -15,6 +15,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.appmysite.chatlibrary.AMSChatWebView
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import java.io.File
 
 class ChatChromeClient(val webView: AMSChatWebView) : WebChromeClient() {
@@ -55,7 +56,7 @@ class ChatChromeClient(val webView: AMSChatWebView) : WebChromeClient() {
                 if (!folder.exists())
                     folder.mkdirs()
 
-                this.webView.cameraImageUri = Uri.fromFile(File(folder.toString() + File.separator + "IMG_" + System.currentTimeMillis().toString() + ".jpg"))
+                this.webView.cameraImageUri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(folder.toString() + File.separator + "IMG_" + System.currentTimeMillis().toString() + ".jpg"))
 
                 val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 camera.putExtra(MediaStore.EXTRA_OUTPUT, this.webView.cameraImageUri)

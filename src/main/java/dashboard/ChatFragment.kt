@@ -1,5 +1,7 @@
 package dashboard
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,11 +13,12 @@ import app.belrenia.android.ui.activities.HomeActivity
 import app.databinding.FragmentChatBinding
 import app.titlebar.TitleBarListener
 import chat.ChatConfig
+import chat.ChatListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.chatlibrary.AMSChatViewImpl
 
 /** The customer-support chat: the chat view, set up with the store's chat settings, under a title bar. */
-class ChatFragment : Fragment(), TitleBarListener {
+class ChatFragment : Fragment(), TitleBarListener, ChatListener {
 
     /** The chat view; the home screen opens it when this screen is chosen from the bottom bar. */
     var chatView: AMSChatViewImpl? = null
@@ -44,7 +47,25 @@ class ChatFragment : Fragment(), TitleBarListener {
                 ChatConfig(store.chatType, store.accountId, store.accountKey, store.widgetId, store.widgetKey, store.appId, store.apiKey)
             )
         }
+        chatView?.setChatEventsListener(this)
         chatView?.openChat(requireContext(), requireActivity())
+    }
+
+    /** A file input of the chat page: the chooser (files or a camera photo) opens for its result. */
+    override fun onFileChooser(intent: Intent) {
+        @Suppress("deprecation")
+        startActivityForResult(intent, chatView!!.chatWebView.fileChooserRequestCode)
+    }
+
+    @Suppress("deprecation")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val web = chatView?.chatWebView ?: return
+        // a camera photo comes back without data, in the file the camera was given
+        val picked = if (resultCode != Activity.RESULT_OK) null
+            else data?.data?.let { arrayOf(it) } ?: web.cameraImageUri?.let { arrayOf(it) }
+        web.filePathCallback?.onReceiveValue(picked)
+        web.filePathCallback = null
     }
 
     override fun onDestroyView() {

@@ -1,10 +1,14 @@
 package app.belrenia.android
 
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
+import android.provider.MediaStore
 import android.webkit.WebView
 import android.widget.LinearLayout
 import app.belrenia.android.services.CustomFirebaseService
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import realtime.RealtimeHost
 import realtimeserver.RealtimeServer
 import java.net.URL
@@ -72,6 +77,29 @@ class ServicesTest {
         val url = shadowOf(chat.chatView!!.chatWebView).lastLoadedUrl
         assertEquals("${device.server.url}/chat/intercom?app_id=app-77", url)
         assertTrue(URL(url).readText().contains("Chat with Belrenia Market"))
+    }
+
+    @Test
+    fun aCameraPhotoForTheChatPageIsTakenThroughAContentUriAndHandedToThePage() {
+        turnChatOn(moduleStatus = 1)
+        val home = device.startHome()
+        assertTrue(device.click(home.mBinding.root, "Chat") { shown(home).any { it is ChatFragment } })
+        val web = shown(home).filterIsInstance<ChatFragment>().single().chatView!!.chatWebView
+        app.grantPermissions(android.Manifest.permission.CAMERA)
+        // as on a device, the public picture folders lie in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        var handed: Array<Uri>? = null
+        // the page's file input
+        assertTrue(web.webChromeClient!!.onShowFileChooser(web, { handed = it }, null))
+
+        val chooser = shadowOf(home).nextStartedActivityForResult
+        @Suppress("DEPRECATION")
+        val camera = chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.single() as Intent
+        @Suppress("DEPRECATION")
+        val photo = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", photo.scheme)
+        shadowOf(home).receiveResult(chooser.intent, Activity.RESULT_OK, null)
+        assertEquals(listOf(photo), handed?.toList())
     }
 
     @Test
