@@ -684,6 +684,7 @@ public class ProductDetailsFragment :
                 if (openedById) {
                     // opened by id: what waits for the product is asked for now
                     if (reviewsEnabled) fetchReviews(product.id)
+                    selectedVariationId = product.ams_default_variation_id
                     viewModel.rewardsLiveData.value?.let { viewModel.rewardsLiveData.value = it }
                 }
                 if (product.type == "variable") {
