@@ -271,6 +271,7 @@ class SplashFragment : BaseFragment<AppConfigViewModel, SplashBinding>() {
             } else { routeNextScreen(defaultData) }
         } catch (e: Exception) {
             e.printStackTrace()
+            ViewUtils.showToast(this, getString(R.string.some_error_occured))
         }
     }
 
