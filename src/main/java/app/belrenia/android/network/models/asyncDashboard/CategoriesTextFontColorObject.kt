@@ -1,6 +1,8 @@
 package app.belrenia.android.network.models.asyncDashboard
 
+import java.io.Serializable
+
 data class CategoriesTextFontColorObject(
        val app_data:AppData? =null,
        val portal_data:String
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.asyncDashboard
 
+import java.io.Serializable
+
 data class Style(
     val view_type                          : String?                         = null,
     val product_categories_type            : Int?                            = null,
@@ -19,4 +21,4 @@ data class Style(
     val blog_categories_shape              : String                          = "",
     val section_button_color               : String?                         = null,
     val section_button_color_object        : SectionButtonColorObject?       = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class AndroidMonetization(
     val blog_lists_page_toggle         : Int?          = null,
     val blog_lists_page_ads            : List<AdUnit>? = null,
@@ -15,4 +17,4 @@ data class AndroidMonetization(
     val product_categories_page_ads    : List<AdUnit>? = null,
     val product_detail_page_toggle     : Int?          = null,
     val product_detail_page_ads        : List<AdUnit>? = null
-)
+) : Serializable

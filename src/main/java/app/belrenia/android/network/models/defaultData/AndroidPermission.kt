@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class AndroidPermission(
 
     val is_enable_location_permission: Int? = 0,
@@ -9,4 +11,4 @@ data class AndroidPermission(
     val is_enable_microphone_permission: Int? = 0,
     val is_enable_contacts_permission: Int? = 0
 
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class AppSettings(
     val android_permissions  : AndroidPermission?   = null,
     val app_bottom_menu      : AppBottomMenu?       = null,
@@ -11,4 +13,4 @@ data class AppSettings(
     val post_settings        : PostSettings?        = null,
     val product_settings     : ProductSettings?     = null,
     val web_view_settings    : WebViewSettings?     = null
-)
+) : Serializable

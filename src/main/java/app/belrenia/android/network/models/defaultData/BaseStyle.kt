@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class BaseStyle(
     val button_color                  : String?            = null,
     val button_color_object           : HeaderColorObject? = null,
@@ -10,4 +12,4 @@ data class BaseStyle(
     val header_primary_color          : String?            = null,
     val header_primary_color_object   : HeaderColorObject? = null,
     val header_secondary_color_object : HeaderColorObject? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class BottomMenuItems(
     val status                    : Int?    = null,
     val item_position             : Int     = 0,
@@ -15,4 +17,4 @@ data class BottomMenuItems(
     val rest_base                 : String? = null,
     val post_type                 : String? = null,
     val web_view_url              : String? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class BottomMenuStyle(
     val bottom_menu_show_icon                                       : Int?             = null,
     val bottom_menu_show_text                                       : Int?             = null,
@@ -30,4 +32,4 @@ data class BottomMenuStyle(
     val bottom_menu_grid_view_selected_icon_text_color_object       : MenuColorObject? = null,
     val bottom_menu_grid_view_selected_tile_background_color_object : MenuColorObject? = null,
     val bottom_menu_grid_view_selected_tile_border_color_object     : MenuColorObject? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class ChatSetting(
     val showFloatingChatIcon          : Int?             = null,
     val floatingChatIconName          : String?          = null,
@@ -11,4 +13,4 @@ data class ChatSetting(
     val chatLinkIconNameInProfile     : String?          = null,
     val showChatLinkInSettings        : Int?             = null,
     val chatLinkTextInSettings        : String?          = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class ConsentFormData(
     val form_bool                                 : Int?               = null,
     val form_title                                : String?            = null,
@@ -12,4 +14,4 @@ data class ConsentFormData(
     val consent_form_secondary_text_colour_object : HeaderColorObject? = null,
     val consent_form_button_colour_object         : HeaderColorObject? = null,
     val consent_form_button_text_colour_object    : HeaderColorObject? = null
-)
+) : Serializable

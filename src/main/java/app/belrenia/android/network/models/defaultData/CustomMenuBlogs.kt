@@ -1,3 +1,5 @@
 package app.belrenia.android.network.models.defaultData
 
-class CustomMenuBlogs
+import java.io.Serializable
+
+class CustomMenuBlogs : Serializable

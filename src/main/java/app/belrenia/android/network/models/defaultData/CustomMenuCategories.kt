@@ -1,3 +1,5 @@
 package app.belrenia.android.network.models.defaultData
 
-class CustomMenuCategories
+import java.io.Serializable
+
+class CustomMenuCategories : Serializable

@@ -1,3 +1,5 @@
 package app.belrenia.android.network.models.defaultData
 
-class CustomMenuPages
+import java.io.Serializable
+
+class CustomMenuPages : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class CustomProMenus(
     val item_name                   : String? = null,
     val item_title                  : String  = "",
@@ -13,4 +15,4 @@ data class CustomProMenus(
     val type                        : String? = null,
     val web_view_url                : String  = "",
     val isCustomProMenu             : Boolean = false
-)
+) : Serializable

@@ -1,3 +1,5 @@
 package app.belrenia.android.network.models.defaultData
 
-class DataMultiSiteSupportFeature
+import java.io.Serializable
+
+class DataMultiSiteSupportFeature : Serializable

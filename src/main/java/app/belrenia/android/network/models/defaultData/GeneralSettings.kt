@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class GeneralSettings(
     val disable_login_signup_module       : Int?    = null,
     val guest_browsing_allowed_bool       : Int?    = null,
@@ -8,4 +10,4 @@ data class GeneralSettings(
     val social_login_fb_allowed_bool      : Int?    = null,
     val enable_login_with_email           : Int?    = null,
     val website_terms_conditions_page_url : String? = null
-)
+) : Serializable

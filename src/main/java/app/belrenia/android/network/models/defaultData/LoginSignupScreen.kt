@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class LoginSignupScreen(
     val app_id                                   : String?                                = null,
     val user_id                                  : Int?                                   = null,
@@ -18,4 +20,4 @@ data class LoginSignupScreen(
     val login_screen_secondary_color_object      : MenuColorObject?                       = null,
     val login_screen_secondary_text_color_object : MenuColorObject?                       = null,
     val opacity_color_object                     : MenuColorObject?                       = null
-)
+) : Serializable

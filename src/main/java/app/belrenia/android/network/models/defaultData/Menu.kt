@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class Menu(
 
     val custom_menu_blogs             : CustomMenuBlogs?            = CustomMenuBlogs(),
@@ -15,4 +17,4 @@ data class Menu(
     val settings                      : NewMenuSettings?                    = null,
     val enable_menu                   : Int?                     = null
 
-)
+) : Serializable

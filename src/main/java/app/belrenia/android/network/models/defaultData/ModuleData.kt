@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 class ModuleData(
     val module_app_id: String? = "",
     val module_client_id: String? = "",
@@ -11,4 +13,4 @@ class ModuleData(
     val android_api_key: String? = "",
     val module_script: String? = "",
     val show_chat_on_all_screen: Int? = 0
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class MultisiteConnectedStores(
     val app_icon_image    : String? = null,
     val app_id            : String? = null,
@@ -17,6 +19,6 @@ data class MultisiteConnectedStores(
     val show_site_url     : Int?    = null,
     val store_url         : String  = "",
     val user_id           : String? = null
-) {
+) : Serializable {
     fun is_parent(): Int? = is_parent
 }

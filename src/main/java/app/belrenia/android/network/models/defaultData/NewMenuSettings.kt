@@ -1,3 +1,5 @@
 package app.belrenia.android.network.models.defaultData
 
-class NewMenuSettings
+import java.io.Serializable
+
+class NewMenuSettings : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class PostSettings(
     val enable_post_search             : Int?    = null,
     val enable_web_view_interface_bool : Int?    = null,
@@ -10,4 +12,4 @@ data class PostSettings(
     val show_publish_date              : Int?    = null,
     val show_categories                : Int?    = null,
     val show_tags                      : Int?    = null
-)
+) : Serializable

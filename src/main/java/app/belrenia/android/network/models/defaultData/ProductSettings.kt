@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class ProductSettings(
     val discount_badge_bg_colour                           : String?          = null,
     val discount_badge_bg_colour_object                    : MenuColorObject? = null,
@@ -26,4 +28,4 @@ data class ProductSettings(
     val show_sort_on_listing_page                          : Int?             = null,
     val show_related_products_bool                         : Int?             = null,
     val filter_related_products_by_on_detail_page          : String?          = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package app.belrenia.android.network.models.defaultData
 
+import java.io.Serializable
+
 data class WebViewSettings(
     val show_app_header_bool                  : Int?             = null,
     val show_web_view_header_bool             : Int?             = null,
@@ -24,4 +26,4 @@ data class WebViewSettings(
     val append_app_code_version_in_user_agent : Int?             = null,
     val enable_pull_to_refresh                : Int?             = null,
     val show_native_loader                    : Int?             = null
-)
+) : Serializable
