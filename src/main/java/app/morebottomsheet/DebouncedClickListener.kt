@@ -14,9 +14,9 @@ class DebouncedClickListener(
     var debounceMillis = 200L // Time window in milliseconds to debounce the clicks
 
     override fun onClick(view: View) {
+        clickCount++
     if (!isBusy) {
             isBusy = true
-            clickCount++
 
             // Use handler to wait for the debounce period after the first click
             handler.postDelayed( Runnable {
@@ -35,8 +35,8 @@ class DebouncedClickListener(
                     }
                 }
                 clickCount = 0 // Reset the click count for the next click sequence
+                isBusy = false
             }, debounceMillis)
-            isBusy = false
         }
     }
 }
