@@ -19,7 +19,8 @@ internal class ViewTargetRequestManager(view: View) : View.OnAttachStateChangeLi
         private set
     var job: Job? = null
         private set
-    private var delegate: ViewTargetRequestDelegate? = null
+    /** The view's current request delegate, handed in by the request's owner. */
+    var delegate: ViewTargetRequestDelegate? = null
     private var isAttached = false
 
     /** Return the current request if the view is being re-attached, otherwise create a new one. */
