@@ -50,13 +50,9 @@ class AccountTest {
 
     private val prefs get() = device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun config(vararg path: String): MutableMap<String, Any?> =
-        path.fold(device.server.stores.first().config as MutableMap<String, Any?>) { map, key -> map[key] as MutableMap<String, Any?> }
-
     /** The app opened on its login screen (the store asks for a login first). */
     private fun loginScreen(): Pair<FragmentActivity, LoginFragment> {
-        config("theme", "app_settings", "general_settings")["is_login_first_screen"] = 1
+        device.config("theme", "app_settings", "general_settings")["is_login_first_screen"] = 1
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         check(device.runUntil { main.shown<LoginFragment>() != null })
         return main to main.shown<LoginFragment>()!!
@@ -102,8 +98,8 @@ class AccountTest {
 
     @Test
     fun socialSignInThatIsCancelledLeavesTheUserOnTheLoginScreen() {
-        config("theme", "app_settings", "general_settings")["social_login_google_allowed_bool"] = 1
-        config("theme", "app_settings", "general_settings")["social_login_fb_allowed_bool"] = 1
+        device.config("theme", "app_settings", "general_settings")["social_login_google_allowed_bool"] = 1
+        device.config("theme", "app_settings", "general_settings")["social_login_fb_allowed_bool"] = 1
         val (main, login) = loginScreen()
         val form = (login.binding as LoginBinding).amsLoginView
         form.googleButton.performClick()
@@ -135,8 +131,8 @@ class AccountTest {
 
     @Test
     fun consentIsAskedOnceAndAcceptingItGoesOn() {
-        config("theme", "subscription_add_ons", "consent_form_feature")["status"] = 1
-        config("theme", "subscription_add_ons", "consent_form_feature", "data")["form_bool"] = 1
+        device.config("theme", "subscription_add_ons", "consent_form_feature")["status"] = 1
+        device.config("theme", "subscription_add_ons", "consent_form_feature", "data")["form_bool"] = 1
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(device.runUntil { main.shown<ConsentFragment>() != null })
         val consent = main.shown<ConsentFragment>()!!

@@ -159,7 +159,7 @@ class CheckoutTest {
 
     @Test
     fun loggedInUserChecksOutWithAFreeShippingCouponAndCashOnDelivery() {
-        config("theme", "app_settings", "general_settings")["is_login_first_screen"] = 1
+        device.config("theme", "app_settings", "general_settings")["is_login_first_screen"] = 1
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         check(device.runUntil { main.supportFragmentManager.fragments.any { it is LoginFragment && it.isVisible } })
         val login = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().last()
@@ -276,8 +276,4 @@ class CheckoutTest {
         assertEquals(listOf(mapOf("key" to "gift_wrap", "value" to "Yes")), order["meta_data"])
         assertEquals("14.00", order["total"])
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun config(vararg path: String): MutableMap<String, Any?> =
-        path.fold(store.config as MutableMap<String, Any?>) { map, key -> map[key] as MutableMap<String, Any?> }
 }

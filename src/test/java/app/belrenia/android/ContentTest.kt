@@ -45,14 +45,10 @@ class ContentTest {
 
     private val store get() = device.server.stores.first()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun config(vararg path: String): MutableMap<String, Any?> =
-        path.fold(store.config as MutableMap<String, Any?>) { map, key -> map[key] as MutableMap<String, Any?> }
-
     /** Adds a side-menu entry of the builder's own kinds ([fields] over a copy of the Help entry). */
     @Suppress("UNCHECKED_CAST")
     private fun addMenuEntry(name: String, vararg fields: Pair<String, Any?>) {
-        val menu = config("theme", "app_settings", "menu")["primary_menu"] as MutableList<MutableMap<String, Any?>>
+        val menu = device.config("theme", "app_settings", "menu")["primary_menu"] as MutableList<MutableMap<String, Any?>>
         menu.add(HashMap(menu.first { it["item_name"] == "Help" }).apply { put("item_name", name); put("item_title", name); putAll(fields) })
     }
 
@@ -145,8 +141,8 @@ class ContentTest {
 
     @Test
     fun aLinkOpensInTheWebViewWithTheLoggedInCookieAndACustomItemLoadsItsOwnAddress() {
-        config("theme", "app_settings", "general_settings")["is_login_first_screen"] = 1
-        config("theme", "app_settings", "cms_settings")["enable_web_view_interface_bool"] = 1
+        device.config("theme", "app_settings", "general_settings")["is_login_first_screen"] = 1
+        device.config("theme", "app_settings", "cms_settings")["enable_web_view_interface_bool"] = 1
         addMenuEntry("Our story", "item_type" to "post_type", "slug" to "page", "rest_base" to "pages", "individual_selected_item_id" to "301", "web_view_url" to "")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         check(device.runUntil { main.supportFragmentManager.fragments.any { it is LoginFragment } })

@@ -39,11 +39,7 @@ class HomeTest {
     fun tearDown() = device.stop()
 
     @Suppress("UNCHECKED_CAST")
-    private fun config(vararg path: String): MutableMap<String, Any?> =
-        path.fold(device.server.stores.first().config as MutableMap<String, Any?>) { map, key -> map[key] as MutableMap<String, Any?> }
-
-    @Suppress("UNCHECKED_CAST")
-    private val bottomMenuItems get() = config("theme", "app_settings", "app_bottom_menu")["bottom_menu_items"] as List<MutableMap<String, Any?>>
+    private val bottomMenuItems get() = device.config("theme", "app_settings", "app_bottom_menu")["bottom_menu_items"] as List<MutableMap<String, Any?>>
 
     private fun shown(home: HomeActivity) = home.supportFragmentManager.fragments.filter { it.isVisible }
 
@@ -96,7 +92,7 @@ class HomeTest {
 
     @Test
     fun withTheBottomMenuOffTheDashboardIsTheOnlyScreen() {
-        config("theme", "app_settings", "app_bottom_menu")["enable_bottom_menu"] = 0
+        device.config("theme", "app_settings", "app_bottom_menu")["enable_bottom_menu"] = 0
         val home = device.startHome()
         assertFalse(home.mBinding.amsBottomBar.isShown)
         assertTrue(shown(home).any { it is DashboardFragment })
@@ -115,9 +111,9 @@ class HomeTest {
 
     @Test
     fun chosenLanguageIsAppliedWhenTheLanguageFeatureIsOn() {
-        config("theme", "subscription_add_ons", "language_support_feature")["status"] = 1
+        device.config("theme", "subscription_add_ons", "language_support_feature")["status"] = 1
         // a French device matches no store's country: keep the store picker out of this run
-        config("theme", "subscription_add_ons", "multisite_support_feature")["status"] = 0
+        device.config("theme", "subscription_add_ons", "multisite_support_feature")["status"] = 0
         device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putString("selected_language_code", "fr").commit()
         val home = device.startHome()

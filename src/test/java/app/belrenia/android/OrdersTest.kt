@@ -44,10 +44,8 @@ class OrdersTest {
         ?.component?.className == HomeActivity::class.java.name
 
     /** Logs in on the login screen the store opens with, then opens Account > My orders as a shopper would. */
-    @Suppress("UNCHECKED_CAST")
     private fun myOrders(email: String, password: String): Pair<HomeActivity, FragmentMyOrdersBinding> {
-        val theme = device.server.stores.first().config["theme"] as Map<String, Any?>
-        ((theme["app_settings"] as Map<String, Any?>)["general_settings"] as MutableMap<String, Any?>)["is_login_first_screen"] = 1
+        device.config("theme", "app_settings", "general_settings")["is_login_first_screen"] = 1
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         check(device.runUntil { main.shown<LoginFragment>() != null })
         val form = (main.shown<LoginFragment>()!!.binding as LoginBinding).amsLoginView

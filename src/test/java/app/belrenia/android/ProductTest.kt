@@ -94,9 +94,7 @@ class ProductTest {
     @Test
     fun aProductOpenedFromTheSideMenuByItsIdShowsItsDefaultVariation() {
         @Suppress("UNCHECKED_CAST")
-        val menu = listOf("theme", "app_settings", "menu").fold(device.server.stores.first().config as Map<String, Any?>) { map, key -> map[key] as Map<String, Any?> }
-        @Suppress("UNCHECKED_CAST")
-        (menu["primary_menu"] as MutableList<Any?>).add(mapOf("item_name" to "Tee of the week", "item_title" to "Tee of the week", "item_type" to "product",
+        (device.config("theme", "app_settings", "menu")["primary_menu"] as MutableList<Any?>).add(mapOf("item_name" to "Tee of the week", "item_title" to "Tee of the week", "item_type" to "product",
             "individual_selected_item_id" to "104", "object" to "product", "type" to "post_type", "web_view_url" to "", "isCustomProMenu" to false))
         home = device.startHome()
         check(tap("≡") { find(root, "Tee of the week") != null })

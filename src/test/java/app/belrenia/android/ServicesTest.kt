@@ -51,20 +51,16 @@ class ServicesTest {
     @After
     fun tearDown() = device.stop()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun config(vararg path: String): MutableMap<String, Any?> =
-        path.fold(device.server.stores.first().config as MutableMap<String, Any?>) { map, key -> map[key] as MutableMap<String, Any?> }
-
     private fun shown(home: HomeActivity) = home.supportFragmentManager.fragments.filter { it.isVisible }
 
     private fun turnChatOn(moduleStatus: Int) {
-        val modules = config("theme", "subscription_add_ons", "customer_support_modules")
+        val modules = device.config("theme", "subscription_add_ons", "customer_support_modules")
         modules["status"] = 1
         modules["data"] = mutableListOf(mutableMapOf<String, Any?>(
             "module" to "intercom", "module_status" to moduleStatus,
             "module_data" to mutableMapOf<String, Any?>("android_app_id" to "app-77", "android_api_key" to "key-77", "show_chat_on_all_screen" to 1),
         ))
-        config("theme", "subscription_add_ons", "customer_support_modules", "chatSetting")["showFloatingChatIcon"] = 1
+        device.config("theme", "subscription_add_ons", "customer_support_modules", "chatSetting")["showFloatingChatIcon"] = 1
     }
 
     @Test
@@ -113,7 +109,7 @@ class ServicesTest {
 
     @Test
     fun noAdFromTheNetworkKeepsStartAndListsGoingAndACustomAdShowsItsHtml() {
-        val monetization = config("theme", "app_monetization")
+        val monetization = device.config("theme", "app_monetization")
         monetization["implementation_version"] = "2"
         monetization["app_monetization_data"] = mutableListOf(
             mutableMapOf("type" to "app_open", "ad_status" to "active", "ad_position" to 1, "android_ad_unit_id" to "open-1", "location" to listOf<Any>()),

@@ -50,10 +50,6 @@ class SettingsTest {
     private val prefs get() = device.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
     private val app get() = shadowOf(device.context as Application)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun config(vararg path: String): MutableMap<String, Any?> =
-        path.fold(device.server.stores.first().config as MutableMap<String, Any?>) { map, key -> map[key] as MutableMap<String, Any?> }
-
     private fun started(type: Class<*>) = app.peekNextStartedActivity()?.component?.className == type.name
 
     private fun openSettings(): FragmentActivity {
@@ -65,9 +61,9 @@ class SettingsTest {
 
     @Test
     fun choosingALanguageInSettingsRestartsTheAppInIt() {
-        config("theme", "subscription_add_ons", "language_support_feature")["status"] = 1
+        device.config("theme", "subscription_add_ons", "language_support_feature")["status"] = 1
         // the applied language carries no country, which no store's matches: keep the store picker out of this run
-        config("theme", "subscription_add_ons", "multisite_support_feature")["status"] = 0
+        device.config("theme", "subscription_add_ons", "multisite_support_feature")["status"] = 0
         val home = openSettings()
         assertTrue(device.click(home.window.decorView, "Language:") { home.shown<LanguageFragment>() != null })
         val list = home.shown<LanguageFragment>()!!.binding.rvLanguage

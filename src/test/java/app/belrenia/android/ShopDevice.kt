@@ -41,6 +41,11 @@ class ShopDevice {
         giveNetwork()
     }
 
+    /** The store's configuration at [path] (e.g. "theme", "app_settings"), changed in place before the app asks for it. */
+    @Suppress("UNCHECKED_CAST")
+    fun config(vararg path: String): MutableMap<String, Any?> =
+        path.fold(server.stores.first().config as MutableMap<String, Any?>) { map, key -> map[key] as MutableMap<String, Any?> }
+
     fun giveNetwork() {
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capabilities = ShadowNetworkCapabilities.newInstance()
